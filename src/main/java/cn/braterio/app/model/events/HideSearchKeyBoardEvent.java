@@ -1,0 +1,7 @@
+package cn.braterio.app.model.events;
+
+/**
+ * 隐藏键盘事件
+ */
+public class HideSearchKeyBoardEvent {
+}

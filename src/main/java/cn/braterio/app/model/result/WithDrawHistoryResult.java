@@ -1,0 +1,4 @@
+package cn.braterio.app.model.result;
+
+public class WithDrawHistoryResult {
+}

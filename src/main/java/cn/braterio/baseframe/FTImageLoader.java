@@ -1,0 +1,9 @@
+package cn.braterio.baseframe;
+
+/**
+ * 自定义的ImageLoader
+ */
+
+public class FTImageLoader {
+
+}
