@@ -1,0 +1,17 @@
+/*
+ * Stand-in for LiteOrm (com.litesuits.orm), which no registry serves: written from the callers in
+ * this project, storing in SQLite through android.database.sqlite.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The column that a field is stored in. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Column {
+    String value();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for LiteOrm (com.litesuits.orm), which no registry serves: written from the callers in
+ * this project, storing in SQLite through android.database.sqlite.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+import java.util.Collection;
+
+/** The collection class to fill when a to-many field is loaded. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface MapCollection {
+    Class<? extends Collection> value();
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for LiteOrm (com.litesuits.orm), which no registry serves: written from the callers in
+ * this project, storing in SQLite through android.database.sqlite.
+ */
+package com.litesuits.orm.db.annotation;
+
+import com.litesuits.orm.db.enums.Relation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A field holding other stored objects, saved and loaded with its owner by a cascade instance. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Mapping {
+    Relation value();
+}

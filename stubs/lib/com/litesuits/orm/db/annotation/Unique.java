@@ -1,0 +1,16 @@
+/*
+ * Stand-in for LiteOrm (com.litesuits.orm), which no registry serves: written from the callers in
+ * this project, storing in SQLite through android.database.sqlite.
+ */
+package com.litesuits.orm.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** A column whose value is unique in its table: saving a row with a value already stored replaces that row. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface Unique {
+}
