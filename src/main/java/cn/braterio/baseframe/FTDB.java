@@ -51,10 +51,6 @@ public class FTDB {
     private FTDB(Context context, LiteOrm liteOrm, String dbName, boolean isDebug, String filePath) {
         mContext = context;
         mLiteOrm = liteOrm;
-        // The static default name is overwritten here, so any later call with an empty name or
-        // through create(Context) resolves to the most recently opened database, not
-        // "BrateRio_DB.db".
-        DBName = dbName;
         this.isDebug = isDebug;
         this.DB_FilePath = filePath;
     }

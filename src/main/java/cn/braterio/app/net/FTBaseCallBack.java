@@ -18,7 +18,7 @@ import okhttp3.Response;
 public abstract class FTBaseCallBack<T extends FTBaseResult> extends AbsCallback<T> {
 
     public static final int SESSION_TIMEOUT = 300000; // 会话超时
-    private int reloginCount; //在onAfter方法负责置0
+    private int reloginCount; //请求成功后在onAfter方法置0
     private BaseRequest request;
 
     @Override
@@ -89,7 +89,9 @@ public abstract class FTBaseCallBack<T extends FTBaseResult> extends AbsCallback
     @Override
     public void onAfter(T t, Exception e) {
         super.onAfter(t, e);
-        reloginCount = 0;
+        if (e == null) {
+            reloginCount = 0;
+        }
     }
 
 

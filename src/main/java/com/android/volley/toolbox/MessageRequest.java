@@ -24,9 +24,10 @@ import java.util.Map;
 
 /**
  * Volley request that posts a serialized message and hands the raw reply text to a Listener, which
- * parses the header and body itself.
+ * parses the header and body itself. T names the reply type for callers that write it
+ * (new MessageRequest<TopicResult>(...)); the listener's type argument is what is parsed.
  */
-public class MessageRequest extends Request<String> {
+public class MessageRequest<T extends ProcessResult> extends Request<String> {
 
     public static final String MSGSTATUS = "msgStatus";
     public static final String RESPONSECODE = "responseCode";

@@ -1,0 +1,18 @@
+package cn.braterio.app.common.util;
+
+import android.os.Build;
+import android.text.Html;
+import android.text.Spanned;
+
+public class HtmlCompat {
+
+    public static Spanned fromHtml(String html) {
+        if (html == null) {
+            html = "";
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+        }
+        return Html.fromHtml(html);
+    }
+}

@@ -1,0 +1,29 @@
+package cn.braterio.app.common.util;
+
+public class NumberUtil {
+
+    public static int convertToint(String s, int defValue) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (Exception e) {
+            return defValue;
+        }
+    }
+
+    public static long convertTolong(String s, long defValue) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (Exception e) {
+            return defValue;
+        }
+    }
+
+    /** 0 when the text is not a number. */
+    public static double convertToDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+}
