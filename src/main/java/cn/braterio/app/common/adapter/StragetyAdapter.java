@@ -100,10 +100,11 @@ public class StragetyAdapter extends BaseAdapter {
             imageLoader.displayImage(newImgUrl, StragetyViewHodler.stragetyImg, ImageDisplayOptions.getStragetyLargeImgDisplayImageOptions());
             StragetyViewHodler.stragetyImg.setTag(newImgUrl);
         }
-        // The buy badge is only ever made visible here, never hidden again, so a recycled holder
-        // can keep it from an earlier row.
+        // The buy badge is hidden again for other rows, so a recycled holder doesn't keep it.
         if (strategy.canBuy()) {
             StragetyViewHodler.stragetyCanbuyImv.setVisibility(View.VISIBLE);
+        } else {
+            StragetyViewHodler.stragetyCanbuyImv.setVisibility(View.GONE);
         }
         if (strategy.hasVideo()) {
             StragetyViewHodler.videoIcon.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package cn.braterio.app.common.util;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -21,6 +22,7 @@ public class ToastShow {
 	private static Toast toast;
 	private static View view;
 	private static int displayYOffset = 200;
+	private static final Handler MAIN = new Handler(Looper.getMainLooper());
 	
 	private static final boolean isShowDebug;
 	
@@ -57,14 +59,10 @@ public class ToastShow {
 
 	public static void showMsg(final Context context, final int text,
 			final int duration) {
-		// Toast needs a Looper, so it is shown from its own looper thread
-		new Thread(new Runnable() {
+		// Toast needs a Looper: it is shown on the main thread, so callers on any thread can use it
+		MAIN.post(new Runnable() {
 			@Override
 			public void run() {
-				// Each call starts a new thread that prepares a Looper and then blocks in loop()
-				// indefinitely, so the toast can be scheduled and shown from outside the main
-				// thread.
-				Looper.prepare();
 				try {
 					// The single static toast and view are reused across calls, and cancelling the
 					// previous toast keeps new messages from queueing behind it.
@@ -95,22 +93,19 @@ public class ToastShow {
 					toast.setGravity(Gravity.BOTTOM, 0, displayYOffset);
 					toast.show();
 				} catch (Exception e) {
-					// A failure while building the toast is only printed. The thread still enters
-					// loop() afterwards.
+					// A failure while building the toast is only printed.
 					e.printStackTrace();
 				}
-				Looper.loop();
 			}
-		}).start();
+		});
 	}
 
 	public static void showMsg(final Context context, final String text,
 			final int duration) {
-		// Toast needs a Looper, so it is shown from its own looper thread
-		new Thread(new Runnable() {
+		// Toast needs a Looper: it is shown on the main thread, so callers on any thread can use it
+		MAIN.post(new Runnable() {
 			@Override
 			public void run() {
-				Looper.prepare();
 				try {
 					if (toast != null) {
 						toast.cancel();
@@ -135,9 +130,8 @@ public class ToastShow {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				Looper.loop();
 			}
-		}).start();
+		});
 	}
 
 	public static void showDebugMsg(String msg) {
