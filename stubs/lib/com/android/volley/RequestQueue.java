@@ -29,7 +29,6 @@ import java.util.concurrent.Executors;
  */
 public class RequestQueue {
     private static final int TIMEOUT_MS = 15000;
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Set<Request<?>> mCurrent = ConcurrentHashMap.newKeySet();
     private final List<Request<?>> mWaiting = new ArrayList<Request<?>>();
@@ -123,7 +122,7 @@ public class RequestQueue {
     }
 
     private static void post(final Request<?> request, final Runnable delivery) {
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!request.isCanceled()) {

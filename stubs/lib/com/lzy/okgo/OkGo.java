@@ -23,7 +23,6 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static OkGo sInstance;
 
-    private final Handler mDelivery = new Handler(Looper.getMainLooper());
     private final ExecutorService mWorkers = Executors.newCachedThreadPool();
     private Application mContext;
     private OkHttpClient mClient;
@@ -83,7 +82,7 @@ public class OkGo {
     }
 
     public Handler getDelivery() {
-        return mDelivery;
+        return new Handler(Looper.getMainLooper());
     }
 
     public ExecutorService getWorkers() {

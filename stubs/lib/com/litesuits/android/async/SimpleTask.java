@@ -14,7 +14,6 @@ import java.util.concurrent.Executors;
 /** Work done on a background thread whose result is handed to onPostExecute on the main thread. */
 public abstract class SimpleTask<T> {
     static final ExecutorService POOL = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected abstract T doInBackground();
 
@@ -39,7 +38,7 @@ public abstract class SimpleTask<T> {
             Log.e("SimpleTask", "task failed", e);
             return;
         }
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 onPostExecute(result);
