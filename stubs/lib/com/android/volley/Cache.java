@@ -16,9 +16,5 @@ public interface Cache {
         /** Time (ms since the epoch) until which the reply may be reused. */
         public long ttl;
         public Map<String, String> responseHeaders;
-
-        public boolean isExpired() {
-            return ttl < System.currentTimeMillis();
-        }
     }
 }
