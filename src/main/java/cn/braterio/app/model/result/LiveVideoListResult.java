@@ -1,0 +1,21 @@
+package cn.braterio.app.model.result;
+
+import cn.braterio.app.model.HotVideoBean;
+import cn.braterio.baseframe.model.ProcessResult;
+
+import java.util.List;
+
+/**
+ * One page of videos (LiveVideoListMessage, LiveVideoTopicVideoListMessage).
+ */
+public class LiveVideoListResult extends ProcessResult {
+    private List<HotVideoBean> list;
+
+    public List<HotVideoBean> getList() {
+        return list;
+    }
+
+    public void setList(List<HotVideoBean> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,5 @@
+package cn.braterio.app.module.introducer;
+
+public enum GUIDE_TIP_TYPE {
+    AREA, SHAREINVITRCODE, LIVE_VIDEO
+}
