@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend, written from the app's callers (see Server.java). */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -180,6 +181,7 @@ class Catalog {
             // every top-level tag asked for must be on the product, and one of the child tags if any are asked for
             boolean parents = true, anyChild = false, childAsked = false;
             for (String t : tagIds) {
+                if (!t.matches("\\d+")) continue;
                 JSONObject tag = find(d.getJSONArray("tags"), "tagId", Long.parseLong(t));
                 boolean has = p.getJSONArray("tags").contains(Integer.parseInt(t));
                 if (tag == null || tag.getIntValue("parentId") == 0) {
@@ -207,6 +209,7 @@ class Catalog {
         o.put("headlUrl", "http://imgs.travelapp.example/author/" + st.get("authorName").hashCode() % 10 + ".jpg");
         o.put("url", "http://article.travelapp.example/strategy/" + id + ".htm?contentid=" + id + "&like=1&collect=1&discuss=1&share=1");
         o.put("sid", String.valueOf(id));
+        o.put("businessDesc", "人均 ¥" + st.get("price"));
         o.put("isLiked", member != null && arr(member, "likes").contains(id));
         o.put("comment", s.social.comments(id).size());
         if (lat != 0 || lng != 0) o.put("distance", Math.round(distance(lat, lng, st.getDoubleValue("latitude"), st.getDoubleValue("longitude"))));

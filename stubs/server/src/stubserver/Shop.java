@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's backend, written from the app's callers (see Server.java). */
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
