@@ -27,7 +27,7 @@ import java.util.Map;
  * parses the header and body itself. T names the reply type for callers that write it
  * (new MessageRequest<TopicResult>(...)); the listener's type argument is what is parsed.
  */
-public class MessageRequest<T extends ProcessResult> extends Request<String> {
+public class MessageRequest<T> extends Request<String> {
 
     public static final String MSGSTATUS = "msgStatus";
     public static final String RESPONSECODE = "responseCode";
