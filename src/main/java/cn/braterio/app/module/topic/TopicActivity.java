@@ -105,7 +105,7 @@ public class TopicActivity extends BaseActivity implements FTRefreshLayout.FTRef
         // Reset then pre-increment sends page 1, so pages are 1-based; success treats index <= 1
         // as a full refresh.
         topicPapgeIndex=0;
-            FTNet.PostToTagQueue(new MessageRequest(new TopicMessage(topicPapgeSize,++topicPapgeIndex,0), new TopicRequestListener()));
+            FTNet.PostToTagQueue(new MessageRequest<TopicResult>(new TopicMessage(topicPapgeSize,++topicPapgeIndex,0), new TopicRequestListener()));
     }
 
     /**
@@ -114,7 +114,7 @@ public class TopicActivity extends BaseActivity implements FTRefreshLayout.FTRef
     public void loadMoreList() {
             // Requests the next page, for example page 2 after a refresh; failure decrements the
             // index so a retry asks for the same page again.
-            FTNet.PostToTagQueue(new MessageRequest(new TopicMessage(topicPapgeSize,++topicPapgeIndex,0), new TopicRequestListener()));
+            FTNet.PostToTagQueue(new MessageRequest<TopicResult>(new TopicMessage(topicPapgeSize,++topicPapgeIndex,0), new TopicRequestListener()));
     }
 
     @OnClick(R.id.topic_ibtn_back)

@@ -154,7 +154,7 @@ public class LivesTopicsDetailActivity extends BaseActivity implements XRecycler
     }
 
     private void loadList() {
-        FTNet.PostToTagQueue(new MessageRequest(livesMessage,
+        FTNet.PostToTagQueue(new MessageRequest<LiveVideoListResult>(livesMessage,
                 new BaseListener<LiveVideoListResult>() {
                     @Override
                     public void success(LiveVideoListResult livesData) {

@@ -76,7 +76,7 @@ public class LivesTopicsListActivity extends BaseActivity implements XRecyclerVi
      * 加载分类列数据
      */
     private void loadTopicList(){
-        FTNet.PostToTagQueue(new MessageRequest(topicMessage,
+        FTNet.PostToTagQueue(new MessageRequest<LiveVideoTopicListResult>(topicMessage,
                 new BaseListener<LiveVideoTopicListResult>() {
                     @Override
                     public void success(LiveVideoTopicListResult liveVideoListResult) {
