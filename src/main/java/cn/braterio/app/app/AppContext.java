@@ -11,6 +11,8 @@ import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.baseframe.network.FTNet;
 
 import com.lzy.okgo.OkGo;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
@@ -64,6 +66,13 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
     static HttpUrl toBackend(HttpUrl url) {
         HttpUrl backend = HttpUrl.parse(getRequestUrl());
         return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+    }
+
+    /** Uploads go to the backend setting's host and port, which stands in for the upload service. */
+    public static Configuration getUploadConfiguration() {
+        HttpUrl backend = HttpUrl.parse(getRequestUrl());
+        return new Configuration.Builder().useHttps(false)
+                .zone(new FixedZone(new String[]{backend.host() + ":" + backend.port()})).build();
     }
 
     public User getUser_2() {

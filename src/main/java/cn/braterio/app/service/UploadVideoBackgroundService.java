@@ -605,7 +605,7 @@ public class UploadVideoBackgroundService extends Service {
                                         break;
                                 }
                                 if ( uploadManager == null)
-                                    uploadManager = new UploadManager();
+                                    uploadManager = new UploadManager(AppContext.getUploadConfiguration());
                                 // One UploadManager is shared by both uploads of this thread.
                                 uploadManager.put(path, message.getKey(), result.getToken(), new UpCompletionHandler() {
 

@@ -323,7 +323,7 @@ public class EditPersonalDataActicity extends BaseActivity {
                 if (data != null) {
                     uploadToken = data.getToken() == null ? "" : data.getToken();
                     if (uploadManager == null) {
-                        uploadManager = new UploadManager();
+                        uploadManager = new UploadManager(AppContext.getUploadConfiguration());
                     }
                     String filePath = saveBitmap2file(headBitmap, getUploadQiniuTokenMessage.getKey());
                     Logger.d("debug_path", filePath);

@@ -1,0 +1,83 @@
+package cn.braterio.testing;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import cn.braterio.baseframe.AppContext;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Server;
+
+/**
+ * The backend replacement for job tests: one server per test class loader on a free port, with the
+ * app's backend setting pointed at it, and a wait that lets the main looper deliver replies.
+ */
+public final class Backend {
+
+    private static Server server;
+
+    private Backend() {
+    }
+
+    /** Starts the server once, with fresh state from the data file, and points the app at it. */
+    public static synchronized Server start() {
+        if (server == null) {
+            try {
+                server = Server.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(AppContext.BACKEND_PROPERTY, url(""));
+        return server;
+    }
+
+    /** Stops the server; the next start() begins again from the data file. */
+    public static synchronized void restart() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+        start();
+    }
+
+    public static String url(String path) {
+        return "http://127.0.0.1:" + server.port() + path;
+    }
+
+    /** Plain GET of a backend path, e.g. the SMS outbox, as a user would with curl. */
+    public static String get(String path) {
+        try (InputStream in = new URL(url(path)).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on it), failing after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                throw new IllegalStateException("waitFor runs on the test's main thread");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+}
