@@ -63,9 +63,7 @@ public class FTUITipTextView extends FTTextView {
         // styleable array.
         radius = typedArray.getDimensionPixelSize(3, dp2px(3));
         marginBottom = typedArray.getDimensionPixelSize(0, 0);
-        // Both margins read index 0, so marginTop and marginBottom always start with the same
-        // value.
-        marginTop = typedArray.getDimensionPixelSize(0, 0);
+        marginTop = typedArray.getDimensionPixelSize(2, 0);
         marginLeft = typedArray.getDimensionPixelSize(1, 0);
         tipOn = typedArray.getBoolean(5, false);
         color = typedArray.getColor(8, 0xfff73b00);

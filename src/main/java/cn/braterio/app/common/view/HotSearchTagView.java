@@ -23,15 +23,14 @@ public class HotSearchTagView extends LinearLayout{
 
     public HotSearchTagView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     public HotSearchTagView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context);
     }
 
-    /**
-     * init is not called by either constructor shown, so the fields stay unbound until it runs.
-     */
     private void init(Context context){
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.item_search_hot_tag,this,true);

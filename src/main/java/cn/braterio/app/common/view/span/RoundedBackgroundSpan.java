@@ -33,7 +33,8 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
 
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return Math.round(paint.measureText(text, start, end));
+        // the width that draw fills: the text and both side paddings
+        return Math.round(paint.measureText(text, start, end) + paddingLef + paddingRight);
     }
 
     /**

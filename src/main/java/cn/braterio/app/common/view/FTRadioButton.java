@@ -1,0 +1,23 @@
+package cn.braterio.app.common.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+
+/**
+ * Thin RadioButton subclass used by the app's layouts.
+ */
+public class FTRadioButton extends RadioButton {
+
+    public FTRadioButton(Context context) {
+        super(context);
+    }
+
+    public FTRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FTRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
