@@ -65,7 +65,7 @@ public class FilterPopWindow extends PopupWindow {
             }
         });
         setContentView(allLay);
-        setAnimationStyle(R.anim.menu_fromtop_in);
+        setAnimationStyle(R.style.views_anim_from_top);
         update();
     }
 

@@ -73,7 +73,7 @@ public class ListPopWindow extends PopupWindow {
         });
         setContentView(allLay);
 
-        setAnimationStyle(R.anim.menu_fromtop_in);
+        setAnimationStyle(R.style.views_anim_from_top);
         update();
     }
 
