@@ -80,7 +80,7 @@ public class LikeButton extends LinearLayout {
             // is saved to the default one below.
             FTDB.create(context, AppContext.getInstance().getDbName()).save(new LikeStrategy(strategy.getContentId(), false));
             // Behavior code 9 is sent for unliking and 1 for liking, each with the content id.
-            FTNet.Post(new MessageRequest(new BehaviorMessage(9, strategy.getContentId(), 1), new BaseListener<BehaviorResult>() {
+            FTNet.Post(new MessageRequest<>(new BehaviorMessage(9, strategy.getContentId(), 1), new BaseListener<BehaviorResult>() {
                 @Override
                 public void success(BehaviorResult t) {
 
@@ -91,7 +91,7 @@ public class LikeButton extends LinearLayout {
             strategy.setLike(strategy.getLike() + 1);
             heartView.setImageResource(R.drawable.article_btn_liked_heart_normal);
             FTDB.create(context, AppContext.getInstance().getDbName()).save(new LikeStrategy(strategy.getContentId(), true));
-            FTNet.Post(new MessageRequest(new BehaviorMessage(1, strategy.getContentId(), 1), new BaseListener<BehaviorResult>() {
+            FTNet.Post(new MessageRequest<>(new BehaviorMessage(1, strategy.getContentId(), 1), new BaseListener<BehaviorResult>() {
                 @Override
                 public void success(BehaviorResult t) {
 
