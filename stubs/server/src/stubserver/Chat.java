@@ -7,12 +7,14 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static stubserver.Server.*;
 
-/** A small chat service between members and customer service (plain JSON; for a later replacement of the chat SDK). */
+/** A small chat service between members and customer service (plain JSON, for the chat SDK stand-in in stubs/lib/com/easemob). */
 class Chat {
     static final String SERVICE = "service";
     final Server s;
@@ -20,6 +22,8 @@ class Chat {
     final JSONArray messages = new JSONArray();
     /** token -> user name */
     final Map<String, String> tokens = new HashMap<>();
+    /** ids of the messages a poll has handed out */
+    final Set<Long> delivered = new HashSet<>();
 
     Chat(Server s) {
         this.s = s;
@@ -27,6 +31,8 @@ class Chat {
             for (JSONObject m : s.members.values()) {
                 if (r.p("username", "").equals(m.getString("chatUser")) && r.p("password", "").equals(m.getString("chatPass"))) {
                     String token = Shop.md5(r.p("username") + s.random.nextLong());
+                    // one connection per account: a new login ends the older ones
+                    tokens.values().removeIf(r.p("username")::equals);
                     tokens.put(token, r.p("username"));
                     return o("ok", true, "token", token, "userName", r.p("username"));
                 }
@@ -39,8 +45,10 @@ class Chat {
             List<Object> list = new ArrayList<>();
             for (Object m : messages) {
                 JSONObject msg = (JSONObject) m;
-                if (me.equals(msg.getString("to")) && msg.getLongValue("msgId") > r.l("after")) list.add(msg);
+                // each message is delivered once: the first poll after a login brings what came while offline
+                if (me.equals(msg.getString("to")) && msg.getLongValue("msgId") > r.l("after") && !delivered.contains(msg.getLong("msgId"))) list.add(msg);
             }
+            for (Object m : list) delivered.add(((JSONObject) m).getLong("msgId"));
             return o("ok", true, "messages", list);
         });
         s.route("/im/history", r -> {

@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         lp.alpha = 0.3f;
         getWindow().setAttributes(lp);
 
-        completeDataSucPopupWindow.showAtLocation(findViewById(R.id.main_fr_container), Gravity.CENTER, 0, 0);
+        completeDataSucPopupWindow.showAtLocation((View) findViewById(R.id.main_fr_container), Gravity.CENTER, 0, 0);
         // focusable is set to true again after showing, as it was before showAtLocation.
         completeDataSucPopupWindow.setFocusable(true);
 
