@@ -51,20 +51,24 @@ class Chat {
             for (Object m : list) delivered.add(((JSONObject) m).getLong("msgId"));
             return o("ok", true, "messages", list);
         });
-        s.route("/im/history", r -> {
-            String me = user(r);
-            List<Object> list = new ArrayList<>();
-            for (Object m : messages) {
-                JSONObject msg = (JSONObject) m;
-                if (me.equals(msg.getString("to")) && SERVICE.equals(msg.getString("from")) || me.equals(msg.getString("from")) && SERVICE.equals(msg.getString("to"))) list.add(msg);
-            }
-            return o("ok", true, "messages", list);
-        });
+        s.route("/im/history", r -> o("ok", true, "messages", conversation(user(r))));
+        // the service desk reads a member's conversation: ?user=<chat user name>
+        s.route("/im/service/history", r -> o("ok", true, "messages", conversation(r.p("user", ""))));
         s.route("/im/service/send", r -> {
             if (r.p("to", "").isEmpty() || r.p("text", "").isEmpty()) throw fail("缺少收件人或内容");
             JSONObject body = o("type", "txt", "text", r.p("text"), "attrs", r.p("attrs") == null ? null : JSON.parse(r.p("attrs")));
             return o("ok", true, "msgId", send(SERVICE, r.p("to"), body.toJSONString()));
         });
+    }
+
+    /** The messages between user me and the service, oldest first. */
+    private List<Object> conversation(String me) {
+        List<Object> list = new ArrayList<>();
+        for (Object m : messages) {
+            JSONObject msg = (JSONObject) m;
+            if (me.equals(msg.getString("to")) && SERVICE.equals(msg.getString("from")) || me.equals(msg.getString("from")) && SERVICE.equals(msg.getString("to"))) list.add(msg);
+        }
+        return list;
     }
 
     /** The member's chat user name (made on first use, with a password). */
