@@ -70,7 +70,6 @@ public class MainService  extends  Service {
     public MyLocationListener mMyLocationListener;
     private static double mlocation_latitude;
     private static double mlocation_longitude;
-    private long requestTime;
 
     public static  FTLatLng getUILocation(FTLatLng pos){
 
@@ -215,21 +214,19 @@ public class MainService  extends  Service {
             return;
         }
         Logger.i("debug_LoginEvent",event.getRequestTime()+"_____"+event.getMsgStatus());
-        requestTime = event.getRequestTime();
         if (event.getLoginType() == LOGINTYPE.RELOGIN){
             Logger.d("main service","后台重新登录");
-            requestTime = event.getRequestTime();
             if (AppContext.getInstance().getUser_2()==null){
                 ToastShow.showMsg(getApplicationContext(),"需要登录才能继续操作");
                 IntentUtils.openLoginViewByNewTask(getApplicationContext());
                 return;
             }else {
-                loginAction(AppContext.getInstance().getUser_2());
+                loginAction(AppContext.getInstance().getUser_2(), event.getRequestTime());
             }
         }else if (event.getLoginType() == LOGINTYPE.TIMER_RELOGIN){
             Logger.d("main service 定时","后台定时重新登录");
             if (AppContext.getInstance().getUser_2()!=null){
-                loginAction(AppContext.getInstance().getUser_2());
+                loginAction(AppContext.getInstance().getUser_2(), 0);
             }
         }
     }
@@ -399,7 +396,8 @@ public class MainService  extends  Service {
     }
 
 
-    private void loginAction(User user) {
+    /** Logs in again; the reply RELOGIN_OK carries the request time of the event that asked (none for 0). */
+    private void loginAction(User user, final long requestTime) {
         if (user==null){
             return ;
         }

@@ -12,6 +12,7 @@ import cn.braterio.app.R;
 import cn.braterio.app.model.events.GuideEvent;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.baseframe.BaseActivity;
+import cn.braterio.baseframe.model.CacheBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
  * The first-start guide: one page for each thing the main screen can lead to (choosing a
  * destination, sharing the invite code, travel videos). Skip or a page's button opens MainActivity
  * with the bundle the splash passed on; a page's button also has MainActivity open that page's tab.
- * MainActivity clears the first-start flag.
+ * The guide is shown once: it clears the first-start flag.
  */
 public class IntroducerActivity extends BaseActivity {
 
@@ -36,6 +37,7 @@ public class IntroducerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introducer);
+        CacheBean.getInstance().setCancelFirstStrat(true);
         final TextView pageNo = (TextView) findViewById(R.id.intro_page);
         ViewPager pager = (ViewPager) findViewById(R.id.intro_vp);
         pager.setAdapter(new PagesAdapter());

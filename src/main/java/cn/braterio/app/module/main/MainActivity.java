@@ -380,7 +380,8 @@ public class MainActivity extends BaseActivity implements EMEventListener {
 
     /**
      * This runs from onResume and at the end of initView, and it replays nowStatus through
-     * onClickPager. If the user logged out while on SHOPCART or ME, it opens LoginActivity again.
+     * onClickPager. A user who logged out while on SHOPCART or ME comes back to QIYU, instead of
+     * being sent to LoginActivity on every resume.
      */
     public void initViewOnResume() {
         /**
@@ -391,7 +392,8 @@ public class MainActivity extends BaseActivity implements EMEventListener {
         } else {
             mainAdviewPrl.setVisibility(View.GONE);
         }
-        onClickPager(nowStatus);
+        boolean needsLogin = nowStatus == MAIN_TAB.SHOPCART || nowStatus == MAIN_TAB.ME;
+        onClickPager(needsLogin && AppContext.getInstance().getUser_2() == null ? MAIN_TAB.QIYU : nowStatus);
     }
 
     /**

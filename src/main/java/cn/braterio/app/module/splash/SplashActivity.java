@@ -148,10 +148,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initAdView(AdStartPage adInfo) {
-        // Only an unread ad with hasAds equal to 1 is shown; in every other case the skip button
-        // is hidden and the timer alone leaves the screen.
+        // Only an unread ad with hasAds equal to 1 is shown, with its skip button; in every other
+        // case the skip button is hidden and the timer alone leaves the screen.
         if (adInfo != null && adInfo.getHasAds() == 1 && !adInfo.isRead()) {
             adStartPage = adInfo;
+            ftSplashBtnSkill.setVisibility(View.VISIBLE);
             final String url = adStartPage.getImgUrl();
             ImageLoader.getInstance().displayImage(url, ftSplashImvAd, ImageDisplayOptions.getADImgDisplayImageOptions());
             if (!StringUtils.isEmpty(url)) {

@@ -1,0 +1,109 @@
+package cn.braterio.app.module.im;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.module.im.easemob.IMHelper;
+import cn.braterio.app.module.im.easemob.model.TrackMessageEntity;
+import cn.braterio.app.module.im.easemob.ui.ChatActivity;
+import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
+import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.main.MainActivityTest;
+import cn.braterio.app.module.me.MyContactServiceActivity;
+import cn.braterio.baseframe.model.CacheBean;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URLEncoder;
+
+/** T4: chat with customer service from the contact page and from an order, and the service's answers. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        MainActivityTest.login();
+    }
+
+    @After
+    public void tearDown() {
+        IMHelper.getInstance().logout(false, null);
+    }
+
+    private static JSONArray conversation() {
+        return JSON.parseObject(Backend.get("/im/service/history?user=m1")).getJSONArray("messages");
+    }
+
+    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    @Test
+    public void memberSendsTextAndOrderCardAndHearsTheService() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop();
+        MyContactServiceActivity contact = Robolectric.buildActivity(MyContactServiceActivity.class).setup().get();
+        contact.findViewById(R.id.btn_call_im).performClick();
+        IMLoginActivity login = next(contact, IMLoginActivity.class).get();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<ChatActivity> chat = next(login, ChatActivity.class);
+
+        ((EditText) chat.get().findViewById(R.id.chat_input)).setText("你好，我想改行程");
+        chat.get().findViewById(R.id.chat_send).performClick();
+        waitFor(() -> conversation().size() == 1);
+        assertEquals("你好，我想改行程", conversation().getJSONObject(0).getJSONObject("body").getString("text"));
+        chat.pause().stop().destroy();
+
+        // the consult button of an order (OrderDetailUnpayActivity.clickConsultationBtn)
+        Intent consult = new Intent(RuntimeEnvironment.getApplication(), IMLoginActivity.class).putExtra("track_message",
+                JSON.toJSONString(new TrackMessageEntity("7", "订单号：P0007", "", "", "", "")));
+        IMLoginActivity again = Robolectric.buildActivity(IMLoginActivity.class, consult).setup().get();
+        chat = next(again, ChatActivity.class);
+        waitFor(() -> conversation().size() == 2);
+        JSONObject card = conversation().getJSONObject(1).getJSONObject("body").getJSONObject("attrs").getJSONObject("msgtype");
+        assertEquals("订单号：P0007", card.getJSONObject("track").getString("title"));
+
+        // the service answers while the chat is open: it shows there
+        ListView list = chat.get().findViewById(R.id.chat_list);
+        answer("请提供订单号");
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        chat.pause().stop().destroy();
+
+        // and while the main screen shows: its listener tells of it
+        main.restart().start().resume();
+        answer("已为您修改");
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notices).size() == 1);
+        assertEquals(1, CacheBean.getInstance().getNewIMCount());
+        assertTrue(shadowOf(notices).getAllNotifications().get(0).extras.getCharSequence("android.text").toString().contains("已为您修改"));
+    }
+
+    private static void answer(String text) throws Exception {
+        Backend.get("/im/service/send?to=m1&text=" + URLEncoder.encode(text, "UTF-8"));
+    }
+}

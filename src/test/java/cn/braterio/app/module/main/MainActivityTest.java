@@ -1,0 +1,125 @@
+package cn.braterio.app.module.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.User;
+import cn.braterio.app.model.events.LOGINTYPE;
+import cn.braterio.app.model.events.LightMadeSucEvent;
+import cn.braterio.app.model.events.OpenLiveEvent;
+import cn.braterio.app.model.events.ReLoginEvent;
+import cn.braterio.app.module.login.LoginActivity;
+import cn.braterio.app.module.webview.WebViewActivity;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+
+/** S2: the main screen's tabs, the login they need, forwarded links, Back to exit. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+    private ViewPager pager;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        pager = main.findViewById(R.id.main_vp);
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    /** Logs in as the login screens do: the backend's session on the user. */
+    static void login() {
+        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
+        User user = new User();
+        user.setType(8);
+        user.setMobile("13800000000");
+        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
+        user.setSessionId(data.getString("JSESSIONID"));
+        AppContext.getInstance().setUser(user);
+    }
+
+    @Test
+    public void tabsSwitchAndMeOpensAfterLogin() {
+        Intent intent = new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm");
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = controller.get();
+        pager = main.findViewById(R.id.main_vp);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://m.travelapp.example/fv/x.htm", web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
+        shadowOf(main).clearNextStartedActivities();
+
+        main.findViewById(R.id.main_rb_live).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        main.findViewById(R.id.main_rb_me).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, pager.getCurrentItem());
+
+        login();
+        EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.LOGIN_OK));
+        assertEquals(4, pager.getCurrentItem());
+
+        EventBus.getDefault().post(new OpenLiveEvent());
+        assertEquals(1, pager.getCurrentItem());
+        EventBus.getDefault().post(new LightMadeSucEvent());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void memberWhoLoggedOutOnMeComesBackToHomeNotToLogin() {
+        login();
+        open(new Intent());
+        main.findViewById(R.id.main_rb_me).performClick();
+        assertEquals(4, pager.getCurrentItem());
+
+        controller.pause().stop();
+        AppContext.getInstance().setUser(null);
+        controller.restart().start().resume();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
+        open(new Intent());
+        back();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(2500));
+        back();
+        assertFalse(main.isFinishing());
+        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
+        back();
+        assertTrue(main.isFinishing());
+    }
+
+    private void back() {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+}
