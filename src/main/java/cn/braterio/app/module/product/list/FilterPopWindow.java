@@ -57,7 +57,7 @@ public class FilterPopWindow extends PopupWindow implements FilterBeanViewBinder
             }
         });
         setContentView(contentView);
-        setAnimationStyle(R.anim.menu_fromtop_in);
+        setAnimationStyle(R.style.views_anim_from_top);
         rvList.setLayoutManager(new LinearLayoutManager(filterView.getContext(), LinearLayoutManager.VERTICAL, false));
         rvList.setHasFixedSize(true);
         // The adapter holds this same list object, so refreshData must change it in place and not

@@ -60,7 +60,7 @@ public class ListPopWindow extends PopupWindow {
             }
         });
         setContentView(contentView);
-        setAnimationStyle(R.anim.menu_fromtop_in);
+        setAnimationStyle(R.style.views_anim_from_top);
         update();
     }
 
