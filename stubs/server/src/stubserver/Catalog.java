@@ -38,8 +38,11 @@ class Catalog {
         s.route("/download/*", r -> new Raw(200, "application/vnd.android.package-archive",
                 ("Braterio update package " + r.tail + "\n").getBytes(StandardCharsets.UTF_8)));
         s.env(1025, r -> {
+            // the most searched words, then the area's own, then the common list
             List<String> words = new ArrayList<>(s.social.topKeywords(4));
-            for (String w : d.getString("hotKeyWords").split(",")) if (!words.contains(w)) words.add(w);
+            JSONObject area = find(d.getJSONArray("areas"), "area", r.l("area"));
+            String own = area == null ? "" : area.getString("hotKeyWord") + ",";
+            for (String w : (own + d.getString("hotKeyWords")).split(",")) if (!words.contains(w)) words.add(w);
             return o("hotKeyWord", String.join(",", words));
         });
         s.env(1021, this::strategies);
@@ -68,6 +71,9 @@ class Catalog {
                         "iconUrl", "http://imgs.travelapp.example/tag/" + tag.get("tagId") + ".png",
                         "url", "http://m.appsite.example/fv/productList/productList?categoryId=" + tag.get("categoryId") + "&tagIds=" + tag.get("tagId")));
             }
+            // the list without a tag shows all the category's products
+            if (!list.isEmpty()) list.add(o("showName", "全部", "iconUrl", "http://imgs.travelapp.example/tag/all.png",
+                    "url", "http://m.appsite.example/fv/productList/productList?categoryId=" + r.l("categoryId")));
             return list;
         });
         s.route("/f/category/tag/second", r -> {
@@ -177,7 +183,7 @@ class Catalog {
         for (Object o : d.getJSONArray("products")) {
             JSONObject p = (JSONObject) o;
             if (r.l("categoryId") > 0 && p.getLongValue("categoryId") != r.l("categoryId")) continue;
-            if (!key.isEmpty() && !p.getString("productName").contains(key)) continue;
+            if (!key.isEmpty() && !matches(p, key)) continue;
             // every top-level tag asked for must be on the product, and one of the child tags if any are asked for
             boolean parents = true, anyChild = false, childAsked = false;
             for (String t : tagIds) {
@@ -202,6 +208,16 @@ class Catalog {
                 "moreUrl", "http://m.appsite.example/fv/productList/productList?categoryId=" + r.l("categoryId"));
     }
 
+    /** A keyword finds a product by its name, the name of one of its tags or of its area. */
+    private boolean matches(JSONObject p, String key) {
+        if (p.getString("productName").contains(key)) return true;
+        for (Object t : d.getJSONArray("tags")) {
+            if (p.getJSONArray("tags").contains(((JSONObject) t).getIntValue("tagId")) && ((JSONObject) t).getString("showName").contains(key)) return true;
+        }
+        JSONObject area = find(d.getJSONArray("areas"), "categoryId", p.getLongValue("categoryId"));
+        return area != null && key.equals(area.getString("name"));
+    }
+
     JSONObject strategy(JSONObject st, JSONObject member, double lat, double lng) {
         JSONObject o = (JSONObject) st.clone();
         int id = st.getIntValue("contentId");
@@ -218,7 +234,7 @@ class Catalog {
 
     JSONObject topic(JSONObject t) {
         int id = t.getIntValue("topicId");
-        return o("topicId", id, "title", t.get("title"), "area", t.get("area"), "contentType", 2,
+        return o("id", id, "topicId", id, "title", t.get("title"), "area", t.get("area"), "contentType", 2,
                 "imgUrl", "http://imgs.travelapp.example/topic/" + id + ".jpg",
                 "url", "http://article.travelapp.example/topic/" + id + ".htm?topicid=" + id + "&collect=1&share=1");
     }

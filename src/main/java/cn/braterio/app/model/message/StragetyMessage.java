@@ -46,10 +46,11 @@ public class StragetyMessage implements MessageBody {
     public StragetyMessage() {
         this.area = AppContext.getInstance().getArea();
         this.memberId = AppContext.getInstance().getMemberId();
-        // This assumes getLatLng() is non-null when the message is built; otherwise construction
-        // throws a NullPointerException.
-        this.latitude = AppContext.getInstance().getLatLng().getLatitude();
-        this.longitude = AppContext.getInstance().getLatLng().getLongitude();
+        // Before the first location fix there is no position: latitude and longitude stay 0.
+        if (AppContext.getInstance().getLatLng() != null) {
+            this.latitude = AppContext.getInstance().getLatLng().getLatitude();
+            this.longitude = AppContext.getInstance().getLatLng().getLongitude();
+        }
     }
 
     public StragetyMessage(int contentType) {

@@ -154,6 +154,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
