@@ -63,7 +63,7 @@ class Social {
         });
         s.route("/f/lightCustomization/save", r -> {
             String dest = r.p("destination", "").replaceAll("^,+|,+$", "");
-            if (dest.isEmpty() || r.p("phone", "").isEmpty()) throw fail("请填写目的地和手机号");
+            if (dest.isEmpty() || r.p("phone", "").isEmpty() && r.p("wxNum", "").isEmpty()) throw fail("请填写目的地和微信或手机号");
             JSONObject m = r.member();
             arr(m, "lightMade").add(0, o("lightMadeId", s.ids.incrementAndGet(), "title", "定制行程：" + dest.replace(",", "、"),
                     "destination", dest, "detail", (r.p("demandDes", "") + " " + r.p("expand", "")).trim(), "date", now(),

@@ -71,7 +71,9 @@ public class UpdateUtils {
                 @Override
                 public void failure(ProcessResult result) {
                     super.failure(result);
-                    ToastShow.showMsg("当前已经是最新版本");
+                    if(!isForceCheck) {
+                        ToastShow.showMsg("当前已经是最新版本");
+                    }
                 }
             }),"UpdateApp");
         }

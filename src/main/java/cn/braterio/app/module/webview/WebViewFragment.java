@@ -296,6 +296,8 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
     @Override
     public void onResume() {
         super.onResume();
+        // back from the login screen (logged in or not): the next need asks again
+        isLoginRequest = false;
         if (isWebViewOK()) {
             wbvWebview.onResume();
         }
@@ -974,8 +976,8 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                                 if (AppContext.getInstance().getUser_2() == null) {
                                     requestLoginAction();
                                 } else {
-                                    requestTime = System.currentTimeMillis();
-                                    EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.RELOGIN, 0, null));
+                                    reloginTime = System.currentTimeMillis();
+                                    EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.RELOGIN, reloginTime, null));
                                 }
                             }
                         }
@@ -1049,7 +1051,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                         ToastShow.showMsg(getActivity(), "评论不能为空啦");
                     } else {
                         FTNet.Post(new MessageRequest(new CommentPushMessage(medtComment.getText().toString(),
-                                mparentID, mreplyID, mStragetyId), new SendCommentListener()));
+                                mparentID, mreplyID, urlType == UrlType.STRAGETY ? mStragetyId : mTopicId), new SendCommentListener()));
                     }
                 }
 
@@ -1117,8 +1119,8 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                 if (AppContext.getInstance().getUser_2() == null) {
                     requestLoginAction();
                 } else {
-                    requestTime = System.currentTimeMillis();
-                    EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.RELOGIN, 0, null));
+                    reloginTime = System.currentTimeMillis();
+                    EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.RELOGIN, reloginTime, null));
                 }
             }
         }
@@ -1151,7 +1153,8 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
 
         @Override
         public void failure(ProcessResult processResult) {
-            EventBus.getDefault().post(new PayEvent(null, JSON.toJSONString(processResult), 28689, 28673));
+            // 28690: no pay data came back, so there is no order to pay
+            EventBus.getDefault().post(new PayEvent(null, JSON.toJSONString(processResult), 28690, 28673));
         }
 
         @Override
@@ -1178,7 +1181,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
 
         @Override
         public void failure(ProcessResult processResult) {
-            EventBus.getDefault().post(new PayEvent(null, JSON.toJSONString(processResult), 28689, 28674));
+            EventBus.getDefault().post(new PayEvent(null, JSON.toJSONString(processResult), 28690, 28674));
         }
 
         @Override

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.braterio.app.R;
+import cn.braterio.app.common.util.NumberUtil;
 import cn.braterio.app.common.util.ToastShow;
 import cn.braterio.app.common.view.FTEditText;
 import cn.braterio.app.common.view.FTTextView;
@@ -212,12 +213,11 @@ public class WithDrawActivity extends BaseActivity {
 
     /**
      * Mirrors the checks in applySubmit so the button state matches what a submit would accept. An
-     * empty amount is read as "0" and so disables submit. Non-numeric text makes parseDouble throw
-     * NumberFormatException.
+     * empty or non-numeric amount (such as ".") is read as 0 and so disables submit.
      */
     private void checkApplyAble() {
 
-        double sum = Double.parseDouble(StringUtils.replaceNull(withDrawSum.getText().toString(), "0"));
+        double sum = NumberUtil.convertToDouble(withDrawSum.getText().toString());
         String username=name.getText().toString();
         String alipayAccount=alipay.getText().toString();
         String aphoneNum=aphone.getText().toString();
@@ -239,7 +239,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     private void applySubmit() {
 
-        double sum = Double.parseDouble(StringUtils.replaceNull(withDrawSum.getText().toString(), "0"));
+        double sum = NumberUtil.convertToDouble(withDrawSum.getText().toString());
         String username=name.getText().toString();
         String alipayAccount=alipay.getText().toString();
         String aphoneNum=aphone.getText().toString();
