@@ -43,9 +43,9 @@ import cn.braterio.app.module.me.EditPersonalDataActicity;
 import cn.braterio.app.net.FTLoginCallBack;
 import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.common.utils.StringUtils;
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
-import cn.smssdk.UserInterruptException;
+import cn.braterio.app.module.login.SMSUtil.EventHandler;
+import cn.braterio.app.module.login.SMSUtil.SMSSDK;
+import cn.braterio.app.module.login.SMSUtil.UserInterruptException;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;

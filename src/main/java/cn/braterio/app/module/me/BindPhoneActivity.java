@@ -36,8 +36,8 @@ import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.common.utils.logger.Logger;
 import cn.braterio.baseframe.network2.FTBaseResult;
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
+import cn.braterio.app.module.login.SMSUtil.EventHandler;
+import cn.braterio.app.module.login.SMSUtil.SMSSDK;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;

@@ -290,7 +290,7 @@ public class EditPersonalDataActicity extends BaseActivity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 0.3f;
         getWindow().setAttributes(params);
-        headPopupWindow.showAtLocation(findViewById(R.id.information_complete_btn), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        headPopupWindow.showAtLocation((View) findViewById(R.id.information_complete_btn), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
         headPopupWindow.setFocusable(true);
     }
 

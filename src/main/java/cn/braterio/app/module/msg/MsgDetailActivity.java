@@ -399,7 +399,7 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
         WindowManager.LayoutParams  params= getWindow().getAttributes();
         params.alpha = 0.3f;
         getWindow().setAttributes(params);
-        menuPopupWindow.showAtLocation(findViewById(R.id.msg_ryv), Gravity.BOTTOM|Gravity.RIGHT,0,0);
+        menuPopupWindow.showAtLocation((View) findViewById(R.id.msg_ryv), Gravity.BOTTOM|Gravity.RIGHT,0,0);
         // Runs after showAtLocation. Focusability is also set at build time, so this repeats it
         // for the reused popup.
         menuPopupWindow.setFocusable(true);

@@ -2,6 +2,9 @@ package cn.braterio.app.module.login.SMSUtil;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import cn.braterio.app.net.FTBaseCallBack;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.network2.FTBaseResult;
@@ -25,14 +28,74 @@ public class SMSSDK {
 	public static final int EVENT_GET_NEW_FRIENDS_COUNT = 7;
 	public static final int EVENT_GET_VOICE_VERIFICATION_CODE = 8;
 
+	private static Context appContext;
+	private static final List<EventHandler> handlers = new ArrayList<>();
+	/** Hands the 2/3-argument calls' results to every registered handler. */
+	private static final EventHandler ALL = new EventHandler() {
+		@Override
+		public void afterEvent(int event, int result, Object data) {
+			for (EventHandler h : new ArrayList<>(handlers)) {
+				h.afterEvent(event, result, data);
+			}
+		}
+	};
+
 	private SMSSDK() {
+	}
+
+	/** 初始化; the codes come from the app's backend, so the key and secret are not used */
+	public static void initSDK(Context context, String appKey, String appSecret) {
+		appContext = context.getApplicationContext();
+	}
+
+	/** 注册事件处理接口 */
+	public static void registerEventHandler(EventHandler h) {
+		if (h != null && !handlers.contains(h)) {
+			handlers.add(h);
+			h.onRegister();
+		}
 	}
 
 	/** 反注册事件处理接口 */
 	public static void unregisterEventHandler(EventHandler h) {
 		if (h != null) {
+			handlers.remove(h);
 			h.onUnregister();
 		}
+	}
+
+	/** 反注册所有事件处理接口 */
+	public static void unregisterAllEventHandler() {
+		for (EventHandler h : new ArrayList<>(handlers)) {
+			unregisterEventHandler(h);
+		}
+	}
+
+	/** 获取验证码; the result goes to the registered handlers */
+	public static void getVerificationCode(String country, String phone) {
+		getVerificationCode(appContext, country, phone, ALL);
+	}
+
+	/** 提交验证码: the backend checks it; the result goes to the registered handlers */
+	public static void submitVerificationCode(String country, String phone, String verificationCode) {
+		OkGo.<FTBaseResult>get("http://m.travelsite.example/f/mobile/code/verify")
+				.tag(appContext)
+				.params("mobile", phone)
+				.params("code", verificationCode)
+				.params("zone", country)
+				.cacheMode(CacheMode.NO_CACHE)
+				.execute(new FTBaseCallBack<FTBaseResult>() {
+					@Override
+					public void onSuccess(FTBaseResult result, Call call, Response response) {
+						ALL.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
+					}
+
+					@Override
+					public void onError(Call call, Response response, Exception e) {
+						super.onError(call, response, e);
+						ALL.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new Throwable(StringUtils.replaceNull(e.getMessage(), "验证码错误")));
+					}
+				});
 	}
 
 	/**
