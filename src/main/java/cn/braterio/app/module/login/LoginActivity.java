@@ -275,6 +275,8 @@ public class LoginActivity extends BaseActivity {
                 // Storing the session id right away lets the later events and screens send
                 // authenticated requests.
                 user.setSessionId(data.getJSESSIONID());
+                // 第三方登录: the profile editor lets these members bind a phone
+                user.setRequestCode(1001);
                 // Member may be missing; in that case the profile values from the third-party
                 // platform are kept.
                 if (data.getMember() != null) {

@@ -243,6 +243,8 @@ public class LoginByPhoneActivity extends BaseActivity {
                         if (loginResult != null && loginResult.getData() != null && loginResult.getData().getMember() != null && user != null) {
 
                             LoginResultData loginResultData = loginResult.getData();
+                            // kept for the envelope requests' session cookie
+                            user.setSessionId(loginResultData.getJSESSIONID());
                             user.setMemberId(loginResultData.getMember().getMemberId());
                             user.setNickName(loginResultData.getMember().getNickName());
                             user.setSmallUrl(loginResultData.getMember().getImg());

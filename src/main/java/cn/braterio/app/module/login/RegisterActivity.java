@@ -227,6 +227,8 @@ public class RegisterActivity extends BaseActivity {
                     return;
                 }
                 LoginResultData data = entity.getData();
+                // kept for the envelope requests' session cookie
+                mUser.setSessionId(data.getJSESSIONID());
                 mUser.setMemberId(data.getMember().getMemberId());
                 mUser.setNickName(data.getMember().getNickName());
                 mUser.setSmallUrl(data.getMember().getImg());

@@ -39,8 +39,8 @@ public class MyFeedbackActivity extends BaseActivity {
      */
     public static final String TAG_FEEDBACK = "feedback_tag";
     /**
-     * Preference key for the contact field, read back into the email box on open and cleared after
-     * a successful send.
+     * Preference key for the contact field, saved on every edit, read back into the email box on
+     * open and cleared after a successful send.
      */
     public static final String TAG_FEEDBACK_PHOME = "feedback_tag_phone";
     @Bind(R.id.btn_send_feedback)
@@ -105,6 +105,21 @@ public class MyFeedbackActivity extends BaseActivity {
 
         edtFeedback.setText(cach);
         edtFeedbackEmail.setText(cachPhone);
+        edtFeedbackEmail.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                CacheBean.getInstance().putString(
+                        AppContext.getInstance().getApplicationContext(), TAG_FEEDBACK_PHOME, s.toString());
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         // Caret goes to the end of the restored text in both fields, then focus returns to the
         // feedback box.

@@ -192,11 +192,14 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
     }
 
     /**
-     * Always sends MsgDetailMessage with MsgListener, even for MSG_COMMENT, so later pages of
-     * comments arrive as MsgDetailResult into msgs, not msgsCom.
+     * Asks for the next page the same way as refreshAcation, so comment pages go to msgsCom.
      */
     private void loadMoreAction() {
-        FTNet.PostToTagQueue(new MessageRequest(new MsgDetailMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgListener()));
+        if (type == MsgType.MSG_COMMENT) {
+            FTNet.PostToTagQueue(new MessageRequest(new MsgCommentMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgCommentListener()));
+        } else {
+            FTNet.PostToTagQueue(new MessageRequest(new MsgDetailMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgListener()));
+        }
     }
 
 
@@ -500,7 +503,7 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
     }
 
     /**
-     * Same paging rules as MsgListener, applied to msgsCom for the first comment page.
+     * Same paging rules as MsgListener, applied to msgsCom.
      */
     private class MsgCommentListener extends BaseListener<MsgCommentResult> {
 
