@@ -150,7 +150,7 @@ class Social {
                 "smallUrl", "http://imgs.travelapp.example/msg/" + type + ".png"));
     }
 
-    /** A member's messages of a type (0 = all but comments), newest first; type 4 = replies to the member's comments. */
+    /** A member's messages of a type (0 = all but comments), newest first; type 4 = replies to the member's comments (comment = the member's, replyComment = the reply). */
     List<JSONObject> messages(JSONObject m, int type) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray deleted = arr(m, "deletedMsgs");
@@ -163,15 +163,20 @@ class Social {
                 JSONObject content = v != null ? v : st != null ? s.catalog.strategy(st, m, 0, 0) : new JSONObject();
                 list.add(o("msgId", c.get("commentId"), "contentId", c.get("contentId"), "parentId", c.get("parentId"), "replyId", c.get("commentId"),
                         "url", content.get(v != null ? "videoUrl" : "url"), "contentTitle", content.get("title"),
-                        "contentImgUrl", content.get(v != null ? "videoThumbnail" : "imgUrl"), "comment", c.get("comment"), "date", c.get("date"),
-                        "replyComment", to.get("comment"), "replyName", c.get("nickName"), "replySmallUrl", c.get("imgUrl")));
+                        "contentImgUrl", content.get(v != null ? "videoThumbnail" : "imgUrl"), "comment", to.get("comment"), "date", c.get("date"),
+                        "replyComment", c.get("comment"), "replyName", c.get("nickName"), "replySmallUrl", c.get("imgUrl")));
             }
         } else {
             List<Object> all = new ArrayList<>(arr(m, "msgs"));
             all.addAll(s.data.getJSONArray("notices"));
             for (Object o : all) {
                 JSONObject msg = (JSONObject) o;
-                if ((type == 0 || msg.getIntValue("msgType") == type) && !deleted.contains(msg.getLongValue("msgId"))) list.add(msg);
+                if ((type == 0 || msg.getIntValue("msgType") == type) && !deleted.contains(msg.getLongValue("msgId"))) {
+                    // the app reads desc as lines (String[])
+                    JSONObject copy = (JSONObject) msg.clone();
+                    if (msg.get("desc") instanceof String) copy.put("desc", a(msg.get("desc")));
+                    list.add(copy);
+                }
             }
         }
         list.sort(Comparator.comparing((JSONObject x) -> x.getString("date")).reversed());
