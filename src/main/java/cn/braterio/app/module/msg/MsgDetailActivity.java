@@ -192,11 +192,14 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
     }
 
     /**
-     * Always sends MsgDetailMessage with MsgListener, even for MSG_COMMENT, so later pages of
-     * comments arrive as MsgDetailResult into msgs, not msgsCom.
+     * Asks for the next page the same way as refreshAcation, so comment pages go to msgsCom.
      */
     private void loadMoreAction() {
-        FTNet.PostToTagQueue(new MessageRequest(new MsgDetailMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgListener()));
+        if (type == MsgType.MSG_COMMENT) {
+            FTNet.PostToTagQueue(new MessageRequest(new MsgCommentMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgCommentListener()));
+        } else {
+            FTNet.PostToTagQueue(new MessageRequest(new MsgDetailMessage(++pageIndex, pageSize, type, getLastSucPostTime(type)), new MsgListener()));
+        }
     }
 
 
@@ -399,7 +402,7 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
         WindowManager.LayoutParams  params= getWindow().getAttributes();
         params.alpha = 0.3f;
         getWindow().setAttributes(params);
-        menuPopupWindow.showAtLocation(findViewById(R.id.msg_ryv), Gravity.BOTTOM|Gravity.RIGHT,0,0);
+        menuPopupWindow.showAtLocation((View) findViewById(R.id.msg_ryv), Gravity.BOTTOM|Gravity.RIGHT,0,0);
         // Runs after showAtLocation. Focusability is also set at build time, so this repeats it
         // for the reused popup.
         menuPopupWindow.setFocusable(true);
@@ -500,7 +503,7 @@ public class MsgDetailActivity extends BaseActivity implements MsgDetailAdapter.
     }
 
     /**
-     * Same paging rules as MsgListener, applied to msgsCom for the first comment page.
+     * Same paging rules as MsgListener, applied to msgsCom.
      */
     private class MsgCommentListener extends BaseListener<MsgCommentResult> {
 
