@@ -101,7 +101,6 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
             items.addAll(beans);
         }
         adapter = new MultiTypeAdapter();
-        adapter.applyGlobalMultiTypePool();
         adapter.register(ContactItemBean.class, new ContactItemViewProvider(chooseable,editable,contactBean).setItemActionListener(this));
         adapter.setItems(items);
         ryList.setHasFixedSize(true);

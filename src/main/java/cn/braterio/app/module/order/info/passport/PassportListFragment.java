@@ -96,7 +96,6 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
 
     private void initView() {
         adapter = new MultiTypeAdapter();
-        adapter.applyGlobalMultiTypePool();
         // The provider takes the mode flags at creation, so they must be read from the arguments
         // before initView runs.
         adapter.register(PassportItemBean.class, new PassportItemViewProvider(chooseable, editable).setItemActionListener(this));

@@ -76,9 +76,6 @@ public class DiscouponListActivity extends BaseActivity implements XRecyclerView
 
         adapter = new MultiTypeAdapter();
         DiscouponItemProvider provider = new DiscouponItemProvider().setItemActionListener(this);
-        // The global type pool is applied before the coupon provider is registered, so the local
-        // registration for CouponListBean is the one that counts.
-        adapter.applyGlobalMultiTypePool();
         adapter.register(CouponListBean.class, provider);
 
         adapter.setItems(items);
