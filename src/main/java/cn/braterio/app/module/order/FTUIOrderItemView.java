@@ -108,7 +108,7 @@ public class FTUIOrderItemView extends LinearLayout {
   }
 
   public FTUIOrderItemView setOrderStatus(CharSequence status){
-    orderStatus.setText(""+status == null ? "" : status);
+    orderStatus.setText(status == null ? "" : status);
     return this;
   }
 
@@ -283,10 +283,10 @@ public class FTUIOrderItemView extends LinearLayout {
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void finsihTypeCallback(FinishOrderInfoCallBackEvent event){
-    // Hides the pay-now or passport-info button depending on the event type; other types do
-    // nothing.
+    // Hides this order's pay-now or passport-info button depending on the event type; other
+    // types and other orders do nothing.
     if(event != null){
-      if(event.getItemId() != sOrderId){
+      if(event.getItemId() == sOrderId){
         switch (event.getType()){
           case PAY_COMPLETE:
             getOrderStatusLayout().getOrderPaynowBtn().setVisibility(GONE);
@@ -337,17 +337,20 @@ public class FTUIOrderItemView extends LinearLayout {
                     pSubViewBean.setStandardName(standardBean.getStandardName());
                     pSubViewBean.setStandardNameEn(standardBean.getStandardNameEn());
                     map.put(pSubViewBean.getStandardId(), pSubViewBean);//添加到集合
-                }else { //集合中已有该规格，只更新数量
+                }else { //集合中已有该规格，更新该类型的数量和价格
                     OrderItemWithPatSubViewBean pSubViewBean =map.get(standardBean.getStandardId());
                     switch (standardBean.getBuyType()){
                         case 1:
                             pSubViewBean.setCount(standardBean.getCount());
+                            pSubViewBean.setPrice(standardBean.getSalePrice());
                             break;
                         case 2: //儿童
                             pSubViewBean.setChildCount(standardBean.getCount());
+                            pSubViewBean.setChildPrice(standardBean.getSalePrice());
                             break;
                         case 3: //成人
                             pSubViewBean.setAdultCount(standardBean.getCount());
+                            pSubViewBean.setAdultPrice(standardBean.getSalePrice());
                             break;
                         default:
                             break;

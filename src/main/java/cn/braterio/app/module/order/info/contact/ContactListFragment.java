@@ -272,14 +272,15 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
     private ContactItemBean chooseContact;
 
     /**
-     * A 0 order id keeps the one already stored. Once a contact is found it is cached, and later
-     * taps on other rows do not replace it.
+     * A 0 order id keeps the one already stored. The contact sent is the row selected now, also
+     * after an earlier attempt failed.
      */
     public void saveInfo(long orderId) {
         if (orderId!=0){
             this.orderId=orderId;
         }
         long contactId = 0;
+        chooseContact = null;
         if (chooseContact==null){
             for (Object item : items) {
                 if (item instanceof ContactItemBean) {

@@ -139,22 +139,11 @@ public class CouponListBean extends BaseModel implements Comparable<CouponListBe
 
 
     /**
-     * Sorts coupons by leastPrice, smallest first. It returns 0 only when both couponPrice and
-     * leastPrice match. When leastPrice is equal but couponPrice differs, it returns -1 from
-     * either side. For example, (10,100) compared with (20,100) gives -1, and (20,100) compared
-     * with (10,100) also gives -1.
+     * Sorts coupons by leastPrice, smallest first; equal leastPrice compares as 0, so a stable sort
+     * keeps their order.
      */
     @Override
     public int compareTo(@NonNull CouponListBean another) {
-        // Both prices are doubles compared with ==, so only exactly equal values count as equal.
-        if(another.getCouponPrice() == this.getCouponPrice() && another.getLeastPrice() == this.getLeastPrice() ){
-            return 0;
-        }
-
-        if(this.getLeastPrice() > another.getLeastPrice() ){
-            return 1;
-        }
-
-        return -1;
+        return Double.compare(this.getLeastPrice(), another.getLeastPrice());
     }
 }

@@ -280,10 +280,9 @@ public class FTUIOrderDetailProductView extends LinearLayout {
         }
 
         // Items are grouped by standardId. The first item of a standard sets the add-on flag, buy
-        // type, names and the price for its own buyType. Later items of the same standard only
-        // overwrite the count for their buyType, not the price. For example, adult 2 at 100
-        // followed by child 1 at 50 gives adultCount 2, adultPrice 100, childCount 1 and no
-        // childPrice.
+        // type and names; each item sets the count and price of its own buyType. For example,
+        // adult 2 at 100 followed by child 1 at 50 gives adultCount 2, adultPrice 100, childCount 1
+        // and childPrice 50.
         HashMap<Long, OrderItemWithPatSubViewBean> mWithPatMap = new HashMap<>();
         OrderItemWithPatSubViewBean subViewBean;
         for (OrderItemStandardBean itemBean : listBean.getOrderItem()) {
@@ -320,15 +319,18 @@ public class FTUIOrderDetailProductView extends LinearLayout {
                     case 1:
 
                         subViewBean.setCount(itemBean.getCount());
+                        subViewBean.setPrice(itemBean.getSalePrice());
                         break;
                     case 2:
 
                         subViewBean.setChildCount(itemBean.getCount());
+                        subViewBean.setChildPrice(itemBean.getSalePrice());
                         break;
 
                     case 3:
 
                         subViewBean.setAdultCount(itemBean.getCount());
+                        subViewBean.setAdultPrice(itemBean.getSalePrice());
                         break;
                 }
             }

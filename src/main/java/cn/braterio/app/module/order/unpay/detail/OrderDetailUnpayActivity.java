@@ -493,7 +493,8 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
             ContactItemBean mContactItemBean = (ContactItemBean) data.getSerializableExtra("KEY_ORDER_CONTACT");
             if (detail != null && mContactItemBean != null) {
                 // The existing contact object is updated field by field, so the button is not
-                // wired to a stale reference.
+                // wired to a stale reference; an order without a contact gets a new one.
+                if (contactInfoBean == null) contactInfoBean = new ContactBean();
                 contactInfoBean.setContactWechat(mContactItemBean.getContactWechat());
                 contactInfoBean.setContactPinYin(mContactItemBean.getContactPinYin());
                 contactInfoBean.setContactEmail(mContactItemBean.getContactEmail());

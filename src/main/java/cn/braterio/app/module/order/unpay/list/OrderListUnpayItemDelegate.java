@@ -92,7 +92,7 @@ public class OrderListUnpayItemDelegate extends AbsAdapterDelegate<List<BaseMode
 
             // String concatenation turns a null pay code string into the text "null" rather than
             // throwing.
-            ftuiOrderItemView.setOrderId(order.getPayCode(),"" + order.getPayCodeStr());
+            ftuiOrderItemView.setOrderId(order.getPayOrderId(),"" + order.getPayCodeStr());
             // An invalid order shows a grey "closed" label instead of "awaiting payment", and the
             // same flag drives every button below.
             ftuiOrderItemView.setOrderStatus(order.isInvalid() ?
