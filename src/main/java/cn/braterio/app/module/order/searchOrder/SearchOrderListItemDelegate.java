@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * RecyclerView adapter delegate that renders paid-order search results; it claims only
@@ -230,7 +231,7 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
             setImgUrl(order.getCoverImg());
             setDate(order.getServiceDate());
 
-            HashMap<Long, OrderItemWithPatSubViewBean> mwps = order.getMwps();
+            Map<Long, OrderItemWithPatSubViewBean> mwps = order.getMwps();
 
             if (mwps == null || mwps.size() == 0) {
                 // Merging runs once per order; the result is stored on the bean, so later rebinds

@@ -29,12 +29,12 @@ import cn.braterio.app.common.view.FTEditText;
 import cn.braterio.app.common.view.FTTextView;
 import cn.braterio.app.config.AppConfig;
 import cn.braterio.app.model.User;
+import cn.braterio.app.module.login.SMSUtil.EventHandler;
+import cn.braterio.app.module.login.SMSUtil.SMSSDK;
 import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.common.utils.logger.Logger;
 import cn.braterio.baseframe.model.CacheBean;
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
 
 /**
  * 通过短信验证码验证手机号，验证成功后按手机号查询订单

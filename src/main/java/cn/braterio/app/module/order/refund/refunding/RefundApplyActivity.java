@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.common.util.ArrayUtil;
 import cn.braterio.app.common.util.HtmlCompat;
 import cn.braterio.app.common.util.NumberUtil;
@@ -22,12 +24,18 @@ import cn.braterio.app.common.view.FTTextView;
 import cn.braterio.app.common.view.FixedEditText;
 import cn.braterio.app.common.view.htmltextview.HtmlTextView;
 import cn.braterio.app.model.RefundReasonBean;
+import cn.braterio.app.model.message.RefundReasonListMessage;
+import cn.braterio.app.model.result.RefundReasonListResult;
 import cn.braterio.app.module.order.paid.detail.OrderDetailPaidBean;
 import cn.braterio.app.module.order.refund.list.OrderListRefundActivity;
 import cn.braterio.app.net.FTBaseCallBack;
 import cn.braterio.baseframe.BaseActivity;
+import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.common.utils.AndroidBugSolutionAboutInputMethod;
 import cn.braterio.baseframe.common.utils.StringUtils;
+import cn.braterio.baseframe.network.FTNet;
+
+import com.android.volley.toolbox.MessageRequest;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -107,6 +115,15 @@ public class RefundApplyActivity extends BaseActivity {
         refundReasonTips.setText(HtmlCompat.fromHtml("退款原因<font color='#ed6022'>*</font>"));
         refundDeclareTips.setText(HtmlCompat.fromHtml("退款说明<small><small><font color='#9d9d9d'>(可不填)</font></small></small>"));
         refundAmountEdt.setFixedText("￥");
+        // RefundReasonListActivity lists the reasons cached in FTDB: fetch them as order_old's RefundActivity does
+        FTNet.PostToTagQueue(new MessageRequest(new RefundReasonListMessage(), new BaseListener<RefundReasonListResult>() {
+            @Override
+            public void success(RefundReasonListResult result) {
+                if (null != result && !ArrayUtil.isEmty(result.getReasonList())) {
+                    FTDB.create(getApplicationContext(), AppContext.getInstance().getDbName(), false).saveAll(result.getReasonList());
+                }
+            }
+        }));
         refundTips.setText(HtmlCompat.fromHtml("<font color='#ed6022'>*</font>不得超出订单中实际已支付金额"));
         // The order is never null here because onCreate already returned when it was, so this else
         // branch does not run from that path.
