@@ -169,8 +169,8 @@ class Orders {
         return o("base", base, "product", o("productName", p.get("productName"), "url", Catalog.productUrl(p), "coverImg", Catalog.productImg(p)),
                 "contact", order.get("contact"), "collectInfo", arr(order, "collect"), "orderItem", v.get("list"),
                 "passportCount", passportCount(order), "passportList", arr(order, "passports"),
-                "receipt", order.getIntValue("status") >= 3 ? o("meetAddress", "请于出行当日按约定时间到达集合地点，出示本订单二维码。",
-                        "treeCodeUrl", "http://imgs.travelapp.example/qrcode/" + order.get("orderId") + ".png") : null,
+                "receipt", order.getIntValue("status") >= 3 ? o("meetAddress", "请于出行当日按约定时间到达集合地点，出示本行程确认单。",
+                        "treeCodeUrl", order.get("treeCodeUrl")) : null,
                 "refundInfo", o("type", 1, "html", "<p>出行前2天以上可全额退款，2天内不退。</p>"));
     }
 

@@ -120,7 +120,7 @@ public class SearchOrderListFragment extends BaseFragment implements XRecyclerVi
                 .params("pageNo", pageIndex)
                 .params("pageSize", pageSize)
                 .params("tel", phone)
-                .cacheKey("paylist_confirm")
+                .cacheKey("paylist_tel_" + phone)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .tag(this)
                 .execute(new FTBaseCallBack<OrderListPaidResult>() {

@@ -88,8 +88,8 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
             HashMap<Long, OrderItemWithPatSubViewBean> map = new HashMap<>();
             for (OrderItemStandardBean subBean : bean.getList()) {
                 OrderItemWithPatSubViewBean item;
-                // First entry for a standard id fixes its buy type, addition flag, names and the
-                // price for its type; later entries with the same id only add their type's count.
+                // First entry for a standard id fixes its buy type, addition flag and names; each
+                // entry sets the count and price of its own type.
                 if (map.get(subBean.getStandardId()) == null) {
                     item = new OrderItemWithPatSubViewBean();
                     item.setAddition(subBean.isAddition());
@@ -119,19 +119,22 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
                     map.put(item.getStandardId(), item);
                 } else {
                     item = map.get(subBean.getStandardId());
-                    // Later entries overwrite the count for their type rather than adding to it,
-                    // so two type-3 rows of one standard keep only the last count.
+                    // Later entries overwrite the count and price for their type rather than adding
+                    // to it, so two type-3 rows of one standard keep only the last count.
                     switch (subBean.getBuyType()) {
                         case 1: {
                             item.setCount(subBean.getCount());
+                            item.setPrice(subBean.getSalePrice());
                             break;
                         }
                         case 2: {
                             item.setChildCount(subBean.getCount());
+                            item.setChildPrice(subBean.getSalePrice());
                             break;
                         }
                         case 3: {
                             item.setAdultCount(subBean.getCount());
+                            item.setAdultPrice(subBean.getSalePrice());
                             break;
                         }
                     }
@@ -186,8 +189,10 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 return;
             }
 
-            // Each status only turns buttons visible and never hides any, so a recycled holder can
-            // keep buttons shown for a previous order's status.
+            // Each status turns its buttons visible; those of a recycled holder's previous order
+            // are hidden first.
+            orderStatusLayout.getOrderCompletePassportInfoBtn().setVisibility(View.GONE);
+            orderStatusLayout.getOrderRecepitBtn().setVisibility(View.GONE);
             switch (order.getOrderStatus()) {
                 case 1: {
                     orderStatus.setText("待完善");

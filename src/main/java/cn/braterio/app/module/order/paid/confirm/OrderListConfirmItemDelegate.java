@@ -117,19 +117,21 @@ public class OrderListConfirmItemDelegate extends AbsAdapterDelegate<List<BaseMo
                 boSubTemp.setStandardNameEn(os.getStandardNameEn());
                 orderProductSubs.put(boSubTemp.getStandardId(), boSubTemp);
             } else {
-                // For a repeat standard only the count is updated, so the price stays that of the
-                // first line seen for the buy type; a later line with the same buy type overwrites
-                // the count rather than adding to it.
+                // A repeat standard sets the count and price of its own buy type; a later line with
+                // the same buy type overwrites the count rather than adding to it.
                 boSubTemp = orderProductSubs.get(os.getStandardId());
                 switch (os.getBuyType()) {
                     case 1:
                         boSubTemp.setCount(os.getCount());
+                        boSubTemp.setPrice(os.getSalePrice());
                         break;
                     case 2:
                         boSubTemp.setChildCount(os.getCount());
+                        boSubTemp.setChildPrice(os.getSalePrice());
                         break;
                     case 3:
                         boSubTemp.setAdultCount(os.getCount());
+                        boSubTemp.setAdultPrice(os.getSalePrice());
                         break;
                 }
             }
@@ -187,11 +189,9 @@ public class OrderListConfirmItemDelegate extends AbsAdapterDelegate<List<BaseMo
             orderStatusLayout.setOrderId(order.getOrderId());
             orderStatusLayout.getOrderConsultationBtn().setVisibility(View.VISIBLE);
             orderStatusLayout.getOrderRecepitBtn().setVisibility(View.VISIBLE);
-            // Status 4 is shown as completed and the comment button is not made visible; since it
-            // is not hidden either, a recycled row may still show it.
-            if (order.getOrderStatus() != 4) {
-                orderStatusLayout.getOrderCommentnowBtn().setVisibility(View.VISIBLE);
-            }
+            // Status 4 is shown as completed and has no comment button (hidden, as a recycled row
+            // may have shown it).
+            orderStatusLayout.getOrderCommentnowBtn().setVisibility(order.getOrderStatus() != 4 ? View.VISIBLE : View.GONE);
             orderProduct
                     .setInvalid(false)
                     .setTitle((order.getProductName()))

@@ -215,7 +215,7 @@ public class FTUIOrderDetailProductView extends LinearLayout {
         for (OrderDetailPaidBean.OrderItemBean orderItemBean : bean.getOrderItem()) {
             OrderItemWithPatSubViewBean orderItemWithPatSubViewBean;
             // The first item of a spec sets addition, buyType, names and its price. Later items of
-            // the same spec only set counts, so those fields keep the values from the first item.
+            // the same spec set the count and price of their own type.
             if (mwpBeans.get(orderItemBean.getStandardId()) == null) {
                 orderItemWithPatSubViewBean = new OrderItemWithPatSubViewBean();
                 orderItemWithPatSubViewBean.setAddition(orderItemBean.isAddition());
@@ -243,16 +243,19 @@ public class FTUIOrderDetailProductView extends LinearLayout {
             } else {
                 orderItemWithPatSubViewBean = mwpBeans.get(orderItemBean.getStandardId());
                 // Later items replace the count for their type instead of adding to it, so two
-                // adult lines of 2 and 3 end at 3. A type first seen here never gets a price.
+                // adult lines of 2 and 3 end at 3.
                 switch (orderItemBean.getBuyType()) {
                     case 1: //包
                         orderItemWithPatSubViewBean.setCount(orderItemBean.getCount());
+                        orderItemWithPatSubViewBean.setPrice(orderItemBean.getSalePrice());
                         break;
                     case 2: //child
                         orderItemWithPatSubViewBean.setChildCount(orderItemBean.getCount());
+                        orderItemWithPatSubViewBean.setChildPrice(orderItemBean.getSalePrice());
                         break;
                     case 3: //大人
                         orderItemWithPatSubViewBean.setAdultCount(orderItemBean.getCount());
+                        orderItemWithPatSubViewBean.setAdultPrice(orderItemBean.getSalePrice());
                         break;
                 }
             }

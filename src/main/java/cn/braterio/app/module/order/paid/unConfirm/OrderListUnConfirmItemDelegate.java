@@ -85,8 +85,8 @@ public class OrderListUnConfirmItemDelegate extends AbsAdapterDelegate<List<Base
         }
         HashMap<Long, OrderItemWithPatSubViewBean> mwps = new HashMap<Long, OrderItemWithPatSubViewBean>();
         for (OrderItemStandardBean itemBean : order.getList()) {
-            // The first line for a standard sets its name, addition flag, buy type and price;
-            // later lines add only their count.
+            // The first line for a standard sets its name, addition flag and buy type; each line
+            // sets the count and price of its buy type (adult and child lines share a standard).
             if (mwps.get(itemBean.getStandardId()) == null) {
                 OrderItemWithPatSubViewBean wpsBean = new OrderItemWithPatSubViewBean();
                 wpsBean.setAddition(itemBean.isAddition());
@@ -117,12 +117,15 @@ public class OrderListUnConfirmItemDelegate extends AbsAdapterDelegate<List<Base
                 switch (itemBean.getBuyType()) {
                     case 1:// single
                         wpcb.setCount(itemBean.getCount());
+                        wpcb.setPrice(itemBean.getSalePrice());
                         break;
                     case 2:// book by children
                         wpcb.setChildCount(itemBean.getCount());
+                        wpcb.setChildPrice(itemBean.getSalePrice());
                         break;
                     case 3:// book by adult
                         wpcb.setAdultCount(itemBean.getCount());
+                        wpcb.setAdultPrice(itemBean.getSalePrice());
                         break;
                     default:
                         break;

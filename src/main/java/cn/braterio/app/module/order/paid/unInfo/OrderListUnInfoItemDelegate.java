@@ -76,8 +76,8 @@ public class OrderListUnInfoItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 HashMap<Long, OrderItemWithPatSubViewBean> mwps = new HashMap<>();
                 OrderItemWithPatSubViewBean subBean;
                 for (OrderItemStandardBean standard : order.getList()) {
-                    // The first standard seen for an id creates the entry and fixes its buy type,
-                    // names and prices. Later ones with the same id only fill counts for their own
+                    // The first standard seen for an id creates the entry and fixes its buy type
+                    // and names. Later ones with the same id fill the count and price of their own
                     // buy type: 1 plain, 2 child, 3 adult.
                     if (mwps.get(standard.getStandardId()) == null) {
                         subBean = new OrderItemWithPatSubViewBean();
@@ -108,12 +108,15 @@ public class OrderListUnInfoItemDelegate extends AbsAdapterDelegate<List<BaseMod
                         switch (standard.getBuyType()) {
                             case 1:
                                 subBean.setCount(standard.getCount());
+                                subBean.setPrice(standard.getSalePrice());
                                 break;
                             case 2:
                                 subBean.setChildCount(standard.getCount());
+                                subBean.setChildPrice(standard.getSalePrice());
                                 break;
                             case 3:
                                 subBean.setAdultCount(standard.getCount());
+                                subBean.setAdultPrice(standard.getSalePrice());
                                 break;
                             default:
                                 break;

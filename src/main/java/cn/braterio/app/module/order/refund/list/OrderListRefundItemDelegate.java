@@ -142,8 +142,8 @@ public class OrderListRefundItemDelegate extends AbsAdapterDelegate<List<BaseMod
     }
 
     /**
-     * Groups lines by standard id; for a repeated id only the count matching its buy type is
-     * overwritten and the price from the first line is kept.
+     * Groups lines by standard id; for a repeated id the count and price matching its buy type
+     * are overwritten.
      */
     private OrderListRefundItemBean handleWithPat(OrderListRefundItemBean order) {
         if (order != null && ArrayUtil.isNotEmty(order.getList())) {
@@ -179,12 +179,15 @@ public class OrderListRefundItemDelegate extends AbsAdapterDelegate<List<BaseMod
                     switch (orig.getBuyType()) {
                         case 1:
                             subView.setCount(orig.getCount());
+                            subView.setPrice(orig.getSalePrice());
                             break;
                         case 2:
                             subView.setChildCount(orig.getCount());
+                            subView.setChildPrice(orig.getSalePrice());
                             break;
                         case 3:
                             subView.setAdultCount(orig.getCount());
+                            subView.setAdultPrice(orig.getSalePrice());
                             break;
                     }
 
