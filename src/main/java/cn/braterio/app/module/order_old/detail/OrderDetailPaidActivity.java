@@ -553,7 +553,7 @@ public class OrderDetailPaidActivity extends BaseActivity {
                 if (mOrderDetailBean == null) {
                     break;
                 }
-                ArrayList<OrderSubProductBean> ll = mOrderDetailBean.getOrderItemList();
+                List<OrderSubProductBean> ll = mOrderDetailBean.getOrderItemList();
                 if (!ArrayUtil.isEmty(ll)) {
                     OrderSubProductBean b = ll.get(0);
                     if (b != null) {
