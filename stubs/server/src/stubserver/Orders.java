@@ -4,7 +4,9 @@ package stubserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 
@@ -120,7 +122,7 @@ class Orders {
                 for (Object g : r.body.getJSONArray("smiList")) {
                     if (field.getString("name").equals(((JSONObject) g).getString("name"))) field.put("value", ((JSONObject) g).getString("value"));
                 }
-                done &= !field.getString("value").isEmpty();
+                done &= field.getString("value") != null && !field.getString("value").isEmpty();
             }
             smi.put("smiStatus", done ? 1 : 0);
             advance(order);
@@ -264,21 +266,25 @@ class Orders {
         boolean info = false;
         for (Object c : arr(o, "collect")) info |= ((JSONObject) c).getIntValue("smiStatus") == 0 && !paid;
         boolean trips = !paid && arr(o, "tripList").size() < o.getIntValue("passportCount");
-        JSONObject orderStatus = o("orderStatus", status, "orderStatusName", (paid ? NEW_STATUS : OLD_STATUS)[status], "havePay", 0,
-                "haveCancel", !paid && status == 3 ? 1 : 0, "haveDiscuss", (status == 3 || status == 4) && !o.getBooleanValue("commented") ? 1 : 0,
-                "haveRefund", status == 1 || status == 2 ? 1 : 0, "haveInfo", info ? 1 : 0, "havePassport", trips ? 1 : 0, "tripInfo", trips ? 1 : 0,
+        boolean unpaid = !paid && o.get("payTime") == null;
+        JSONObject orderStatus = o("orderStatus", status, "orderStatusName", (paid ? NEW_STATUS : OLD_STATUS)[status], "havePay", unpaid ? 1 : 0,
+                "haveCancel", !paid && (status == 3 || unpaid) ? 1 : 0, "haveDiscuss", (status == 3 || status == 4) && !o.getBooleanValue("commented") ? 1 : 0,
+                "haveRefund", !unpaid && (status == 1 || status == 2) ? 1 : 0, "haveInfo", info ? 1 : 0, "havePassport", trips ? 1 : 0,
+                "tripInfo", !paid && o.getIntValue("passportCount") > 0 ? 1 : 0,
                 "haveTravelPaper", travel != null ? 1 : 0, "canUpdate", status == 1 ? 1 : 0, "pageType", 0);
         JSONObject item = o("orderItemId", o.getLongValue("orderId") * 10 + 1, "productName", p.get("productName"), "productImg", Catalog.productImg(p),
                 "productPrice", p.get("salePrice"), "productCount", count, "productUrl", Catalog.productUrl(p), "area", p.get("categoryId"),
                 "mealDate", paid ? o.get("serviceDate") : o.get("mealDate"), "fashName", "标准套餐", "fashNameEn", "Standard",
                 "hasCollectInfo", arr(o, "collect").isEmpty() || paid ? 0 : 1, "collectInfolist", paid ? new JSONArray() : o.get("collect"),
                 "finishTripList", trips ? 0 : 1, "tripList", paid ? new JSONArray() : o.get("tripList"), "couponList", o.get("couponList"),
+                "onlinePayCode", o.get("onlinePayCode"), "onlinePayCodeUrl", o.get("onlinePayCodeUrl"),
                 "travelPaperInfoList", travel == null ? null : a(o("title", "行程单", "list", a(
                         o("key", "集合时间", "value", travel.get("activityDate")), o("key", "集合地点", "value", travel.get("meetingDesc"))))));
         return o("orderId", o.get("orderId"), "orderStatus", orderStatus, "orderItemList", a(item),
                 "orderInfo", o("orderId", o.get("orderId"), "orderCode", o.getString("orderCode") == null ? "BR" + o.get("orderId") : o.get("orderCode"),
-                        "orderType", 1, "productName", p.get("productName"), "payAmount", amount, "totalLocalAmount", amount,
-                        "payTime", o.get("payTime"), "createTime", o.get("createTime"), "activityNeedKnow", travel == null ? null : travel.get("activityNeedKnow")));
+                        "orderType", o.getIntValue("orderType"), "productName", p.get("productName"), "payAmount", amount, "totalLocalAmount", amount,
+                        "payTime", o.get("payTime"), "createTime", o.get("createTime"), "activityNeedKnow", travel == null ? null
+                                : Base64.getEncoder().encodeToString(travel.getString("activityNeedKnow").getBytes(StandardCharsets.UTF_8))));
     }
 
     /** An old order waiting for information moves on to confirmed once its travel info and passports are complete. */
@@ -293,7 +299,7 @@ class Orders {
         if (contact == null && o.getJSONObject("contact") != null) contact = Shop.oldContact(o.getJSONObject("contact"));
         v.put("contactInfo", contact);
         v.put("discountCoupon", o("couponList", new JSONArray(), "couponAmount", 0, "couponStatus", 0));
-        v.put("payList", new JSONArray());
+        v.put("payList", v.getJSONObject("orderStatus").getIntValue("havePay") == 1 ? a(1, 2) : new JSONArray());
         v.put("travelPaper", o.get("travelPaper"));
         return v;
     }
@@ -301,7 +307,7 @@ class Orders {
     private Object oldRefund(Server.Req r) {
         JSONObject m = r.member(), o = find(arr(m, "oldOrders"), "orderId", r.l("orderId"));
         if (o == null) throw fail("订单不存在");
-        if (o.getIntValue("status") > 2) throw fail("该订单不能退款");
+        if (o.getIntValue("status") > 2 || o.get("payTime") == null) throw fail("该订单不能退款");
         JSONObject reason = find(s.data.getJSONArray("refundReasons"), "reasonId", r.l("reasonId"));
         if (reason == null) throw fail("请选择退款原因");
         JSONObject p = s.catalog.product(o.getLongValue("productId"));
