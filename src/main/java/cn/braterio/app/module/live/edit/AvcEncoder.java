@@ -122,7 +122,8 @@ public class AvcEncoder
 
 			return resultVideo;
 		} catch (Exception e) {
-			throw e;
+			// release() declares IOException on newer SDKs
+			throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
 		}
 	}
 	@SuppressLint("NewApi") 

@@ -16,6 +16,7 @@ import cn.braterio.app.common.view.XRecyclerView.XRecyclerView;
 import cn.braterio.app.model.HotVideoTopicBean;
 import cn.braterio.app.model.message.LiveVideoTopicListMessage;
 import cn.braterio.app.model.result.LiveVideoTopicListResult;
+import cn.braterio.app.module.live.topics.LiveTopicItemBinder;
 import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.common.utils.logger.Logger;
 import cn.braterio.baseframe.model.ProcessResult;
@@ -29,7 +30,7 @@ import java.util.List;
 /**
  * Topic picker: loads the topic list once and returns the chosen topic as result extras.
  */
-public class EditTopicActivity extends BaseActivity implements XRecyclerView.LoadingListener, LiveTopicChoiceItemBinder.onActionListener {
+public class EditTopicActivity extends BaseActivity implements XRecyclerView.LoadingListener, LiveTopicItemBinder.onActionListener {
 
     @Bind(R.id.ryList)
     XRecyclerView rvList;
@@ -58,7 +59,7 @@ public class EditTopicActivity extends BaseActivity implements XRecyclerView.Loa
 
         rvList.setEmptyView(emptyView);
         adapter.setItems(lists);
-        adapter.register(HotVideoTopicBean.class, new LiveTopicChoiceItemBinder().setOnActionListener(EditTopicActivity.this));
+        adapter.register(HotVideoTopicBean.class, new LiveTopicItemBinder().setOnActionListener(EditTopicActivity.this));
         rvList.setHasFixedSize(true);
         rvList.setLoadingListener(this);
         rvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
