@@ -139,10 +139,13 @@ public class UploadVideoBackgroundService extends Service {
     private class Holder{
         private UploadVideoRecordModel mode;
         private Notification notification;
+        // the uploadMap key: the video's path when the task started (compression changes the mode's path)
+        private final String key;
         public Holder(UploadVideoRecordModel mode, Notification notification) {
             super();
             this.mode = mode;
             this.notification = notification;
+            this.key = mode.getVideoLocalPath();
         }
         public UploadVideoRecordModel getMode() {
             return mode;
@@ -176,13 +179,12 @@ public class UploadVideoBackgroundService extends Service {
 
             // The shown progress is one less than the stored value, floored at 0. A finished
             // transfer (stored 100) shows 99 until the server confirms the post. Stored 0 shows 0.
-            final UploadVideoProgressEvent event = new UploadVideoProgressEvent(Math.max(0, progressInt -1), holder.getMode().getVideoLocalPath(), holder.getMode().getCreateTimeStamp() );
+            final UploadVideoProgressEvent event = new UploadVideoProgressEvent(Math.max(0, progressInt -1), holder.key, holder.getMode().getCreateTimeStamp() );
 
             switch (msg.what) {
                 case 0:  //删除
-                    // This cancels the fixed id NOTIFY_ID (10), not the record's flagsId.
-                    mNotificationManager.cancel(NOTIFY_ID);   //取消通知栏
-                    uploadMap.remove(holder.getMode().getVideoLocalPath());
+                    mNotificationManager.cancel(holder.getMode().getFlagsId());   //取消通知栏
+                    uploadMap.remove(holder.key);
                     if (uploadMap.size() < 1) {
                         //停止 自己
                         UploadVideoBackgroundService.this.stopSelf();
@@ -214,7 +216,7 @@ public class UploadVideoBackgroundService extends Service {
                                 .setOngoing(false)
                                 .setAutoCancel(true);
 
-                        uploadMap.remove(holder.getMode().getVideoLocalPath());
+                        uploadMap.remove(holder.key);
                         // 102 tells subscribers the whole upload finished, as distinct from a 0–99
                         // transfer value.
                         event.setProgress(102);
@@ -255,9 +257,9 @@ public class UploadVideoBackgroundService extends Service {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent startIntent = new Intent(getApplicationContext(), UploadVideoBackgroundService.class);
-                                    // Retry sends the same record back to onStartCommand. It only
-                                    // restarts if the status is still 5 and no thread is
-                                    // registered under its current path.
+                                    // Retry sends the same record back to onStartCommand, which
+                                    // starts it only when no task is registered under its path.
+                                    uploadMap.remove(holder.key);
                                     startIntent.putExtra(UploadVideoBackgroundService.EXTRA_UPLOAD_INFO, holder.getMode());
 
                                     UploadVideoBackgroundService.this.startService(startIntent);
@@ -288,6 +290,7 @@ public class UploadVideoBackgroundService extends Service {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     Intent startIntent = new Intent(getApplicationContext(), UploadVideoBackgroundService.class);
+                                    uploadMap.remove(holder.key);
                                     startIntent.putExtra(UploadVideoBackgroundService.EXTRA_UPLOAD_INFO, holder.getMode());
 
                                     UploadVideoBackgroundService.this.startService(startIntent);
@@ -518,7 +521,7 @@ public class UploadVideoBackgroundService extends Service {
                 try {
 
                     String[] commandStr = null;
-                    // Over the duration limit, the command adds -ss 0 and -t with liimtTime.
+                    // Over the duration limit, the command adds -ss 0 and -t with liimtTime in seconds.
                     // Otherwise it re-encodes only when the file is over 50 MiB.
                     if (NumberUtil.convertToint(info[0], 0) >= liimtTime)//假如超过了时长限制
 
@@ -526,7 +529,7 @@ public class UploadVideoBackgroundService extends Service {
                         // The target bitrate is 80 kbit/s below the max rate. With 384, that is -b
                         // 304k and -maxrate 384k. Height -1 keeps the aspect ratio at the chosen
                         // width.
-                        commandStr = new String[]{"ffmpeg", "-y", "-threads", "4", "-i", videoPath, "-ss", 0 + "" , "-t" , liimtTime +"" ,"-strict", "experimental", "-vf", "scale=" + video_width + ":-1", "-vcodec" ,"libx264", "-c:a", "aac", "-preset", "veryfast", "-crf", "28", "-b", (duration - 80) + "k", "-maxrate", duration + "k", pat};
+                        commandStr = new String[]{"ffmpeg", "-y", "-threads", "4", "-i", videoPath, "-ss", 0 + "" , "-t" , liimtTime / 1000 +"" ,"-strict", "experimental", "-vf", "scale=" + video_width + ":-1", "-vcodec" ,"libx264", "-c:a", "aac", "-preset", "veryfast", "-crf", "28", "-b", (duration - 80) + "k", "-maxrate", duration + "k", pat};
 
 
                         int status = new MainActivity().runFFmpegCmd(commandStr.length, commandStr);    //threads 4 是 压缩的线程数
@@ -668,10 +671,13 @@ public class UploadVideoBackgroundService extends Service {
                         @Override
                         public void failure(ProcessResult processResult) {
                             super.failure(processResult);
-                            // Token failures only show a toast. They send no handler message, so
-                            // the task stays in uploadMap.
                             ToastShow.showMsg("上传视频时出现错误");
                             System.out.println("err_   :   " + processResult);
+                            // the task ends here: remove it, so the service can stop and a new upload start
+                            Message msg = new Message();
+                            msg.obj = mHolder;
+                            msg.what = 0;
+                            handler.sendMessage(msg);
                         }
 
                         @Override

@@ -195,6 +195,7 @@ public class EditLocationActivity extends BaseActivity implements XRecyclerView.
         this.la = (AppContext.getInstance().getLatLng() == null) ? 0 : AppContext.getInstance().getLatLng().getLatitude();
 
         if(StringUtils.isEmpty(content)){
+            ryList.refreshComplete();
             return;
         }
 

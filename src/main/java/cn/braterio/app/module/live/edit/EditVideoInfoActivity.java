@@ -257,10 +257,9 @@ public class EditVideoInfoActivity extends BaseActivity {
                 // Status 5 and all fields are set just before handing the model to the background
                 // service, which does the upload; progress comes back through setUploadProgress.
                 model.setStatus(5);
-                // Altitude is stored in the model under the altitude setter together with
-                // longitude, as read from the app's current position.
-                model.setAltitude(AppContext.getInstance().getLatLng().getAltitude());
-                model.setLongtitude(AppContext.getInstance().getLatLng().getLongitude());
+                // Altitude and longitude of the app's current position, 0 without a fix.
+                model.setAltitude(AppContext.getInstance().getLatLng() == null ? 0 : AppContext.getInstance().getLatLng().getAltitude());
+                model.setLongtitude(AppContext.getInstance().getLatLng() == null ? 0 : AppContext.getInstance().getLatLng().getLongitude());
                 model.setCoverLocalPath(videoCoverPath);
                 model.setCoverName(coverName);
                 model.setVideoName(videoName);
@@ -269,6 +268,7 @@ public class EditVideoInfoActivity extends BaseActivity {
                 model.setVideoTitle(videoEditEdt.getText().toString());
                 model.setLocationTxt(videoEditLocation.getText().toString());
                 model.setTopicId(topicId);
+                model.setIslandPlan(getIntent().getBooleanExtra(EXTRA_FROMISLANDPLAN, false));
 
                 Intent upload_intent = new Intent(this, UploadVideoBackgroundService.class);
                 upload_intent.putExtra("EXTRA_UPLOAD_INFO", model);

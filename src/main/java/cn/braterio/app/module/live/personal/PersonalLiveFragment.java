@@ -293,7 +293,7 @@ public class PersonalLiveFragment extends BaseFragment implements XRecyclerView.
                 }
                 if (ArrayUtil.isNotEmty(result.getList())) {
                     items.addAll(result.getList());
-                    personalRv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+                    setColumns(2);
                     // Totals only cover pages loaded so far, adding each page's count and read
                     // counts, e.g. two pages of 20 give 40.
                     videoCountSum += result.getList().size();
@@ -302,7 +302,7 @@ public class PersonalLiveFragment extends BaseFragment implements XRecyclerView.
                     }
                     refreshCountSum();
                 } else {
-                    personalRv.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+                    setColumns(1);
                 }
                 // A page shorter than 20 is taken as the last one; a full page of exactly 20
                 // allows one more, possibly empty, load.
@@ -335,6 +335,13 @@ public class PersonalLiveFragment extends BaseFragment implements XRecyclerView.
                 personalRv.loadMoreComplete();
             }
         }));
+    }
+
+    /** A new layout manager only when the column count changes, so a loaded page keeps the scroll position. */
+    private void setColumns(int columns) {
+        if (((StaggeredGridLayoutManager) personalRv.getLayoutManager()).getSpanCount() != columns) {
+            personalRv.setLayoutManager(new StaggeredGridLayoutManager(columns, StaggeredGridLayoutManager.VERTICAL));
+        }
     }
 
     @Override

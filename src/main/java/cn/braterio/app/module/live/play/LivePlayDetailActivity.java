@@ -343,10 +343,11 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        if (player != null) {
-            player.onBackPressed();
+        // In fullscreen, Back only leaves fullscreen.
+        if (player != null && player.onBackPressed()) {
+            return;
         }
+        super.onBackPressed();
     }
 
     @Override
@@ -445,14 +446,13 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
             public void success(CommentListResult data) {
                 if (data != null) {
 
-                    if (ArrayUtil.isNotEmty(data.getList())) {
+                    int size = ArrayUtil.isNotEmty(data.getList()) ? data.getList().size() : 0;
+                    if (size > 0) {
                         cItems.addAll(data.getList());
-                        commentHeaderBean.setCommentCount(commentHeaderBean.getCommentCount() + data.getList().size());
+                        commentHeaderBean.setCommentCount(commentHeaderBean.getCommentCount() + size);
                     }
-                    // This compares the running total with the page size, not the size of this
-                    // page. Once 50 or more comments are loaded, a short later page does not set
-                    // no-more.
-                    liveRv.setNoMore(commentHeaderBean.getCommentCount() < pageSize);
+                    // A page shorter than the page size is the last one.
+                    liveRv.setNoMore(size < pageSize);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -593,11 +593,8 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
             }
             commentEdtpop.showAtLocation(liveRv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             if (medtComment != null) {
-                // The hint is set only when a name is given. Otherwise the previous reply's hint
-                // stays, and hintText is not applied here.
-                if (StringUtils.isNotEmpty(hintName)) {
-                    medtComment.setHint(String.format("回复 @%s :", hintName));
-                }
+                // A reply names whom it answers; a new comment shows hintText.
+                medtComment.setHint(StringUtils.isNotEmpty(hintName) ? String.format("回复 @%s :", hintName) : hintText);
                 // Opening the keyboard is posted so it runs after the popup has attached the
                 // field.
                 medtComment.post(() -> InputMethodUtils.openSoftKeyboard(LivePlayDetailActivity.this, medtComment));
