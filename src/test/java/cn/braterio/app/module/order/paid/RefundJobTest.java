@@ -1,0 +1,67 @@
+package cn.braterio.app.module.order.paid;
+
+import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
+import static cn.braterio.app.module.order.paid.PaidScreens.click;
+import static cn.braterio.app.module.order.paid.PaidScreens.deliverResult;
+import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
+import static cn.braterio.app.module.order.paid.PaidScreens.next;
+import static cn.braterio.app.module.order.paid.PaidScreens.open;
+import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.common.view.FTUIInfoTextView;
+import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
+import cn.braterio.app.module.order.refund.list.OrderListRefundActivity;
+import cn.braterio.app.module.order.refund.refunding.RefundApplyActivity;
+import cn.braterio.app.module.order.refund.refunding.RefundDetailActivity;
+import cn.braterio.app.module.order.refund.refunding.RefundReasonListActivity;
+import cn.braterio.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O5: a refund applied for from a paid order's detail, with a reason, then the refund list and its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class RefundJobTest {
+
+    @Before
+    public void logInAsSampleMember() {
+        Backend.restart();
+        logIn("13800000000");
+    }
+
+    @Test
+    public void refundWithAReasonIsListedWithItsDetail() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailPaidActivity.class).putExtra("EXTRA_ORDER_ID", 502L);
+        OrderDetailPaidActivity detail = open(OrderDetailPaidActivity.class, intent);
+        TextView status = detail.findViewById(R.id.order_status_tv);
+        waitFor(() -> "待确认".equals(status.getText().toString()));
+        click(detail.findViewById(R.id.order_refund_btn));
+
+        RefundApplyActivity apply = next(detail, RefundApplyActivity.class);
+        click(apply.findViewById(R.id.refund_reason));
+        RefundReasonListActivity reasons = next(apply, RefundReasonListActivity.class);
+        click(waitForText(reasons, "拍错了/多拍了"));
+        deliverResult(apply, reasons);
+        assertEquals("拍错了/多拍了", ((TextView) apply.findViewById(R.id.refund_reason)).getText().toString());
+        ((TextView) apply.findViewById(R.id.refund_amount_edt)).setText("300");
+        click(apply.findViewById(R.id.refund_submit));
+        waitFor(apply::isFinishing);
+        assertEquals(5, backendStatus(502));
+
+        OrderListRefundActivity refunds = next(apply, OrderListRefundActivity.class);
+        click(row(refunds, "退款申请中"));
+        RefundDetailActivity refund = next(refunds, RefundDetailActivity.class);
+        assertEquals("￥300", ((FTUIInfoTextView) refund.findViewById(R.id.refund_price)).getRightText().toString());
+        assertEquals("皇帝岛+珊瑚岛快艇一日游", waitForText(refund, "皇帝岛").getText().toString());
+    }
+}

@@ -1,0 +1,59 @@
+package cn.braterio.app.module.order.paid;
+
+import static cn.braterio.app.module.order.paid.PaidScreens.click;
+import static cn.braterio.app.module.order.paid.PaidScreens.next;
+import static cn.braterio.app.module.order.paid.PaidScreens.open;
+import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
+import cn.braterio.app.module.order.searchOrder.SearchOrderByPhoneActivity;
+import cn.braterio.app.module.order.searchOrder.VerifyPhoneActivity;
+import cn.braterio.baseframe.model.CacheBean;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** O6: a phone proved by an SMS code lists its orders, each opening its detail without refund buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchOrderByPhoneJobTest {
+
+    @Before
+    public void startBackend() {
+        Backend.restart();
+    }
+
+    @Test
+    public void verifiedPhoneListsItsOrdersWithoutRefunds() {
+        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class));
+        ((TextView) verify.findViewById(R.id.login_edt_phone)).setText("13800000000");
+        click(verify.findViewById(R.id.verfy_phone_btn));
+        waitFor(() -> verify.findViewById(R.id.login_verify_smscode_ll).isShown());
+        String code = JSON.parseObject(Backend.get("/sms/last?mobile=13800000000")).getString("code");
+        ((TextView) verify.findViewById(R.id.login_edt_smscode)).setText(code);
+        click(verify.findViewById(R.id.login_btn));
+        waitFor(verify::isFinishing);
+        assertEquals("13800000000", CacheBean.getInstance().getString(AppContext.getInstance(), "searchOrder_phone_no"));
+
+        SearchOrderByPhoneActivity search = next(verify, SearchOrderByPhoneActivity.class);
+        click(row(search, "皇帝岛+珊瑚岛快艇一日游"));
+        OrderDetailPaidActivity detail = next(search, OrderDetailPaidActivity.class);
+        waitFor(() -> "待确认".equals(((TextView) detail.findViewById(R.id.order_status_tv)).getText().toString()));
+        assertFalse(detail.findViewById(R.id.order_refund_btn).isShown());
+        assertFalse(detail.findViewById(R.id.order_aftersale_btn).isShown());
+    }
+}
