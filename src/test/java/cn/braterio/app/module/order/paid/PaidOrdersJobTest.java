@@ -4,10 +4,9 @@ import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
 import static cn.braterio.app.module.order.paid.PaidScreens.click;
 import static cn.braterio.app.module.order.paid.PaidScreens.deliverResult;
 import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
+import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
 import static cn.braterio.app.module.order.paid.PaidScreens.next;
-import static cn.braterio.app.module.order.paid.PaidScreens.open;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
-import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** O4: the Me tab's paid-order lists, a paid order's detail, its passports, comment and itinerary. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +44,7 @@ public class PaidOrdersJobTest {
 
     @Test
     public void orderMissingInfoGetsItsPassportsAndIsConfirmedNext() {
-        // MeFragment's "待完善信息" entry
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListPaidActivity.class).putExtra("tag", 2);
-        OrderListPaidActivity list = open(OrderListPaidActivity.class, intent);
+        OrderListPaidActivity list = next(meTabEntry(R.id.me_order_unInfo_btn), OrderListPaidActivity.class);
         click(row(list, "订单号: 501").findViewById(R.id.order_complete_passport_info_btn));
 
         OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);
@@ -73,9 +69,7 @@ public class PaidOrdersJobTest {
 
     @Test
     public void confirmedOrderIsCommentedThenShowsItsItinerary() {
-        // MeFragment's "已确认" entry
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListPaidActivity.class).putExtra("tag", 8);
-        OrderListPaidActivity list = open(OrderListPaidActivity.class, intent);
+        OrderListPaidActivity list = next(meTabEntry(R.id.me_order_sure_btn), OrderListPaidActivity.class);
         click(row(list, "订单号: 503").findViewById(R.id.order_commentnow_btn));
 
         OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);

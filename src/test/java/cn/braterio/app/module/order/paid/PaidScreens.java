@@ -15,6 +15,7 @@ import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.model.User;
 import cn.braterio.app.model.result.LoginResult2;
+import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.net.FTLoginCallBack;
 
 import cn.braterio.testing.Backend;
@@ -24,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.Call;
@@ -61,6 +63,15 @@ final class PaidScreens {
             }
         }
         return 0;
+    }
+
+    /** The app's main screen on its Me tab, after tapping the given entry there. */
+    static MainActivity meTabEntry(int entryId) {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main.findViewById(R.id.main_rb_me));
+        waitFor(() -> main.findViewById(entryId).isShown());
+        click(main.findViewById(entryId));
+        return main;
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

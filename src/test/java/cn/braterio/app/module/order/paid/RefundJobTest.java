@@ -4,19 +4,19 @@ import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
 import static cn.braterio.app.module.order.paid.PaidScreens.click;
 import static cn.braterio.app.module.order.paid.PaidScreens.deliverResult;
 import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
+import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
 import static cn.braterio.app.module.order.paid.PaidScreens.next;
-import static cn.braterio.app.module.order.paid.PaidScreens.open;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.common.view.FTUIInfoTextView;
 import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
+import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
 import cn.braterio.app.module.order.refund.list.OrderListRefundActivity;
 import cn.braterio.app.module.order.refund.refunding.RefundApplyActivity;
 import cn.braterio.app.module.order.refund.refunding.RefundDetailActivity;
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** O5: a refund applied for from a paid order's detail, with a reason, then the refund list and its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +40,9 @@ public class RefundJobTest {
 
     @Test
     public void refundWithAReasonIsListedWithItsDetail() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailPaidActivity.class).putExtra("EXTRA_ORDER_ID", 502L);
-        OrderDetailPaidActivity detail = open(OrderDetailPaidActivity.class, intent);
+        OrderListPaidActivity list = next(meTabEntry(R.id.me_order_unSure_btn), OrderListPaidActivity.class);
+        click(row(list, "订单号: 502"));
+        OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);
         TextView status = detail.findViewById(R.id.order_status_tv);
         waitFor(() -> "待确认".equals(status.getText().toString()));
         click(detail.findViewById(R.id.order_refund_btn));

@@ -1,15 +1,14 @@
 package cn.braterio.app.module.order.paid;
 
 import static cn.braterio.app.module.order.paid.PaidScreens.click;
+import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
+import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
 import static cn.braterio.app.module.order.paid.PaidScreens.next;
-import static cn.braterio.app.module.order.paid.PaidScreens.open;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
-import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
@@ -26,20 +25,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** O6: a phone proved by an SMS code lists its orders, each opening its detail without refund buttons. */
+/** O6: a phone proved by an SMS code lists its orders (whoever is logged in), each opening its detail without refund buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderByPhoneJobTest {
 
     @Before
-    public void startBackend() {
+    public void logInAsAnotherMember() {
         Backend.restart();
+        logIn("13900000000");
     }
 
     @Test
     public void verifiedPhoneListsItsOrdersWithoutRefunds() {
-        VerifyPhoneActivity verify = open(VerifyPhoneActivity.class, new Intent(RuntimeEnvironment.getApplication(), VerifyPhoneActivity.class));
+        VerifyPhoneActivity verify = next(meTabEntry(R.id.me_order_findByPhone), VerifyPhoneActivity.class);
         ((TextView) verify.findViewById(R.id.login_edt_phone)).setText("13800000000");
         click(verify.findViewById(R.id.verfy_phone_btn));
         waitFor(() -> verify.findViewById(R.id.login_verify_smscode_ll).isShown());
