@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A1-A3: logging in (third party, phone) and registering, from the Me tab's login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +54,14 @@ public class LoginJobsTest {
         System.clearProperty("braterio.signin");
     }
 
+    private ActivityController<MainActivity> main;
+
     /** The login screen as the Me tab opens it for a logged-out user. */
     private LoginActivity loginFromMeTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_rb_me).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.main_rb_me).performClick();
+        main.pause().stop();
+        return next(main.get(), LoginActivity.class);
     }
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -90,6 +93,10 @@ public class LoginJobsTest {
         assertTrue(user.isNewUser());
         Intent editor = shadowOf(login).getNextStartedActivity();
         assertEquals(EditPersonalDataActicity.class.getName(), editor.getComponent().getClassName());
+
+        main.restart().start().resume();
+        assertEquals(4, ((ViewPager) main.get().findViewById(R.id.main_vp)).getCurrentItem());
+        assertEquals("微信旅人", ((TextView) main.get().findViewById(R.id.me_tv_name)).getText().toString());
     }
 
     @Test
