@@ -46,7 +46,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         Backend.start();
-        AppContext.getInstance().setUser(null);
     }
 
     @After

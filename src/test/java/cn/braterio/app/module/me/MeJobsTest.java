@@ -59,7 +59,6 @@ public class MeJobsTest {
     @Before
     public void setUp() {
         Backend.restart();
-        AppContext.getInstance().setUser(null);
     }
 
     /** Logs in as the login screens do: the backend's session on the user. */
