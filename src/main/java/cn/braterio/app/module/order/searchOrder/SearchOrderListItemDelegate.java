@@ -189,10 +189,8 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 return;
             }
 
-            // Each status turns its buttons visible; those of a recycled holder's previous order
-            // are hidden first.
-            orderStatusLayout.getOrderCompletePassportInfoBtn().setVisibility(View.GONE);
-            orderStatusLayout.getOrderRecepitBtn().setVisibility(View.GONE);
+            // Each status only turns buttons visible and never hides any, so a recycled holder can
+            // keep buttons shown for a previous order's status.
             switch (order.getOrderStatus()) {
                 case 1: {
                     orderStatus.setText("待完善");

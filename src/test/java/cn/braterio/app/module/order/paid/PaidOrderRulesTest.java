@@ -11,6 +11,7 @@ import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
 import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
 import cn.braterio.app.module.order.refund.refunding.RefundApplyActivity;
 import cn.braterio.app.module.order.refund.refunding.RefundReasonListActivity;
+import cn.braterio.app.module.order.searchOrder.SearchOrderByPhoneActivity;
 import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
@@ -31,8 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules the paid-order jobs rest on: which after-sale buttons a status shows, the refund amount, the traveller count, line prices. */
+/** The rules the paid-order jobs rest on: which after-sale buttons a status shows, the refund amount, the traveller count, line prices, the phone search's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidOrderRulesTest {
 
@@ -117,5 +120,20 @@ public class PaidOrderRulesTest {
         OrderListPaidActivity list = open(OrderListPaidActivity.class, intent);
         waitForText(list, "成人：2x ￥520 儿童：1x ￥364");
         waitForText(detail(502, false), "成人:2x ￥520 儿童:1x ￥364");
+    }
+
+    /** Offline, a phone search shows no cached list but its own (it shared the confirmed tab's cache). */
+    @Test
+    public void offlinePhoneSearchShowsNoOtherListsOrders() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListPaidActivity.class).putExtra("tag", 8);
+        waitForText(open(OrderListPaidActivity.class, intent), "暹罗海洋世界门票");
+
+        System.setProperty(cn.braterio.baseframe.AppContext.BACKEND_PROPERTY, "http://127.0.0.1:9");
+        int toasts = ShadowToast.shownToastCount();
+        intent = new Intent(RuntimeEnvironment.getApplication(), SearchOrderByPhoneActivity.class).putExtra("searchOrder_phone_no", "13900000000");
+        SearchOrderByPhoneActivity search = open(SearchOrderByPhoneActivity.class, intent);
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertNull(PaidScreens.text(search.getWindow().getDecorView(), "暹罗海洋世界门票"));
+        Backend.start();
     }
 }

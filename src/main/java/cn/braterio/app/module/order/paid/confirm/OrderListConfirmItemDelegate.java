@@ -189,9 +189,11 @@ public class OrderListConfirmItemDelegate extends AbsAdapterDelegate<List<BaseMo
             orderStatusLayout.setOrderId(order.getOrderId());
             orderStatusLayout.getOrderConsultationBtn().setVisibility(View.VISIBLE);
             orderStatusLayout.getOrderRecepitBtn().setVisibility(View.VISIBLE);
-            // Status 4 is shown as completed and has no comment button (hidden, as a recycled row
-            // may have shown it).
-            orderStatusLayout.getOrderCommentnowBtn().setVisibility(order.getOrderStatus() != 4 ? View.VISIBLE : View.GONE);
+            // Status 4 is shown as completed and the comment button is not made visible; since it
+            // is not hidden either, a recycled row may still show it.
+            if (order.getOrderStatus() != 4) {
+                orderStatusLayout.getOrderCommentnowBtn().setVisibility(View.VISIBLE);
+            }
             orderProduct
                     .setInvalid(false)
                     .setTitle((order.getProductName()))
