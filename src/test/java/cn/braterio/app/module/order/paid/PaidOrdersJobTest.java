@@ -9,6 +9,7 @@ import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,15 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.OrderSimpleBean;
 import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
 import cn.braterio.app.module.order.info.passport.PassportListActivity;
 import cn.braterio.app.module.order.paid.detail.EvaluateGoodsActivity;
 import cn.braterio.app.module.order.paid.detail.ItineraryInvoiceActivity;
 import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
 import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
+import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
 
 import org.junit.Before;
@@ -85,6 +89,8 @@ public class PaidOrdersJobTest {
         click(comment.findViewById(R.id.header_btn_right));
         assertEquals("已完成", status.getText().toString());
         assertEquals(4, backendStatus(503));
+        // the order staged for order_old's form is not left in the history list's table
+        assertNull(FTDB.create(comment, AppContext.getInstance().getDbName(), false).findFirstByWhere(OrderSimpleBean.class, "orderId", 503L));
 
         click(detail.findViewById(R.id.order_detail_exchange_btn));
         ItineraryInvoiceActivity itinerary = next(detail, ItineraryInvoiceActivity.class);
