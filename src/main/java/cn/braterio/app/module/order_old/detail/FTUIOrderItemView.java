@@ -267,7 +267,7 @@ public class FTUIOrderItemView extends LinearLayout {
 
         if (event != null) {
 
-            if (event.getItemId() == sOrderId) {
+            if (event.getItemId() != sOrderId) {
                 return;
             }
             switch (event.getType()) {

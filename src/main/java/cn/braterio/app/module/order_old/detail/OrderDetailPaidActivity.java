@@ -640,6 +640,9 @@ public class OrderDetailPaidActivity extends BaseActivity {
     public void onClickStatusBtn(View v) {
         // Handles the status buttons; the passport button can also be reached from intentAction.
         switch (v.getId()) {
+            case R.id.orderdetail_comment_btn:
+                onClick(v);// 去评论
+                break;
             case R.id.orderdetail_invoice_btn:
                 // 查看凭证 转移到 打开游票 的Activity
                 Intent iv = new Intent(this, ItineraryInvoiceActivity.class);
