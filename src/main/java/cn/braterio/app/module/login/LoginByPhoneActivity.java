@@ -43,9 +43,9 @@ import cn.braterio.app.module.me.EditPersonalDataActicity;
 import cn.braterio.app.net.FTLoginCallBack;
 import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.common.utils.StringUtils;
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
-import cn.smssdk.UserInterruptException;
+import cn.braterio.app.module.login.SMSUtil.EventHandler;
+import cn.braterio.app.module.login.SMSUtil.SMSSDK;
+import cn.braterio.app.module.login.SMSUtil.UserInterruptException;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -243,6 +243,8 @@ public class LoginByPhoneActivity extends BaseActivity {
                         if (loginResult != null && loginResult.getData() != null && loginResult.getData().getMember() != null && user != null) {
 
                             LoginResultData loginResultData = loginResult.getData();
+                            // kept for the envelope requests' session cookie
+                            user.setSessionId(loginResultData.getJSESSIONID());
                             user.setMemberId(loginResultData.getMember().getMemberId());
                             user.setNickName(loginResultData.getMember().getNickName());
                             user.setSmallUrl(loginResultData.getMember().getImg());
