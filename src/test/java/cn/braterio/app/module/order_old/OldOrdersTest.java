@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,10 +21,16 @@ import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.model.OrderSimpleBean;
 import cn.braterio.app.model.User;
+import cn.braterio.app.model.message.OrderDetailMessage;
 import cn.braterio.app.model.message.OrderListMessage;
+import cn.braterio.app.model.result.OrderDetailResult;
 import cn.braterio.app.model.result.OrderListResult;
 import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
+import cn.braterio.app.module.order_old.collect.ContactListActivity;
+import cn.braterio.app.module.order_old.collect.ContactUpdateActivity;
+import cn.braterio.app.module.order_old.detail.FTUIOrderDetailProductCollectInfoLayout;
 import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
+import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
 import cn.braterio.app.module.order_old.list.MyOrderListActivity;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.network.FTNet;
@@ -40,8 +47,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.List;
 
 /** O7: the history orders (order_old) from the paid-orders screen, against the backend replacement. */
@@ -95,6 +108,115 @@ public class OldOrdersTest {
         }));
         waitFor(() -> !server.isEmpty());
         assertEquals("[BR170301001, BR170215002]", server.toString());
+    }
+
+    @Test
+    public void unpaidDetailTakesContactCollectInfoInsuranceAndPassports() {
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        row(list, "BR170301001").performClick();
+        OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+        waitFor(() -> buttons(detail).size() == 2);
+        assertEquals("[出行信息, 保险信息]", buttons(detail).keySet().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.orderdetail_paynow_btn).getVisibility());
+        detail.findViewById(R.id.orderdetail_paynow_btn).performClick();
+        assertEquals("此订单已失效，请重新下单哦", toast());
+
+        // contact: add one, edit it, and make it the order's contact
+        detail.findViewById(R.id.orderdetail_contact_btn).performClick();
+        ContactListActivity contacts = next(detail, ContactListActivity.class);
+        waitFor(() -> texts(contacts, R.id.contact_info_cnname).equals(Arrays.asList("张三")));
+        ((View) contacts.findViewById(R.id.add_text).getParent()).performClick();
+        ContactUpdateActivity add = next(contacts, ContactUpdateActivity.class);
+        fill(add, R.id.name, "李四", R.id.pinyin, "LI SI", R.id.phone, "13900000000", R.id.email, "lisi@example.com", R.id.wechatid, "lisi");
+        add.findViewById(R.id.contact_info_save).performClick();
+        waitFor(add::isFinishing);
+        back(contacts, add);
+        waitFor(() -> texts(contacts, R.id.contact_info_cnname).size() == 2);
+        rowWith(contacts, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_editbtn).performClick();
+        ContactUpdateActivity edit = next(contacts, ContactUpdateActivity.class);
+        fill(edit, R.id.wechatid, "lisi_wx");
+        edit.findViewById(R.id.contact_info_save).performClick();
+        waitFor(edit::isFinishing);
+        back(contacts, edit);
+        waitFor(() -> texts(contacts, R.id.contact_info_wechat).contains("微信号: lisi_wx"));
+        rowWith(contacts, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_checkbox).performClick();
+        contacts.findViewById(R.id.contact_info_save).performClick();
+        waitFor(contacts::isFinishing);
+        back(detail, contacts);
+        assertEquals("更改联系人成功", toast());
+        assertEquals("lisi_wx", orderDetail(301).getContactInfo().getContactWX());
+    }
+
+    private final Map<Activity, Intent> started = new HashMap<>();
+
+    /** The screen that from opened last, created from the app's own intent. */
+    private <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T child = Robolectric.buildActivity(type, intent).setup().get();
+        started.put(child, intent);
+        return child;
+    }
+
+    /** Hands the finished screen's result back to the one that opened it, as the system does. */
+    private void back(Activity from, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(from).receiveResult(started.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    private static void fill(Activity activity, Object... idsAndTexts) {
+        for (int i = 0; i < idsAndTexts.length; i += 2) {
+            ((TextView) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
+        }
+    }
+
+    /** The texts of the views with this id in the screen's list. */
+    private static List<String> texts(Activity activity, int id) {
+        List<String> texts = new ArrayList<>();
+        for (TextView v : views(activity.findViewById(R.id.ryList), TextView.class)) {
+            if (v.getId() == id) texts.add(v.getText().toString());
+        }
+        return texts;
+    }
+
+    /** The list row that shows this text in the view with this id. */
+    private static View rowWith(Activity activity, int id, String text) {
+        for (TextView v : views(activity.findViewById(R.id.ryList), TextView.class)) {
+            if (v.getId() == id && v.getText().toString().equals(text)) {
+                View row = v;
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The backend's old-order detail, through the app's own request. */
+    private static OrderDetailResult orderDetail(long orderId) {
+        final OrderDetailResult[] got = new OrderDetailResult[1];
+        FTNet.Post(new MessageRequest<>(new OrderDetailMessage(orderId), new BaseListener<OrderDetailResult>() {
+            @Override
+            public void success(OrderDetailResult result) {
+                got[0] = result;
+            }
+        }));
+        waitFor(() -> got[0] != null);
+        return got[0];
+    }
+
+    /** The product's info buttons by title. */
+    private static Map<String, FTUIOrderDetailProductCollectInfoLayout> buttons(Activity detail) {
+        Map<String, FTUIOrderDetailProductCollectInfoLayout> found = new LinkedHashMap<>();
+        for (FTUIOrderDetailProductCollectInfoLayout b : views(detail.findViewById(R.id.orderdetail_product_container), FTUIOrderDetailProductCollectInfoLayout.class)) {
+            found.put(((TextView) b.findViewById(R.id.collect_title)).getText().toString(), b);
+        }
+        return found;
+    }
+
+    private static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
     }
 
     private static List<String> codes(Activity activity) {

@@ -169,7 +169,7 @@ public class CollecInfoActivity extends BaseActivity {
                         // The event goes out before finish so listeners that did not start this
                         // screen also learn that saving finished.
                         EventBus.getDefault().post(new CollectInfoFinishEvent(collectInfoId, true));
-                        finish();
+                        CollecInfoActivity.this.finish();
                     }
 
                     @Override

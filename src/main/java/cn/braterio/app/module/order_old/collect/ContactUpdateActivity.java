@@ -223,7 +223,7 @@ public class ContactUpdateActivity extends BaseActivity {
             intent.putExtra(EXTRA_CONTACT_INFO, infoBean);
 
             setResult(KEY_RESULT_OK, intent);
-            finish();
+            ContactUpdateActivity.this.finish();
         }
 
         @Override
@@ -262,7 +262,7 @@ public class ContactUpdateActivity extends BaseActivity {
             intent.putExtra(EXTRA_CONTACT_INFO, infoBean);
 
             setResult(KEY_RESULT_OK, intent);
-            finish();
+            ContactUpdateActivity.this.finish();
         }
 
         @Override

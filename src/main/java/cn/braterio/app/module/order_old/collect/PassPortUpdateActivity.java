@@ -279,7 +279,7 @@ public class PassPortUpdateActivity extends BaseActivity {
             // it sent in.
             intent.putExtra(EXTRA_PASSPORT_INFO, infoBean);
             setResult(KEY_RESULT_OK, intent);
-            finish();
+            PassPortUpdateActivity.this.finish();
         }
 
         @Override
@@ -319,7 +319,7 @@ public class PassPortUpdateActivity extends BaseActivity {
             Intent intent = new Intent();
             intent.putExtra(EXTRA_PASSPORT_INFO, infoBean);
             setResult(KEY_RESULT_OK, intent);
-            finish();
+            PassPortUpdateActivity.this.finish();
         }
 
         @Override

@@ -499,7 +499,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // Deletes the OrderSimpleBean row, presumably the list entry. The cached
                     // OrderDetailBean row is left in place.
                     FTDB.create(getApplicationContext(), AppContext.getInstance().getDbName(), false).deleteWhere(OrderSimpleBean.class, "orderId", orderId + "");
-                    finish();
+                    OrderDetailActivity.this.finish();
                   }
                 }));
               }

@@ -701,7 +701,7 @@ public class OrderDetailPaidActivity extends BaseActivity {
                                                             , false);
                                                     ftdb.deleteWhere(OrderSimpleBean.class,
                                                             "orderId", orderId + "");
-                                                    finish();// 返回上一层
+                                                    OrderDetailPaidActivity.this.finish();// 返回上一层
 
                                                 }
                                             }
