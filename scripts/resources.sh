@@ -37,7 +37,12 @@ for dir in "$target"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# assets: the app's own, then those the AARs bring (e.g. the date picker's font)
+assets="$target/merged-assets"
+rm -rf "$assets" && mkdir -p "$assets"
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets"
+for dir in "$target"/aars/*/; do [ ! -d "$dir/assets" ] || cp -rn "$dir/assets/." "$assets"; done
+args+=(-A "$assets")
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
+import cn.braterio.app.model.OrderCollectInfoBean;
 import cn.braterio.app.model.OrderSimpleBean;
 import cn.braterio.app.model.User;
 import cn.braterio.app.model.message.OrderDetailMessage;
@@ -26,8 +28,10 @@ import cn.braterio.app.model.message.OrderListMessage;
 import cn.braterio.app.model.result.OrderDetailResult;
 import cn.braterio.app.model.result.OrderListResult;
 import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
+import cn.braterio.app.module.order_old.collect.CollecInfoActivity;
 import cn.braterio.app.module.order_old.collect.ContactListActivity;
 import cn.braterio.app.module.order_old.collect.ContactUpdateActivity;
+import cn.braterio.app.module.order_old.collect.FTUICollectInfoSubItemView;
 import cn.braterio.app.module.order_old.detail.FTUIOrderDetailProductCollectInfoLayout;
 import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
 import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
@@ -39,6 +43,8 @@ import cn.braterio.testing.Backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.toolbox.MessageRequest;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,6 +152,38 @@ public class OldOrdersTest {
         back(detail, contacts);
         assertEquals("更改联系人成功", toast());
         assertEquals("lisi_wx", orderDetail(301).getContactInfo().getContactWX());
+
+        // travel info: a hotel from the look-up brings its address, date and time come from the pickers
+        buttons(detail).get("出行信息").performClick();
+        CollecInfoActivity info = next(detail, CollecInfoActivity.class);
+        List<FTUICollectInfoSubItemView> fields = views(info.findViewById(R.id.collectinfo_main), FTUICollectInfoSubItemView.class);
+        AutoCompleteTextView hotel = fields.get(0).findViewById(R.id.collectinfo_value_edt);
+        hotel.setText("曼谷");
+        waitFor(() -> hotel.getAdapter().getCount() == 4);
+        hotel.getAdapter().getView(2, null, fields.get(0)).performClick();
+        waitFor(() -> value(fields.get(1)).equals("333 Charoen Nakhon Rd, Bangkok"));
+        fields.get(2).findViewById(R.id.collectinfo_value_edt).performClick();
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog date = (DatePickerDialog) info.getFragmentManager().findFragmentByTag("DATEPICKER");
+        date.onDayOfMonthSelected(2030, 3, 2);
+        date.notifyOnDateListener();
+        date.dismiss();
+        ShadowLooper.idleMainLooper();
+        TimePickerDialog time = (TimePickerDialog) info.getFragmentManager().findFragmentByTag("TIMEPICKER");
+        time.notifyOnDateListener();
+        time.dismiss();
+        assertTrue(value(fields.get(2)), value(fields.get(2)).matches("2030-04-02 \\d\\d:\\d\\d"));
+        info.findViewById(R.id.collect_info_save).performClick();
+        waitFor(info::isFinishing);
+        back(detail, info);
+        assertEquals("已完善", ((TextView) buttons(detail).get("出行信息").findViewById(R.id.collect_status)).getText().toString());
+        OrderCollectInfoBean saved = orderDetail(301).getOrderItemList().get(0).getCollectInfolist().get(0);
+        assertEquals(1, saved.getSmiStatus());
+        assertEquals("曼谷半岛酒店", saved.getSmiList().get(0).getValue());
+    }
+
+    private static String value(View field) {
+        return ((TextView) field.findViewById(R.id.collectinfo_value_edt)).getText().toString();
     }
 
     private final Map<Activity, Intent> started = new HashMap<>();
