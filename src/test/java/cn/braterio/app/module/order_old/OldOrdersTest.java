@@ -21,7 +21,9 @@ import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.model.OrderCollectInfoBean;
+import cn.braterio.app.model.OrderCollectInfoSubItemBean;
 import cn.braterio.app.model.OrderSimpleBean;
+import cn.braterio.app.model.PassportBean;
 import cn.braterio.app.model.User;
 import cn.braterio.app.model.message.OrderDetailMessage;
 import cn.braterio.app.model.message.OrderListMessage;
@@ -32,6 +34,10 @@ import cn.braterio.app.module.order_old.collect.CollecInfoActivity;
 import cn.braterio.app.module.order_old.collect.ContactListActivity;
 import cn.braterio.app.module.order_old.collect.ContactUpdateActivity;
 import cn.braterio.app.module.order_old.collect.FTUICollectInfoSubItemView;
+import cn.braterio.app.module.order_old.collect.InsuranceInfoActivity;
+import cn.braterio.app.module.order_old.collect.InsuranceListActivity;
+import cn.braterio.app.module.order_old.collect.PassPortListActivity;
+import cn.braterio.app.module.order_old.collect.PassPortUpdateActivity;
 import cn.braterio.app.module.order_old.detail.FTUIOrderDetailProductCollectInfoLayout;
 import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
 import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
@@ -163,12 +169,7 @@ public class OldOrdersTest {
         hotel.getAdapter().getView(2, null, fields.get(0)).performClick();
         waitFor(() -> value(fields.get(1)).equals("333 Charoen Nakhon Rd, Bangkok"));
         fields.get(2).findViewById(R.id.collectinfo_value_edt).performClick();
-        ShadowLooper.idleMainLooper();
-        DatePickerDialog date = (DatePickerDialog) info.getFragmentManager().findFragmentByTag("DATEPICKER");
-        date.onDayOfMonthSelected(2030, 3, 2);
-        date.notifyOnDateListener();
-        date.dismiss();
-        ShadowLooper.idleMainLooper();
+        pickDate(info, 2030, 3, 2);
         TimePickerDialog time = (TimePickerDialog) info.getFragmentManager().findFragmentByTag("TIMEPICKER");
         time.notifyOnDateListener();
         time.dismiss();
@@ -180,6 +181,79 @@ public class OldOrdersTest {
         OrderCollectInfoBean saved = orderDetail(301).getOrderItemList().get(0).getCollectInfolist().get(0);
         assertEquals(1, saved.getSmiStatus());
         assertEquals("曼谷半岛酒店", saved.getSmiList().get(0).getValue());
+
+        // insurance: two saved travellers for the two insured, then one start date and the countries for both
+        buttons(detail).get("保险信息").performClick();
+        InsuranceListActivity insured = next(detail, InsuranceListActivity.class);
+        waitFor(() -> texts(insured, R.id.contact_info_cnname).size() == 3);
+        rowWith(insured, R.id.contact_info_cnname, "张三").performClick();
+        rowWith(insured, R.id.contact_info_cnname, "李四").performClick();
+        insured.findViewById(R.id.contact_info_save).performClick();
+        InsuranceInfoActivity form = next(insured, InsuranceInfoActivity.class);
+        form.findViewById(R.id.startDate).findViewById(R.id.collectinfo_value_edt).performClick();
+        pickDate(form, 2030, 3, 1);
+        ((TextView) form.findViewById(R.id.arriveCountry).findViewById(R.id.collectinfo_value_edt)).setText("泰国");
+        form.findViewById(R.id.contact_info_save).performClick();
+        waitFor(form::isFinishing);
+        back(insured, form);
+        back(detail, insured);
+        assertEquals("已完善", ((TextView) buttons(detail).get("保险信息").findViewById(R.id.collect_status)).getText().toString());
+        List<OrderCollectInfoBean> forms = orderDetail(301).getOrderItemList().get(0).getCollectInfolist();
+        assertEquals("[张三, E12345678, 1, 2030-04-01, 泰国]", values(forms.get(1), "name", "passport", "gender", "arriveDate", "travelarea"));
+        assertEquals("[李四, E23456789, 0, 2030-04-01, 泰国]", values(forms.get(2), "name", "passport", "gender", "arriveDate", "travelarea"));
+
+        // passports: add one, edit one, attach two to the order
+        View passportButton = row(list, "BR170301001").findViewById(R.id.order_complete_passport_info_btn);
+        assertEquals(View.VISIBLE, passportButton.getVisibility());
+        detail.findViewById(R.id.orderdetail_complete_passport_info_btn).performClick();
+        PassPortListActivity passports = next(detail, PassPortListActivity.class);
+        waitFor(() -> texts(passports, R.id.contact_info_cnname).size() == 3);
+        passports.findViewById(R.id.add_main).performClick();
+        PassPortUpdateActivity newPassport = next(passports, PassPortUpdateActivity.class);
+        fill(newPassport, R.id.name, "王五", R.id.pinyin, "WANG WU", R.id.pass_code, "E45678901", R.id.national, "中国");
+        newPassport.findViewById(R.id.birth).performClick();
+        pickDate(newPassport, 1995, 4, 20);
+        newPassport.findViewById(R.id.sex_male).performClick();
+        newPassport.findViewById(R.id.contact_info_save).performClick();
+        waitFor(newPassport::isFinishing);
+        back(passports, newPassport);
+        waitFor(() -> texts(passports, R.id.contact_info_birth).contains("出生日期: 1995-05-20"));
+        rowWith(passports, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_editbtn).performClick();
+        PassPortUpdateActivity editPassport = next(passports, PassPortUpdateActivity.class);
+        fill(editPassport, R.id.pass_code, "E99999999");
+        editPassport.findViewById(R.id.contact_info_save).performClick();
+        waitFor(editPassport::isFinishing);
+        back(passports, editPassport);
+        waitFor(() -> texts(passports, R.id.contact_info_passportcode).contains("护照号码: E99999999"));
+        rowWith(passports, R.id.contact_info_cnname, "王五").performClick();
+        rowWith(passports, R.id.contact_info_cnname, "李四").performClick();
+        passports.findViewById(R.id.contact_info_save).performClick();
+        waitFor(passports::isFinishing);
+        back(detail, passports);
+        assertEquals(View.GONE, passportButton.getVisibility());
+        OrderDetailResult done = orderDetail(301);
+        assertEquals("已确认", done.getOrderStatus().getOrderStatusName());
+        List<String> travellers = new ArrayList<>();
+        for (PassportBean p : done.getOrderItemList().get(0).getPassportList()) travellers.add(p.getUsername() + " " + p.getPostCode());
+        assertEquals("[李四 E99999999, 王五 E45678901]", travellers.toString());
+    }
+
+    private static String values(OrderCollectInfoBean form, String... names) {
+        List<String> values = new ArrayList<>();
+        for (String name : names) {
+            for (OrderCollectInfoSubItemBean field : form.getSmiList()) if (field.getName().equals(name)) values.add(field.getValue());
+        }
+        return values.toString();
+    }
+
+    /** Picks a day in the date picker that the screen shows, as its OK button does. */
+    private static void pickDate(Activity activity, int year, int month, int day) {
+        ShadowLooper.idleMainLooper();
+        DatePickerDialog date = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DATEPICKER");
+        date.onDayOfMonthSelected(year, month, day);
+        date.notifyOnDateListener();
+        date.dismiss();
+        ShadowLooper.idleMainLooper();
     }
 
     private static String value(View field) {
