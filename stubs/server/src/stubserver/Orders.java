@@ -278,6 +278,7 @@ class Orders {
                 "hasCollectInfo", arr(o, "collect").isEmpty() || paid ? 0 : 1, "collectInfolist", paid ? new JSONArray() : o.get("collect"),
                 "finishTripList", trips ? 0 : 1, "tripList", paid ? new JSONArray() : o.get("tripList"), "couponList", o.get("couponList"),
                 "onlinePayCode", o.get("onlinePayCode"), "onlinePayCodeUrl", o.get("onlinePayCodeUrl"),
+                "ewmUrl", travel == null ? null : "http://m.travelapp.example/fv/order/voucher.htm?orderId=" + o.get("orderId"),
                 "travelPaperInfoList", travel == null ? null : a(o("title", "行程单", "list", a(
                         o("key", "集合时间", "value", travel.get("activityDate")), o("key", "集合地点", "value", travel.get("meetingDesc"))))));
         return o("orderId", o.get("orderId"), "orderStatus", orderStatus, "orderItemList", a(item),

@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,11 +23,14 @@ import android.widget.TextView;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
+import cn.braterio.app.common.view.FTUIInfoTextView;
 import cn.braterio.app.model.OrderCollectInfoBean;
 import cn.braterio.app.model.OrderCollectInfoSubItemBean;
 import cn.braterio.app.model.OrderSimpleBean;
 import cn.braterio.app.model.PassportBean;
+import cn.braterio.app.model.RefundReasonBean;
 import cn.braterio.app.model.User;
+import cn.braterio.app.model.events.PayEvent;
 import cn.braterio.app.model.message.OrderDetailMessage;
 import cn.braterio.app.model.message.OrderListMessage;
 import cn.braterio.app.model.result.OrderDetailResult;
@@ -33,14 +39,20 @@ import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
 import cn.braterio.app.module.order_old.collect.CollecInfoActivity;
 import cn.braterio.app.module.order_old.collect.ContactListActivity;
 import cn.braterio.app.module.order_old.collect.ContactUpdateActivity;
+import cn.braterio.app.module.order_old.collect.EvaluateGoodsActivity;
 import cn.braterio.app.module.order_old.collect.FTUICollectInfoSubItemView;
 import cn.braterio.app.module.order_old.collect.InsuranceInfoActivity;
 import cn.braterio.app.module.order_old.collect.InsuranceListActivity;
+import cn.braterio.app.module.order_old.collect.ItineraryInvoiceActivity;
 import cn.braterio.app.module.order_old.collect.PassPortListActivity;
 import cn.braterio.app.module.order_old.collect.PassPortUpdateActivity;
 import cn.braterio.app.module.order_old.detail.FTUIOrderDetailProductCollectInfoLayout;
 import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
 import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
+import cn.braterio.app.module.order_old.detail.OrderDetailPaidActivity;
+import cn.braterio.app.module.order_old.detail.OrderPaidOkActivity;
+import cn.braterio.app.module.order_old.refund.RefundActivity;
+import cn.braterio.app.module.order_old.refund.RefundReasonListActivity;
 import cn.braterio.app.module.order_old.list.MyOrderListActivity;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.network.FTNet;
@@ -52,6 +64,8 @@ import com.android.volley.toolbox.MessageRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +98,12 @@ public class OldOrdersTest {
         user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
         user.setSessionId(data.getString("JSESSIONID"));
         AppContext.getInstance().setUser(user);
+    }
+
+    /** Lets pending posts run (ButterKnife re-enables clicks by one), so the next test starts clean. */
+    @After
+    public void tearDown() {
+        ShadowLooper.idleMainLooper();
     }
 
     /** Paid orders (tag 8, as the Me tab opens them) -> history button -> the history list. */
@@ -258,6 +278,91 @@ public class OldOrdersTest {
 
     private static String value(View field) {
         return ((TextView) field.findViewById(R.id.collectinfo_value_edt)).getText().toString();
+    }
+
+    @Test
+    public void paidDetailShowsVoucherCallsRefundsAndItinerary() {
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        row(list, "BR170215002").performClick();
+        OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);
+        waitFor(() -> "已确认".equals(info(detail, R.id.order_info_detail_stuts)));
+        assertEquals("Calypso人妖秀门票", ((TextView) detail.findViewById(R.id.order_pru_title)).getText().toString());
+        assertEquals("请提前30分钟到场换票", ((TextView) detail.findViewById(R.id.order_service_txt)).getText().toString());
+        assertEquals("CLY88231", ((TextView) detail.findViewById(R.id.order_exchange_code)).getText().toString());
+        TextView meeting = detail.findViewById(R.id.order_exchange_indent_address);
+        assertEquals("Calypso剧场售票处", meeting.getText().toString());
+        meeting.performClick();
+        assertEquals("http://maps.example/calypso", shadowOf(detail).getNextStartedActivity().getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
+        detail.findViewById(R.id.btn_call_guonei).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:400-123-4567", call.getAction() + " " + call.getData());
+
+        // refund with a reason from the list that the refund screen fetched
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.orderdetail_drawback_btn).performClick();
+        RefundActivity refund = next(detail, RefundActivity.class);
+        waitFor(() -> FTDB.create(refund, AppContext.getInstance().getDbName(), false).findAll(RefundReasonBean.class).size() == 5);
+        refund.findViewById(R.id.refund_reason).performClick();
+        RefundReasonListActivity reasons = next(refund, RefundReasonListActivity.class);
+        rowWith(reasons, R.id.refund_reason_txt, "拍错了/多拍了").findViewById(R.id.refund_reason_txt).performClick();
+        back(refund, reasons);
+        assertEquals("拍错了/多拍了", ((TextView) refund.findViewById(R.id.refund_reason)).getText().toString());
+        fill(refund, R.id.refund_declare, "日期选错");
+        refund.findViewById(R.id.refund_submit).performClick();
+        waitFor(() -> refund.findViewById(R.id.refund_sv_ok).getVisibility() == View.VISIBLE);
+        assertEquals("[460.0, 拍错了/多拍了, 日期选错]", Arrays.asList(info(refund, R.id.refund_ok_amount), info(refund, R.id.refund_ok_reason), info(refund, R.id.refund_ok_decalre)).toString());
+        assertEquals("退款中", orderDetail(302).getOrderStatus().getOrderStatusName());
+
+        // itinerary: the page from the assets, filled in once loaded, with the order's QR code
+        detail.findViewById(R.id.orderdetail_invoice_btn).performClick();
+        ItineraryInvoiceActivity itinerary = next(detail, ItineraryInvoiceActivity.class);
+        WebView page = itinerary.findViewById(R.id.content);
+        waitFor(() -> shadowOf(page).getWebViewClient() != null);
+        assertEquals("file:///android_asset/html/itineraryinvoice/itinerary_invoice.html", shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        waitFor(() -> shadowOf(page).getLastLoadedUrl().startsWith("javascript:setQrCodeBase64('data:image/png;base64,"));
+    }
+
+    @Test
+    public void paidBillOpensThePaySuccessPageWithTheOrdersCodes() {
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        row(list, "BR170301001").performClick();
+        OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+        waitFor(() -> buttons(detail).size() == 2);
+        EventBus.getDefault().post(new PayEvent(null, null, 28688, 28673));
+        assertTrue(detail.isFinishing());
+        OrderPaidOkActivity paid = next(detail, OrderPaidOkActivity.class);
+        paid.findViewById(R.id.backToOrderList).performClick();
+        assertEquals(MyOrderListActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
+
+        // a group-buy order shows its redemption codes as QR codes, an online-pay order its pay codes
+        OrderPaidOkActivity group = Robolectric.buildActivity(OrderPaidOkActivity.class, new Intent().putExtra("EXTRA_ORDER_ID", 302L)).setup().get();
+        waitFor(() -> group.findViewById(R.id.group_sv).getVisibility() == View.VISIBLE);
+        assertEquals("CLY88231", ((TextView) group.findViewById(R.id.group_code)).getText().toString());
+        assertTrue(((ImageView) group.findViewById(R.id.group_qrcode)).getDrawable() instanceof BitmapDrawable);
+        OrderPaidOkActivity online = Robolectric.buildActivity(OrderPaidOkActivity.class, new Intent().putExtra("EXTRA_ORDER_ID", 303L)).setup().get();
+        waitFor(() -> online.findViewById(R.id.online_sv).getVisibility() == View.VISIBLE);
+        assertEquals("券码：OP170110003", ((TextView) online.findViewById(R.id.onlinepay_code)).getText().toString());
+        assertEquals(View.GONE, online.findViewById(R.id.normal_sv).getVisibility());
+    }
+
+    @Test
+    public void commentButtonOfACompletedOrderOpensItsEvaluation() {
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        row(list, "BR170110003").performClick();
+        OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);
+        waitFor(() -> detail.findViewById(R.id.orderdetail_comment_btn).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.orderdetail_comment_btn).performClick();
+        Intent evaluate = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EvaluateGoodsActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(303L, evaluate.getLongExtra("EXTRA_ORDER_ID", 0));
+    }
+
+    private static String info(Activity activity, int id) {
+        return String.valueOf(((FTUIInfoTextView) activity.findViewById(id)).getRightText());
     }
 
     private final Map<Activity, Intent> started = new HashMap<>();
