@@ -2,7 +2,6 @@ package cn.braterio.app.module.order_old;
 
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,11 +12,12 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
-import android.view.View;
-import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
@@ -51,9 +51,9 @@ import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
 import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
 import cn.braterio.app.module.order_old.detail.OrderDetailPaidActivity;
 import cn.braterio.app.module.order_old.detail.OrderPaidOkActivity;
+import cn.braterio.app.module.order_old.list.MyOrderListActivity;
 import cn.braterio.app.module.order_old.refund.RefundActivity;
 import cn.braterio.app.module.order_old.refund.RefundReasonListActivity;
-import cn.braterio.app.module.order_old.list.MyOrderListActivity;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
@@ -71,6 +71,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -80,8 +81,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.List;
+import java.util.Map;
 
 /** O7: the history orders (order_old) from the paid-orders screen, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,12 +350,16 @@ public class OldOrdersTest {
     }
 
     @Test
-    public void commentButtonOfACompletedOrderOpensItsEvaluation() {
+    public void completedOrderShowsItsTravellersAndOpensItsEvaluation() {
         MyOrderListActivity list = openHistory();
         waitFor(() -> codes(list).size() == 3);
         row(list, "BR170110003").performClick();
         OrderDetailPaidActivity detail = next(list, OrderDetailPaidActivity.class);
         waitFor(() -> detail.findViewById(R.id.orderdetail_comment_btn).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.order_info_passport).performClick();
+        PopupWindow travellers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> views(travellers.getContentView(), TextView.class).stream().anyMatch(t -> t.getText().toString().equals("张三")));
+        travellers.dismiss();
         detail.findViewById(R.id.orderdetail_comment_btn).performClick();
         Intent evaluate = shadowOf(detail).getNextStartedActivity();
         assertEquals(EvaluateGoodsActivity.class.getName(), evaluate.getComponent().getClassName());
