@@ -267,7 +267,7 @@ class Orders {
         for (Object c : arr(o, "collect")) info |= ((JSONObject) c).getIntValue("smiStatus") == 0 && !paid;
         boolean trips = !paid && arr(o, "tripList").size() < o.getIntValue("passportCount");
         boolean unpaid = !paid && o.get("payTime") == null;
-        JSONObject orderStatus = o("orderStatus", status, "orderStatusName", (paid ? NEW_STATUS : OLD_STATUS)[status], "havePay", unpaid ? 1 : 0,
+        JSONObject orderStatus = o("orderStatus", status, "orderStatusName", unpaid ? "待付款" : (paid ? NEW_STATUS : OLD_STATUS)[status], "havePay", unpaid ? 1 : 0,
                 "haveCancel", !paid && (status == 3 || unpaid) ? 1 : 0, "haveDiscuss", (status == 3 || status == 4) && !o.getBooleanValue("commented") ? 1 : 0,
                 "haveRefund", !unpaid && (status == 1 || status == 2) ? 1 : 0, "haveInfo", info ? 1 : 0, "havePassport", trips ? 1 : 0,
                 "tripInfo", !paid && o.getIntValue("passportCount") > 0 ? 1 : 0,

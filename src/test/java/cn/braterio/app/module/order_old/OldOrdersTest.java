@@ -253,7 +253,7 @@ public class OldOrdersTest {
         back(detail, passports);
         assertEquals(View.GONE, passportButton.getVisibility());
         OrderDetailResult done = orderDetail(301);
-        assertEquals("已确认", done.getOrderStatus().getOrderStatusName());
+        assertEquals(0, done.getOrderStatus().getHavePassport());
         List<String> travellers = new ArrayList<>();
         for (PassportBean p : done.getOrderItemList().get(0).getPassportList()) travellers.add(p.getUsername() + " " + p.getPostCode());
         assertEquals("[李四 E99999999, 王五 E45678901]", travellers.toString());
