@@ -120,6 +120,8 @@ public class OldOrdersTest {
         MyOrderListActivity list = openHistory();
         waitFor(() -> codes(list).size() == 3);
         assertEquals("[BR170301001, BR170215002, BR170110003]", codes(list).toString());
+        // a short first page ends paging: the list holds its header and the three rows, no load-more footer
+        assertEquals(4, ((RecyclerView) list.findViewById(R.id.ryList)).getAdapter().getItemCount());
         FTUIOrderItemView done = row(list, "BR170110003");
         assertEquals("已完成", ((TextView) done.findViewById(R.id.order_status)).getText().toString());
         assertEquals(View.GONE, row(list, "BR170215002").findViewById(R.id.order_cancel_btn).getVisibility());
