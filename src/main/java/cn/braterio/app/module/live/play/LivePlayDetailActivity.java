@@ -53,6 +53,7 @@ import cn.braterio.baseframe.network.FTNet;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.toolbox.MessageRequest;
+import com.lzy.okgo.OkGo;
 import com.litesuits.android.async.SimpleTask;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -300,7 +301,8 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
         new SimpleTask<String>() {
             @Override
             protected String doInBackground() {
-                OkHttpClient client = new OkHttpClient.Builder().build();
+                // the app's client, which takes the request to the backend setting's host
+                OkHttpClient client = OkGo.getInstance().getOkHttpClient();
                 Request request = new Request.Builder().url("http://article.voyage-app.example/content_view.jspx?contentId="+videoId).build();
                 try {
                     String result = client.newCall(request).execute().body().string();

@@ -1,0 +1,117 @@
+package cn.braterio.app.module.live;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.common.view.guider.HighLightGuideView;
+import cn.braterio.app.model.ConfigurationModel;
+import cn.braterio.app.model.User;
+import cn.braterio.app.model.VideoConfModel;
+import cn.braterio.app.module.live.edit.EditVideoInfoActivity;
+import cn.braterio.app.module.live.newestLives.LivesTopicItemView;
+import cn.braterio.app.module.live.topics.LivesTopicsDetailActivity;
+import cn.braterio.app.module.live.topics.LivesTopicsListActivity;
+import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.webview.WebViewActivity;
+import cn.braterio.baseframe.model.CacheBean;
+import cn.braterio.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** L1 and L5: the Live tab's newest videos, topic strip, homepage link and guide; the topics screens. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        Backend.restart();
+        LiveTesting.login();
+    }
+
+    /** Opens the Live tab; returns how many guides the main screen showed before. */
+    private int openLiveTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        int guides = LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class);
+        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        return guides;
+    }
+
+    @Test
+    public void newestVideosPageByPageWithTopicsHomepageAndGuideOnce() {
+        User user = AppContext.getInstance().getUser_2();
+        ConfigurationModel configuration = new ConfigurationModel();
+        configuration.setVideoConf(new VideoConfModel());
+        configuration.getVideoConf().setMyVideoUrl("http://m.travelapp.example/commonhtml.jspx?dir=master_plan&name=me");
+        user.setConfiguration(configuration);
+        AppContext.getInstance().setUser(user);
+        // a fresh install (the cache outlives a test)
+        CacheBean.getInstance().putBoolean(AppContext.getInstance(), "KEY_FIRSTGUIDE_LIVE_220", true);
+        int guides = openLiveTab();
+
+        RecyclerView list = main.findViewById(R.id.newsList);
+        waitFor(() -> list.getAdapter().getItemCount() >= 20 + 4);
+        ViewGroup strip = main.findViewById(R.id.item_container);
+        waitFor(() -> strip.getChildCount() == 3);
+        // the backend holds 22 videos: the next page brings the last 2, then no more
+        LiveTesting.scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 22 + 4);
+        LiveTesting.scrollToEnd(list);
+        assertTrue(LiveTesting.hasText(list, "没有更多了"));
+
+        // the camera guide shows on the first visit only
+        assertEquals(guides + 1, LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class));
+        LiveTesting.click(main.findViewById(R.id.main_rb_qiyu));
+        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        assertEquals(guides + 1, LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class));
+
+        View homepage = main.findViewById(R.id.header_mylive);
+        assertEquals(View.VISIBLE, homepage.getVisibility());
+        LiveTesting.click(homepage);
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("&name=me&uid=1"));
+    }
+
+    @Test
+    public void topicsListThenATopicsVideosAndItsCameraPresetsTheTopic() throws Exception {
+        openLiveTab();
+        RecyclerView newest = main.findViewById(R.id.newsList);
+        waitFor(() -> newest.getAdapter().getItemCount() > 4);
+        LiveTesting.click(main.findViewById(R.id.topicAllList));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        LivesTopicsListActivity topics = Robolectric.buildActivity(LivesTopicsListActivity.class, intent).setup().get();
+        RecyclerView topicList = topics.findViewById(R.id.rvList);
+        waitFor(() -> topicList.getAdapter().getItemCount() == 4 + 2);
+        LiveTesting.layout(topicList);
+        LiveTesting.click(LiveTesting.find(topicList, LivesTopicItemView.class));
+
+        intent = shadowOf(topics).getNextStartedActivity();
+        assertEquals(1, intent.getLongExtra("topic_id", 0));
+        LivesTopicsDetailActivity detail = Robolectric.buildActivity(LivesTopicsDetailActivity.class, intent).setup().get();
+        RecyclerView videos = detail.findViewById(R.id.rvList);
+        // the backend's topic 1 holds 7 videos
+        waitFor(() -> videos.getAdapter().getItemCount() == 7 + 3);
+        assertTrue(LiveTesting.hasText(detail.findViewById(android.R.id.content), "我的海岛时光"));
+
+        LiveTesting.click(detail.findViewById(R.id.live_detail_camera));
+        Intent edit = LiveTesting.pickVideo(shadowOf(detail).getNextStartedActivity(), LiveTesting.video(1000, 8000));
+        EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class, edit).setup().get();
+        assertEquals("我的海岛时光", ((TextView) editor.findViewById(R.id.video_edit_topic)).getText().toString());
+    }
+}

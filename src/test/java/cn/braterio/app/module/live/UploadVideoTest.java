@@ -1,0 +1,118 @@
+package cn.braterio.app.module.live;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import cn.braterio.app.R;
+import cn.braterio.app.model.HotVideoBean;
+import cn.braterio.app.model.message.LivePersonalVideoMessage;
+import cn.braterio.app.model.message.LiveVideoTopicVideoListMessage;
+import cn.braterio.app.module.live.edit.EditLocationActivity;
+import cn.braterio.app.module.live.edit.EditTopicActivity;
+import cn.braterio.app.module.live.edit.EditVideoInfoActivity;
+import cn.braterio.app.module.live.newestLives.LivesTopicItemView;
+import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.service.UploadVideoBackgroundService;
+import cn.braterio.testing.Backend;
+
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+/** L2: a video from the Live tab's camera, with title, place, topic and cover, uploaded in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class UploadVideoTest {
+
+    @Before
+    public void setUp() {
+        Backend.restart();
+        LiveTesting.login();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UploadVideoBackgroundService.uploadMap.clear();
+    }
+
+    @Test
+    public void chosenVideoIsUploadedWithItsDetailsAndOfferedForSharing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        shadowOf(main).clearNextStartedActivities();
+        LiveTesting.click(main.findViewById(R.id.header_btn_camera));
+        // over 4 MB: the upload SDK sends it in blocks
+        File video = LiveTesting.video(5 * 1024 * 1024 + 7, 12000);
+        EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class,
+                LiveTesting.pickVideo(shadowOf(main).getNextStartedActivity(), video)).setup().get();
+        ((EditText) editor.findViewById(R.id.video_edit_edt)).setText("普吉岛的日落");
+
+        LiveTesting.click(editor.findViewById(R.id.video_edit_location));
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        EditLocationActivity places = Robolectric.buildActivity(EditLocationActivity.class, request.intent).setup().get();
+        ((EditText) places.findViewById(R.id.searchEdit)).setText("普吉");
+        RecyclerView placeList = places.findViewById(R.id.ryList);
+        // the 7 presets give way to what the backend finds
+        waitFor(() -> placeList.getAdapter().getItemCount() != 7 + 2);
+        LiveTesting.layout(placeList);
+        LiveTesting.click(placeList.getLayoutManager().findViewByPosition(1));
+        shadowOf(editor).receiveResult(request.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+
+        LiveTesting.click(editor.findViewById(R.id.video_edit_topic));
+        request = shadowOf(editor).getNextStartedActivityForResult();
+        EditTopicActivity topics = Robolectric.buildActivity(EditTopicActivity.class, request.intent).setup().get();
+        RecyclerView topicList = topics.findViewById(R.id.ryList);
+        waitFor(() -> topicList.getAdapter().getItemCount() == 4 + 2);
+        LiveTesting.layout(topicList);
+        LiveTesting.click(LiveTesting.find(topicList, LivesTopicItemView.class));
+        shadowOf(editor).receiveResult(request.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+
+        LiveTesting.click(editor.findViewById(R.id.video_upload_btn));
+        Intent upload = shadowOf(editor).getNextStartedService();
+        Robolectric.buildService(UploadVideoBackgroundService.class, upload).create().startCommand(0, 1);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        waitFor(() -> LiveTesting.hasText(dialog, "上传完成"));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(editor.isFinishing());
+        assertTrue(UploadVideoBackgroundService.uploadMap.isEmpty());
+
+        // the new video leads the member's list and its topic's, its files are in the backend's folder
+        LivePersonalVideoMessage mine = new LivePersonalVideoMessage();
+        mine.setMemberId(1);
+        mine.setPageIndex(1);
+        HotVideoBean newest = LiveTesting.videos(mine).get(0);
+        assertEquals("普吉岛的日落", newest.getTitle());
+        assertEquals("泰国 普吉岛", newest.getLocation());
+        LiveVideoTopicVideoListMessage topic = new LiveVideoTopicVideoListMessage(3, 1);
+        topic.setTopicId(1);
+        assertEquals(newest.getVideoId(), LiveTesting.videos(topic).get(0).getVideoId());
+        String key = newest.getVideoUrl().replace("http://media.example/", "");
+        assertTrue(key.startsWith("android/video/1/"));
+        assertEquals(new String(Files.readAllBytes(video.toPath()), StandardCharsets.US_ASCII), Backend.get("/" + key));
+        assertFalse(Backend.get("/" + newest.getVideoThumbnail().replace("http://media.example/", "")).isEmpty());
+
+        // the main screen offers the new video for sharing
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(share.isShowing());
+        assertTrue(share.getContentView().findViewById(R.id.videoThum) != null);
+    }
+}
