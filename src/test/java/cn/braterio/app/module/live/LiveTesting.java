@@ -110,6 +110,19 @@ final class LiveTesting {
         view.layout(0, 0, 480, 800);
     }
 
+    /** The list's row that shows the text, after scrolling it into view. */
+    static View row(RecyclerView list, String text) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            layout(list);
+            View row = list.getLayoutManager().findViewByPosition(position);
+            if (row != null && hasText(row, text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** The first view of the type under the given one, in layout order, or null. */
     static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
