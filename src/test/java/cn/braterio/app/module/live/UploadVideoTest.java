@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +17,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.UploadVideoRecordModel;
+import cn.braterio.app.model.User;
 import cn.braterio.app.model.HotVideoBean;
 import cn.braterio.app.model.message.LivePersonalVideoMessage;
 import cn.braterio.app.model.message.LiveVideoTopicVideoListMessage;
@@ -32,12 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
@@ -114,5 +124,76 @@ public class UploadVideoTest {
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertTrue(share.getContentView().findViewById(R.id.videoThum) != null);
+    }
+
+    /** What EditVideoInfoActivity hands the service for a video file. */
+    private static Intent upload(File video) {
+        UploadVideoRecordModel record = new UploadVideoRecordModel();
+        record.setStatus(5);
+        record.setVideoLocalPath(video.getAbsolutePath());
+        record.setVideoName(video.getName());
+        record.setCoverLocalPath(video.getAbsolutePath());
+        record.setCoverName(video.getName() + ".jpg");
+        record.setVideoTitle("测试");
+        record.setLocationTxt("泰国 清迈");
+        return new Intent(RuntimeEnvironment.getApplication(), UploadVideoBackgroundService.class)
+                .putExtra(UploadVideoBackgroundService.EXTRA_UPLOAD_INFO, record);
+    }
+
+    @Test
+    public void failedTokenEndsTheTask() throws Exception {
+        User user = AppContext.getInstance().getUser_2();
+        user.setSessionId("expired");
+        AppContext.getInstance().setUser(user);
+        ServiceController<UploadVideoBackgroundService> service = Robolectric.buildService(UploadVideoBackgroundService.class,
+                upload(LiveTesting.video(1000, 8000))).create().startCommand(0, 1);
+        waitFor(() -> UploadVideoBackgroundService.uploadMap.isEmpty());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertEquals(0, shadowOf(notifications()).size());
+    }
+
+    @Test
+    public void tooLargeVideoThatCannotBeCompressedCanBeCancelledOrRetried() throws Exception {
+        File video = LiveTesting.video(10, 8000);
+        try (RandomAccessFile f = new RandomAccessFile(video, "rw")) {
+            f.setLength(101L * 1024 * 1024);
+        }
+        ServiceController<UploadVideoBackgroundService> service = Robolectric.buildService(UploadVideoBackgroundService.class,
+                upload(video)).create().startCommand(0, 1);
+        failedDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(UploadVideoBackgroundService.uploadMap.isEmpty());
+        assertEquals(0, shadowOf(notifications()).size());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        service.withIntent(upload(video)).startCommand(0, 2);
+        failedDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent retry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        service.withIntent(retry).startCommand(0, 3);
+        assertTrue(UploadVideoBackgroundService.uploadMap.containsKey(video.getAbsolutePath()));
+        failedDialog();
+    }
+
+    @Test
+    public void videoOverFiveMinutesIsCutAtFiveMinutes() throws Exception {
+        Robolectric.buildService(UploadVideoBackgroundService.class, upload(LiveTesting.video(1000, 400000))).create().startCommand(0, 1);
+        // the transcoder cannot run here, so the original is uploaded
+        waitFor(() -> UploadVideoBackgroundService.uploadMap.isEmpty());
+        String command = ShadowLog.getLogsForTag("ffmpeg").get(0).msg;
+        assertTrue(command, command.contains(", -t, 300, "));
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** Waits for the service's "could not process the video" dialog. */
+    private static android.app.AlertDialog failedDialog() {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && LiveTesting.hasText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "视频操作失败"));
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ShadowAlertDialog.reset();
+        return dialog;
     }
 }
