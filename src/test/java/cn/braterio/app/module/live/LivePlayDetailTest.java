@@ -84,6 +84,11 @@ public class LivePlayDetailTest {
         send(play, LiveTesting.row(rows, "记得早点出发，人少"), "谢谢提醒");
         waitFor(() -> rows.getAdapter().getItemCount() == 8 + 2);
         assertTrue(LiveTesting.row(rows, "@阿Ken:谢谢提醒") != null);
+        // a new comment after a reply does not keep the reply's hint
+        LiveTesting.click(LiveTesting.row(rows, "评论(4)").findViewById(R.id.video_comment_edt));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals("赞一个~", ((EditText) popup.getContentView().findViewById(R.id.video_comment_edt)).getHint().toString());
+        popup.dismiss();
 
         LiveTesting.click(LiveTesting.row(rows, "皇帝岛的海太蓝了").findViewById(R.id.video_report));
         waitFor(() -> !play.findViewById(R.id.video_report).isEnabled());

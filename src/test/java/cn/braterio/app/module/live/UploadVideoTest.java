@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
@@ -124,6 +125,20 @@ public class UploadVideoTest {
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         assertTrue(share.getContentView().findViewById(R.id.videoThum) != null);
+    }
+
+    @Test
+    public void videoFromTheIslandPlanPageIsUploadedAsSuch() throws Exception {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), EditVideoInfoActivity.class)
+                .putExtra(EditVideoInfoActivity.EXTRA_VIDEO_PATH, LiveTesting.video(1000, 8000).getAbsolutePath())
+                .putExtra(EditVideoInfoActivity.EXTRA_FROMISLANDPLAN, true);
+        EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.video_edit_edt)).setText("海岛");
+        ((TextView) editor.findViewById(R.id.video_edit_location)).setText("泰国 普吉岛");
+        LiveTesting.click(editor.findViewById(R.id.video_upload_btn));
+        UploadVideoRecordModel record = (UploadVideoRecordModel) shadowOf(editor).getNextStartedService()
+                .getSerializableExtra(UploadVideoBackgroundService.EXTRA_UPLOAD_INFO);
+        assertTrue(record.islandPlan());
     }
 
     /** What EditVideoInfoActivity hands the service for a video file. */
