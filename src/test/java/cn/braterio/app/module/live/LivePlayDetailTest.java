@@ -66,7 +66,8 @@ public class LivePlayDetailTest {
 
         LivePlayDetailActivity play = Robolectric.buildActivity(LivePlayDetailActivity.class, intent).setup().get();
         VideoView video = LiveTesting.find(play.findViewById(R.id.player), VideoView.class);
-        assertEquals(bean.getVideoUrl(), shadowOf(video).getVideoURIString());
+        // from the backend, which stands in for the media host
+        assertEquals(Backend.url("/video/5001.mp4"), shadowOf(video).getVideoURIString());
         RecyclerView rows = play.findViewById(R.id.live_rv);
         // description, product header and its product, comment header and 2 comments
         waitFor(() -> rows.getAdapter().getItemCount() == 6 + 2);
