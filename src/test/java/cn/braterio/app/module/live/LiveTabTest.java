@@ -23,7 +23,6 @@ import cn.braterio.app.module.live.topics.LivesTopicsDetailActivity;
 import cn.braterio.app.module.live.topics.LivesTopicsListActivity;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.webview.WebViewActivity;
-import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
 import org.junit.Before;
@@ -60,8 +59,6 @@ public class LiveTabTest {
         configuration.getVideoConf().setMyVideoUrl("http://m.travelapp.example/commonhtml.jspx?dir=master_plan&name=me");
         user.setConfiguration(configuration);
         AppContext.getInstance().setUser(user);
-        // a fresh install (the cache outlives a test)
-        CacheBean.getInstance().putBoolean(AppContext.getInstance(), "KEY_FIRSTGUIDE_LIVE_220", true);
         int guides = openLiveTab();
 
         RecyclerView list = main.findViewById(R.id.newsList);
