@@ -37,7 +37,10 @@ for dir in "$target"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# assets: the AARs' (e.g. the date picker's fonts), then the app's, merged as a build merges them
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+for dir in "$target"/aars/*/assets/ "$base/src/main/assets/"; do [ -d "$dir" ] && cp -r "$dir". "$target/assets/"; done
+args+=(-A "$target/assets")
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \

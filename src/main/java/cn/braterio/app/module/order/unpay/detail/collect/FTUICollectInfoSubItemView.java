@@ -5,9 +5,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.widget.RelativeLayout;
 
-import butterknife.Bind;
-import butterknife.ButterKnife;
-
 import cn.braterio.app.R;
 import cn.braterio.app.common.view.FTTextView;
 import cn.braterio.app.module.order.unpay.detail.CollectInfoBean;
@@ -18,10 +15,8 @@ import cn.braterio.baseframe.common.utils.StringUtils;
  * (attrValue), editable only when the order can still be updated.
  */
 public class FTUICollectInfoSubItemView extends RelativeLayout {
-    @Bind(R.id.collectinfo_name)
-    FTTextView collectinfoName;
-    @Bind(R.id.collectinfo_value_edt)
-    AppCompatAutoCompleteTextView collectinfoValueEdt;
+    private final FTTextView collectinfoName;
+    private final AppCompatAutoCompleteTextView collectinfoValueEdt;
     private CollectInfoBean collectInfoSubItemBean;
     private boolean canUpdate;
     private long smiId;
@@ -31,7 +26,8 @@ public class FTUICollectInfoSubItemView extends RelativeLayout {
         super(context);
         inflate(context, R.layout.old_ftui_orderdetail_collectinfo_subitem_view, this);
         setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        ButterKnife.bind(this);
+        collectinfoName = (FTTextView) findViewById(R.id.collectinfo_name);
+        collectinfoValueEdt = (AppCompatAutoCompleteTextView) findViewById(R.id.collectinfo_value_edt);
     }
 
     /** Call before setCollectInfoSubItemBean. */
