@@ -108,7 +108,7 @@ public class FTUIOrderItemView extends LinearLayout {
   }
 
   public FTUIOrderItemView setOrderStatus(CharSequence status){
-    orderStatus.setText(status == null ? "" : status);
+    orderStatus.setText(""+status == null ? "" : status);
     return this;
   }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,12 +44,22 @@ public final class Shopper {
 
     /** Logs the sample member in: the backend's session on the user. */
     public static void logIn() {
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        session = data.getString("JSESSIONID");
+        use(JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data"));
+    }
+
+    /** Registers a new member with the SMS code the backend sent, and logs it in. */
+    public static void register(String mobile) {
+        Backend.get("/f/mobile/code/get?zone=86&mobile=" + mobile);
+        String code = JSON.parseObject(Backend.get("/sms/last?mobile=" + mobile)).getString("code");
+        use(JSON.parseObject(Backend.get("/f/mobile/regist?zone=86&mobile=" + mobile + "&code=" + code)).getJSONObject("data"));
+    }
+
+    private static void use(JSONObject login) {
+        session = login.getString("JSESSIONID");
         User user = new User();
         user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
+        user.setMobile(login.getJSONObject("member").getString("mobile"));
+        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
         user.setSessionId(session);
         AppContext.getInstance().setUser(user);
     }
@@ -92,6 +103,19 @@ public final class Shopper {
         v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
         v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+    }
+
+    /** The list's row showing the text, scrolling through the list; null if no row shows it. */
+    public static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            View v = withText(list, text);
+            if (v != null) {
+                return rowOf(v, list);
+            }
+        }
+        return null;
     }
 
     /** Starts the activity that the given one asked for last, as the system would. */
@@ -148,10 +172,14 @@ public final class Shopper {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** The first view under root showing the text (a row of a list), or null. */
+    /** The first view under root showing the text (or, while empty, the hint), or null. */
     public static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
+        if (root instanceof TextView) {
+            TextView t = (TextView) root;
+            CharSequence shown = t.getText().length() > 0 ? t.getText() : t.getHint();
+            if (shown != null && text.equals(shown.toString())) {
+                return root;
+            }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -5,7 +5,6 @@ import static cn.braterio.app.module.order.Shopper.fragment;
 import static cn.braterio.app.module.order.Shopper.layout;
 import static cn.braterio.app.module.order.Shopper.next;
 import static cn.braterio.app.module.order.Shopper.returnResult;
-import static cn.braterio.app.module.order.Shopper.rowOf;
 import static cn.braterio.app.module.order.Shopper.withText;
 import static org.junit.Assert.assertEquals;
 
@@ -48,14 +47,10 @@ public class InfoJobTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    /** The list's row showing the text, once the list shows it (scrolled to the end). */
+    /** The list's row showing the text, once the list shows it. */
     private static View row(RecyclerView list, String text) {
-        Backend.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            layout(list);
-            return withText(list, text) != null;
-        });
-        return rowOf(withText(list, text), list);
+        Backend.waitFor(() -> Shopper.row(list, text) != null);
+        return Shopper.row(list, text);
     }
 
     /** The list's "add" row at its top. */

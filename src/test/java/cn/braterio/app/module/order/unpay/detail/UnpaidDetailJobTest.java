@@ -2,10 +2,9 @@ package cn.braterio.app.module.order.unpay.detail;
 
 import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.confirm;
-import static cn.braterio.app.module.order.Shopper.layout;
 import static cn.braterio.app.module.order.Shopper.next;
 import static cn.braterio.app.module.order.Shopper.returnResult;
-import static cn.braterio.app.module.order.Shopper.rowOf;
+import static cn.braterio.app.module.order.Shopper.row;
 import static cn.braterio.app.module.order.Shopper.toast;
 import static cn.braterio.app.module.order.Shopper.withText;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -52,7 +50,7 @@ public class UnpaidDetailJobTest {
         Shopper.logIn();
     }
 
-    private static OrderDetailUnpayActivity open(long payOrderId) {
+    static OrderDetailUnpayActivity open(long payOrderId) {
         Intent intent = new Intent(AppContext.getInstance(), OrderDetailUnpayActivity.class).putExtra("EXTRA_ORDER_ID", payOrderId);
         OrderDetailUnpayActivity detail = Robolectric.buildActivity(OrderDetailUnpayActivity.class, intent).setup().get();
         Backend.waitFor(() -> FTDB.create(detail, AppContext.getInstance().getDbName(), false)
@@ -60,7 +58,7 @@ public class UnpaidDetailJobTest {
         return detail;
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
@@ -87,12 +85,8 @@ public class UnpaidDetailJobTest {
         click(detail.findViewById(R.id.orderdetail_contact_btn));
         ContactListActivity contacts = next(detail, ContactListActivity.class);
         RecyclerView list = contacts.findViewById(R.id.ryList);
-        Backend.waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            layout(list);
-            return withText(list, "李四") != null;
-        });
-        click(rowOf(withText(list, "李四"), list));
+        Backend.waitFor(() -> row(list, "李四") != null);
+        click(row(list, "李四"));
         click(contacts.findViewById(R.id.contact_info_save));
         Backend.waitFor(contacts::isFinishing);
         returnResult(detail, contacts);
@@ -102,9 +96,7 @@ public class UnpaidDetailJobTest {
         assertEquals("2张可用优惠券", text(detail, R.id.order_detail_discoupon_status));
         click(detail.findViewById(R.id.order_detail_discoupon));
         DiscouponListActivity coupons = next(detail, DiscouponListActivity.class);
-        View couponList = coupons.findViewById(R.id.ryList);
-        layout(couponList);
-        click(rowOf(withText(couponList, "满500减50"), (ViewGroup) couponList));
+        click(row(coupons.findViewById(R.id.ryList), "满500减50"));
         returnResult(detail, coupons);
         assertTrue(text(detail, R.id.payAmoutTV).endsWith("￥674"));
 
