@@ -3,10 +3,8 @@ package cn.braterio.app.module.shopcart;
 import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.confirm;
 import static cn.braterio.app.module.order.Shopper.fragment;
-import static cn.braterio.app.module.order.Shopper.rowOf;
 import static cn.braterio.app.module.order.Shopper.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +18,7 @@ import cn.braterio.app.common.view.XRecyclerView.XRecyclerView;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.order.Shopper;
 import cn.braterio.app.module.order.unpay.detail.OrderDetailUnpayActivity;
+import cn.braterio.app.module.webview.WebViewActivity;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
 
@@ -64,7 +63,7 @@ public class CartJobTest {
         assertEquals("已满足满1000减120元; ", text(R.id.tv_coupon));
 
         XRecyclerView list = cart.findViewById(R.id.ryList);
-        rowOf(withText(list, "BTS轻轨储值卡"), list).performLongClick();
+        Shopper.row(list, "BTS轻轨储值卡").performLongClick();
         confirm();
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥724 | 结算"));
         assertEquals("已满足满500减50元; 再买276元, 可满1000减120元", text(R.id.tv_coupon));
@@ -95,6 +94,9 @@ public class CartJobTest {
         click(cart.findViewById(R.id.btn_history));
         View popup = shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         Backend.waitFor(() -> withText(popup, "郑王庙+卧佛寺徒步半日游") != null);
-        assertNull(withText(popup, "大皇宫+玉佛寺半日游（中文导游）"));
+        click(withText(popup, "郑王庙+卧佛寺徒步半日游"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://m.travelapp.example/fv/product/5.htm", page.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
     }
 }
