@@ -37,12 +37,10 @@ for dir in "$target"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-# assets: the app's own, then those the AARs bring (e.g. the date picker's font)
-assets="$target/merged-assets"
-rm -rf "$assets" && mkdir -p "$assets"
-[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$assets"
-for dir in "$target"/aars/*/; do [ ! -d "$dir/assets" ] || cp -rn "$dir/assets/." "$assets"; done
-args+=(-A "$assets")
+# assets: the AARs' (e.g. the date picker's fonts), then the app's, merged as a build merges them
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+for dir in "$target"/aars/*/assets/ "$base/src/main/assets/"; do [ -d "$dir" ] && cp -r "$dir". "$target/assets/"; done
+args+=(-A "$target/assets")
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \
