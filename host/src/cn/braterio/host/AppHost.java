@@ -103,6 +103,8 @@ public class AppHost {
                 System.out.println("Leaves the app: " + intent);
                 return;
             }
+            // services the app started run first, as their start is queued before the activity's
+            startServices();
             ActivityController<? extends Activity> top = activities.isEmpty() ? null : activities.get(activities.size() - 1);
             if (top != null) {
                 top.pause();
@@ -133,6 +135,10 @@ public class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        startServices();
+    }
+
+    private void startServices() {
         for (Intent s; (s = shadowOf(app).getNextStartedService()) != null; ) {
             ServiceController<? extends Service> c = services.get(s.getComponent().getClassName());
             if (c == null) {

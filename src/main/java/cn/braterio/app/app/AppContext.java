@@ -1,10 +1,13 @@
 package cn.braterio.app.app;
 
 import android.content.Context;
+import android.content.Intent;
 
 import cn.braterio.app.model.AddressModel;
 import cn.braterio.app.model.FTLatLng;
 import cn.braterio.app.model.User;
+import cn.braterio.app.module.im.easemob.IMHelper;
+import cn.braterio.app.service.MainService;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.model.CacheBean;
@@ -30,9 +33,10 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
 /**
- * The application: start-up work (preferences, image loader, request queues) and the app-wide
- * state, i.e. the logged-in user, the chosen area, the last location. The user is kept through
- * CacheBean's login-user store, and its session id where the envelope requests read their cookie.
+ * The application: start-up work (preferences, image loader, request queues, the chat helper,
+ * MainService) and the app-wide state, i.e. the logged-in user, the chosen area, the last
+ * location. The user is kept through CacheBean's login-user store, and its session id where the
+ * envelope requests read their cookie.
  */
 public class AppContext extends cn.braterio.baseframe.AppContext {
 
@@ -60,6 +64,8 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .url(toBackend(chain.request().url())).build()))
                 .build());
+        IMHelper.getInstance().init(this);
+        startService(new Intent(this, MainService.class));
     }
 
     /** The url with the backend setting's scheme, host and port; path and query stay. */

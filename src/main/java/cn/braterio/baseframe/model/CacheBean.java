@@ -68,6 +68,8 @@ public class CacheBean {
 
     public void init(Context context) {
         this.context = context;
+        // a new application starts with what its preferences hold, not with another one's memory
+        cacheMap.clear();
         // Area falls back to 1 and area cid to 4 when nothing is stored, matching the fallbacks in
         // setArea and setAreaCID.
         area = CacheBean.getInstance().getInt(context, CacheBean.KEY_AREA, 1);

@@ -28,17 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** S3: the service the app's start runs: re-login, location, area tables. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
     private final List<Long> reloginOk = new ArrayList<>();
     private boolean areasDone;
-    private MainService service;
+    private ServiceController<MainService> service;
 
     @Subscribe
     public void onRelogin(ReLoginEvent event) {
@@ -62,13 +64,13 @@ public class MainServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(MainService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(MainService.class, started).create().startCommand(0, 1).get();
+        service = Robolectric.buildService(MainService.class, started).create().startCommand(0, 1);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        service.onDestroy();
+        service.destroy();
         IMHelper.getInstance().logout(false, null);
         System.clearProperty("braterio.location");
     }
@@ -86,6 +88,11 @@ public class MainServiceTest {
         EventBus.getDefault().post(new UpdateAreaInfoEvent(1));
         waitFor(() -> areasDone);
         assertFalse(FTDB.create(RuntimeEnvironment.getApplication()).findAll(Area.class).isEmpty());
+
+        // and again every 30 minutes
+        String renewed = AppContext.getInstance().getSessionId();
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES);
+        waitFor(() -> !renewed.equals(AppContext.getInstance().getSessionId()));
     }
 
     @Test

@@ -20,6 +20,7 @@ import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.main.MainActivityTest;
 import cn.braterio.app.module.me.MyContactServiceActivity;
+import cn.braterio.app.module.me.MySettingActivity;
 import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLEncoder;
 
@@ -57,20 +59,33 @@ public class ChatTest {
         return JSON.parseObject(Backend.get("/im/service/history?user=m1")).getJSONArray("messages");
     }
 
-    private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+    /** The activity that from started, brought up over it as Android does (from pauses, then stops). */
+    private static <T extends Activity> ActivityController<T> next(ActivityController<?> from, Class<T> type) {
+        Intent intent = shadowOf(from.get()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
+        from.pause();
+        ActivityController<T> next = Robolectric.buildActivity(type, intent).setup();
+        from.stop();
+        return next;
+    }
+
+    private static void click(ActivityController<?> screen, int id) {
+        screen.get().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void memberSendsTextAndOrderCardAndHearsTheService() throws Exception {
+        // Me tab -> settings -> contact service -> online service
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().stop();
-        MyContactServiceActivity contact = Robolectric.buildActivity(MyContactServiceActivity.class).setup().get();
-        contact.findViewById(R.id.btn_call_im).performClick();
-        IMLoginActivity login = next(contact, IMLoginActivity.class).get();
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        click(main, R.id.main_rb_me);
+        click(main, R.id.me_btn_setting);
+        ActivityController<MySettingActivity> settings = next(main, MySettingActivity.class);
+        click(settings, R.id.setting_contact);
+        ActivityController<MyContactServiceActivity> contact = next(settings, MyContactServiceActivity.class);
+        click(contact, R.id.btn_call_im);
+        ActivityController<IMLoginActivity> login = next(contact, IMLoginActivity.class);
+        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
         ActivityController<ChatActivity> chat = next(login, ChatActivity.class);
 
         ((EditText) chat.get().findViewById(R.id.chat_input)).setText("你好，我想改行程");
@@ -79,11 +94,10 @@ public class ChatTest {
         assertEquals("你好，我想改行程", conversation().getJSONObject(0).getJSONObject("body").getString("text"));
         chat.pause().stop().destroy();
 
-        // the consult button of an order (OrderDetailUnpayActivity.clickConsultationBtn)
+        // the consult button of an order (as OrderDetailUnpayActivity.clickConsultationBtn makes it)
         Intent consult = new Intent(RuntimeEnvironment.getApplication(), IMLoginActivity.class).putExtra("track_message",
                 JSON.toJSONString(new TrackMessageEntity("7", "订单号：P0007", "", "", "", "")));
-        IMLoginActivity again = Robolectric.buildActivity(IMLoginActivity.class, consult).setup().get();
-        chat = next(again, ChatActivity.class);
+        chat = next(Robolectric.buildActivity(IMLoginActivity.class, consult).setup(), ChatActivity.class);
         waitFor(() -> conversation().size() == 2);
         JSONObject card = conversation().getJSONObject(1).getJSONObject("body").getJSONObject("attrs").getJSONObject("msgtype");
         assertEquals("订单号：P0007", card.getJSONObject("track").getString("title"));

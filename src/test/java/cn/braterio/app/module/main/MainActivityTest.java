@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /** S2: the main screen's tabs, the login they need, forwarded links, Back to exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +55,7 @@ public class MainActivityTest {
     }
 
     /** Logs in as the login screens do: the backend's session on the user. */
-    static void login() {
+    public static void login() {
         JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
         User user = new User();
         user.setType(8);
@@ -68,8 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndMeOpensAfterLogin() {
-        Intent intent = new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm")).setup();
         main = controller.get();
         pager = main.findViewById(R.id.main_vp);
         Intent web = shadowOf(main).getNextStartedActivity();
@@ -77,9 +75,9 @@ public class MainActivityTest {
         assertEquals("http://m.travelapp.example/fv/x.htm", web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
         shadowOf(main).clearNextStartedActivities();
 
-        main.findViewById(R.id.main_rb_live).performClick();
+        click(R.id.main_rb_live);
         assertEquals(1, pager.getCurrentItem());
-        main.findViewById(R.id.main_rb_me).performClick();
+        click(R.id.main_rb_me);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, pager.getCurrentItem());
 
@@ -97,7 +95,7 @@ public class MainActivityTest {
     public void memberWhoLoggedOutOnMeComesBackToHomeNotToLogin() {
         login();
         open(new Intent());
-        main.findViewById(R.id.main_rb_me).performClick();
+        click(R.id.main_rb_me);
         assertEquals(4, pager.getCurrentItem());
 
         controller.pause().stop();
@@ -108,15 +106,20 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
+    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() throws InterruptedException {
         open(new Intent());
         back();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2500));
+        Thread.sleep(2100); // the screen reads the wall clock
         back();
         assertFalse(main.isFinishing());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
         back();
         assertTrue(main.isFinishing());
+    }
+
+    /** A tap; the looper then runs, as between two taps of a user (the click debouncer waits for it). */
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void back() {

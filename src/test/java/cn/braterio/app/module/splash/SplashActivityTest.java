@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.List;
 
 /** S1: the app's start through its launcher: splash, first-start guide, main screen. */
@@ -61,8 +61,12 @@ public class SplashActivityTest {
     public void firstStartSyncsAreasShowsTheAdAndOpensTheGuideWithTheUrl() {
         Intent launch = launcher().putExtra("has_Extra_Url", URL);
         assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(launch, 0).activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         FTDB db = FTDB.create(app);
+        // a fresh install (FTDB keeps its databases for the life of the JVM)
+        db.deleteAll(Area.class);
+        db.deleteAll(CountryBean.class);
+        db.deleteAll(AdStartPage.class);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         waitFor(() -> !db.findAll(Area.class).isEmpty() && db.findFirstByWhere(AdStartPage.class, "area", 1) != null);
         assertFalse(db.findAll(CountryBean.class).isEmpty());
         List<Area> areas = db.findAll(Area.class);
@@ -70,7 +74,7 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ft_splash_btn_skill).getVisibility());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent next = next(splash);
         assertEquals(IntroducerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(URL, next.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
