@@ -2,6 +2,7 @@ package cn.braterio.app.module.im;
 
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,16 +12,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
 import cn.braterio.app.module.im.easemob.IMHelper;
-import cn.braterio.app.module.im.easemob.model.TrackMessageEntity;
 import cn.braterio.app.module.im.easemob.ui.ChatActivity;
 import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
+import cn.braterio.app.module.im.easemob.utils.IMPreferenceManager;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.main.MainActivityTest;
 import cn.braterio.app.module.me.MyContactServiceActivity;
 import cn.braterio.app.module.me.MySettingActivity;
+import cn.braterio.app.module.order.unpay.detail.OrderDetailUnpayActivity;
 import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
@@ -38,7 +42,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.util.Scanner;
 
 /** T4: chat with customer service from the contact page and from an order, and the service's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,13 +101,19 @@ public class ChatTest {
         assertEquals("你好，我想改行程", conversation().getJSONObject(0).getJSONObject("body").getString("text"));
         chat.pause().stop().destroy();
 
-        // the consult button of an order (as OrderDetailUnpayActivity.clickConsultationBtn makes it)
-        Intent consult = new Intent(RuntimeEnvironment.getApplication(), IMLoginActivity.class).putExtra("track_message",
-                JSON.toJSONString(new TrackMessageEntity("7", "订单号：P0007", "", "", "", "")));
-        chat = next(Robolectric.buildActivity(IMLoginActivity.class, consult).setup(), ChatActivity.class);
+        // an unpaid order's consult button
+        long cartId = member("/f/cart/add?productId=1").getLongValue("cartId");
+        long orderId = member("/f/cart/buy?cartIds=" + cartId).getLongValue("payOrderId");
+        ActivityController<OrderDetailUnpayActivity> order = Robolectric.buildActivity(OrderDetailUnpayActivity.class,
+                new Intent().putExtra(OrderDetailUnpayActivity.EXTRA_ORDER_ID, orderId)).setup();
+        TextView contactButton = order.get().findViewById(R.id.orderdetail_contact_btn).findViewById(R.id.collect_title);
+        waitFor(() -> "联系人".contentEquals(contactButton.getText())); // the detail has come
+        click(order, R.id.order_detail_service_btn);
+        chat = next(next(order, IMLoginActivity.class), ChatActivity.class);
         waitFor(() -> conversation().size() == 2);
         JSONObject card = conversation().getJSONObject(1).getJSONObject("body").getJSONObject("attrs").getJSONObject("msgtype");
-        assertEquals("订单号：P0007", card.getJSONObject("track").getString("title"));
+        String code = member("/f/order/unPay/" + orderId).getJSONObject("base").getString("payCodeStr");
+        assertEquals("订单号：" + code, card.getJSONObject("track").getString("title"));
 
         // the service answers while the chat is open: it shows there
         ListView list = chat.get().findViewById(R.id.chat_list);
@@ -115,6 +128,29 @@ public class ChatTest {
         waitFor(() -> shadowOf(notices).size() == 1);
         assertEquals(1, CacheBean.getInstance().getNewIMCount());
         assertTrue(shadowOf(notices).getAllNotifications().get(0).extras.getCharSequence("android.text").toString().contains("已为您修改"));
+    }
+
+    @Test
+    public void chatClosesWhenItsAccountLogsInElsewhere() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
+        ActivityController<IMLoginActivity> login = Robolectric.buildActivity(IMLoginActivity.class).setup();
+        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        ActivityController<ChatActivity> chat = next(login, ChatActivity.class);
+
+        // the chat login that IMModel keeps, used on another device
+        IMPreferenceManager kept = IMPreferenceManager.getInstance();
+        Backend.get("/im/login?username=" + kept.getCurrentUsername() + "&password=" + kept.getCurrentUserPwd());
+        waitFor(() -> chat.get().isFinishing());
+        assertFalse(IMHelper.getInstance().isLoggedIn());
+    }
+
+    /** A member's request to the backend, with the app's session. */
+    private static JSONObject member(String path) throws Exception {
+        URLConnection c = new URL(Backend.url(path)).openConnection();
+        c.setRequestProperty("Cookie", "JSESSIONID=" + AppContext.getInstance().getSessionId());
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return JSON.parseObject(in.useDelimiter("\\A").next()).getJSONObject("data");
+        }
     }
 
     private static void answer(String text) throws Exception {
