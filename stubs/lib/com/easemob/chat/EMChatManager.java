@@ -245,9 +245,14 @@ public class EMChatManager {
         }
         String base = System.getProperty("braterio.backend", "http://127.0.0.1:18080").replaceAll("/+$", "");
         try (Response response = http.newCall(new Request.Builder().url(base + path).post(body.build()).build()).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
+            JSONObject reply;
+            try {
+                reply = JSON.parseObject(response.body().string());
+            } catch (RuntimeException e) {
+                throw new IOException("not a chat reply", e);
+            }
             if (response.code() == 400) {
-                throw new ChatRefused(reply.getString("error"));
+                throw new ChatRefused(reply == null ? "HTTP 400" : reply.getString("error"));
             }
             if (!response.isSuccessful() || reply == null) {
                 throw new IOException("HTTP " + response.code());

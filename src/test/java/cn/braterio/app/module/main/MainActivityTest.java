@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.model.User;
+import cn.braterio.app.model.events.CompleteDataSucEvent;
 import cn.braterio.app.model.events.LOGINTYPE;
 import cn.braterio.app.model.events.LightMadeSucEvent;
 import cn.braterio.app.model.events.OpenLiveEvent;
@@ -89,6 +90,8 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         EventBus.getDefault().post(new LightMadeSucEvent());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        EventBus.getDefault().post(new CompleteDataSucEvent());
+        assertEquals(0.3f, main.getWindow().getAttributes().alpha, 0.01f); // dimmed under the popup
     }
 
     @Test
