@@ -68,7 +68,7 @@ public class CacheBean {
 
     public void init(Context context) {
         this.context = context;
-        // a new application starts with what its preferences hold, not with another one's memory
+        // values are read again from this context's preferences
         cacheMap.clear();
         // Area falls back to 1 and area cid to 4 when nothing is stored, matching the fallbacks in
         // setArea and setAreaCID.
