@@ -20,8 +20,10 @@ activity="${1:-}"
 [ $# -gt 0 ] && shift
 extras="$(IFS=$'\x1f'; echo "$*")"
 out="${BRATERIO_SCREENS:-$PWD/target/screens}"
-mvn -B -q test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
+status=0
+mvn -B -q -Dstyle.color=never test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false \
     -Dbraterio.start.out="$out" -Dbraterio.start.activity="$activity" -Dbraterio.start.extras="$extras" \
-    ${settings[@]+"${settings[@]}"}
+    ${settings[@]+"${settings[@]}"} || status=$?
 echo "Screens: $out"
-ls "$out"
+ls "$out" 2>/dev/null || true
+exit $status

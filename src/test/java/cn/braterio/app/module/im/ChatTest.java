@@ -76,6 +76,12 @@ public class ChatTest {
         return next;
     }
 
+    /** The chat that the login screen opens once it has logged in. */
+    private static ActivityController<ChatActivity> chat(ActivityController<IMLoginActivity> login) {
+        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        return next(login, ChatActivity.class);
+    }
+
     private static void click(ActivityController<?> screen, int id) {
         screen.get().findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -91,9 +97,7 @@ public class ChatTest {
         click(settings, R.id.setting_contact);
         ActivityController<MyContactServiceActivity> contact = next(settings, MyContactServiceActivity.class);
         click(contact, R.id.btn_call_im);
-        ActivityController<IMLoginActivity> login = next(contact, IMLoginActivity.class);
-        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-        ActivityController<ChatActivity> chat = next(login, ChatActivity.class);
+        ActivityController<ChatActivity> chat = chat(next(contact, IMLoginActivity.class));
 
         ((EditText) chat.get().findViewById(R.id.chat_input)).setText("你好，我想改行程");
         chat.get().findViewById(R.id.chat_send).performClick();
@@ -109,7 +113,7 @@ public class ChatTest {
         TextView contactButton = order.get().findViewById(R.id.orderdetail_contact_btn).findViewById(R.id.collect_title);
         waitFor(() -> "联系人".contentEquals(contactButton.getText())); // the detail has come
         click(order, R.id.order_detail_service_btn);
-        chat = next(next(order, IMLoginActivity.class), ChatActivity.class);
+        chat = chat(next(order, IMLoginActivity.class));
         waitFor(() -> conversation().size() == 2);
         JSONObject card = conversation().getJSONObject(1).getJSONObject("body").getJSONObject("attrs").getJSONObject("msgtype");
         String code = member("/f/order/unPay/" + orderId).getJSONObject("base").getString("payCodeStr");
@@ -133,9 +137,7 @@ public class ChatTest {
     @Test
     public void chatClosesWhenItsAccountLogsInElsewhere() {
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop();
-        ActivityController<IMLoginActivity> login = Robolectric.buildActivity(IMLoginActivity.class).setup();
-        waitFor(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
-        ActivityController<ChatActivity> chat = next(login, ChatActivity.class);
+        ActivityController<ChatActivity> chat = chat(Robolectric.buildActivity(IMLoginActivity.class).setup());
 
         // the chat login that IMModel keeps, used on another device
         IMPreferenceManager kept = IMPreferenceManager.getInstance();

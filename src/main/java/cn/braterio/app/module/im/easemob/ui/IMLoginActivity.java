@@ -32,10 +32,7 @@ public class IMLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_login);
         status = (TextView) findViewById(R.id.im_login_status);
-        if (IMHelper.getInstance().isLoggedIn()) {
-            openChat();
-            return;
-        }
+        // asked each time: the chat may still be logged in for a member who has since logged out
         OkGo.<IMLoginResult>get("http://m.travelapp.example/f/huanxin/get")
                 .tag(getTAGName())
                 .execute(new FTBaseCallBack<IMLoginResult>() {
