@@ -52,7 +52,6 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
         pager = main.findViewById(R.id.main_vp);
-        shadowOf(main).clearNextStartedActivities();
     }
 
     /** Logs in as the login screens do: the backend's session on the user. */
@@ -68,9 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndMeOpensAfterLogin() {
-        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm")).setup();
-        main = controller.get();
-        pager = main.findViewById(R.id.main_vp);
+        open(new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.travelapp.example/fv/x.htm", web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
@@ -103,6 +100,7 @@ public class MainActivityTest {
 
         controller.pause().stop();
         AppContext.getInstance().setUser(null);
+        shadowOf(main).clearNextStartedActivities();
         controller.restart().start().resume();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, pager.getCurrentItem());
