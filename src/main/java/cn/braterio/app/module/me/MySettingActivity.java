@@ -9,6 +9,7 @@ import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.util.ToastShow;
 import cn.braterio.app.common.util.UpdateUtils;
 import cn.braterio.app.model.events.LogoutEvent;
+import cn.braterio.app.module.im.easemob.IMHelper;
 import cn.braterio.app.module.login.LoginActivity;
 import cn.braterio.baseframe.BaseActivity;
 
@@ -65,6 +66,7 @@ public class MySettingActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.setting_logout:
                 AppContext.getInstance().setUser(null);
+                IMHelper.getInstance().logout(true, null);
                 EventBus.getDefault().post(new LogoutEvent());
                 ToastShow.showMsg("已退出登录");
                 finish();

@@ -63,6 +63,8 @@ public class UploadVideoTest {
         LiveTesting.login();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UploadVideoBackgroundService.uploadMap.clear();
+        // the app's start starts MainService; the services looked at here are the upload's
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
     }
 
     @Test
