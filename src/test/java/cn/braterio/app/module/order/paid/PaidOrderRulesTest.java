@@ -7,6 +7,7 @@ import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
 import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.open;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.app.module.order.paid.PaidScreens.waitForRefundReasons;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -82,6 +83,7 @@ public class PaidOrderRulesTest {
         click(apply.findViewById(R.id.refund_submit));
         assertEquals("请选择退款原因", lastToast());
 
+        waitForRefundReasons(apply);
         click(apply.findViewById(R.id.refund_reason));
         RefundReasonListActivity reasons = next(apply, RefundReasonListActivity.class);
         click(waitForText(reasons, "其他原因"));

@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.RefundReasonBean;
 import cn.braterio.app.model.User;
 import cn.braterio.app.model.result.LoginResult2;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.net.FTLoginCallBack;
 
+import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
 
 import com.alibaba.fastjson.JSON;
@@ -124,6 +126,11 @@ final class PaidScreens {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Waits until the refund form has cached the reasons that its reason list shows (a user takes longer than that). */
+    static void waitForRefundReasons(Activity apply) {
+        waitFor(() -> !FTDB.create(apply, AppContext.getInstance().getDbName(), false).findAll(RefundReasonBean.class).isEmpty());
     }
 
     /** A tap: ButterKnife's listeners take one tap per main looper turn. */

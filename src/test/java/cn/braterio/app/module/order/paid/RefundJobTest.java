@@ -7,6 +7,7 @@ import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
 import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
 import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.app.module.order.paid.PaidScreens.waitForRefundReasons;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,6 +49,7 @@ public class RefundJobTest {
         click(detail.findViewById(R.id.order_refund_btn));
 
         RefundApplyActivity apply = next(detail, RefundApplyActivity.class);
+        waitForRefundReasons(apply);
         click(apply.findViewById(R.id.refund_reason));
         RefundReasonListActivity reasons = next(apply, RefundReasonListActivity.class);
         click(waitForText(reasons, "拍错了/多拍了"));
