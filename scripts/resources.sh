@@ -37,7 +37,12 @@ for dir in "$target"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-[ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# assets: the app's and the AARs' (as an APK merges them), in target/assets
+rm -rf "$target/assets" && mkdir -p "$target/assets"
+for dir in "$target"/aars/*/assets "$base/src/main/assets"; do
+  [ -d "$dir" ] && cp -R "$dir"/. "$target/assets"
+done
+args+=(-A "$target/assets")
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" "${args[@]}" \

@@ -68,6 +68,8 @@ public class CacheBean {
 
     public void init(Context context) {
         this.context = context;
+        // a new start reads everything from the preferences again
+        cacheMap.clear();
         // Area falls back to 1 and area cid to 4 when nothing is stored, matching the fallbacks in
         // setArea and setAreaCID.
         area = CacheBean.getInstance().getInt(context, CacheBean.KEY_AREA, 1);

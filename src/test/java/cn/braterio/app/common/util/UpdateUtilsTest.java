@@ -1,0 +1,86 @@
+package cn.braterio.app.common.util;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.module.me.MyAboutQiyu;
+import cn.braterio.baseframe.AppContext;
+import cn.braterio.testing.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** S4: the update check asks the backend, offers the new version and downloads it. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateUtilsTest {
+    private Activity about;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        about = Robolectric.buildActivity(MyAboutQiyu.class).setup().get();
+    }
+
+    @Test
+    public void offersTheNewVersionAndDownloadsIt() {
+        UpdateUtils.checkUpdate(about, false);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本 2.3.0", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("新增旅行视频话题"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        // no Wi-Fi here: the app asks once more before downloading
+        android.app.AlertDialog noWifi = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        DownloadManager.Request request = null;
+        for (long id = 0; request == null; id++) {
+            request = downloads.getRequest(id);
+        }
+        assertEquals(Backend.url("/download/braterio-2.3.0.apk"), shadowOf(request).getUri().toString());
+        assertTrue(shadowOf(request).getDestination().toString()
+                .endsWith("/Download/" + about.getString(R.string.app_name) + "_2.3.0.apk"));
+    }
+
+    @Test
+    public void silentCheckSaysNothingWhenTheBackendCannotBeReached() {
+        System.setProperty(AppContext.BACKEND_PROPERTY, "http://127.0.0.1:9");
+        try {
+            UpdateUtils.checkUpdate(about, true);
+            for (int i = 0; i < 50; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertNull(ShadowToast.getLatestToast());
+            UpdateUtils.checkUpdate(about, false);
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("当前已经是最新版本",
+                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        } finally {
+            Backend.start();
+        }
+    }
+}

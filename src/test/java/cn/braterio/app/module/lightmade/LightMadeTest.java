@@ -1,0 +1,111 @@
+package cn.braterio.app.module.lightmade;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.User;
+import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.me.MyLightmadeActivity;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** T2: from the Secretary tab to the guiders and on to a custom-trip request that the Me tab lists. */
+@RunWith(RobolectricTestRunner.class)
+public class LightMadeTest {
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void guidersThenARequestThatTheMeTabLists() {
+        Backend.start();
+        JSONObject login = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
+        User user = new User();
+        user.setType(8);
+        user.setMobile("13800000000");
+        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
+        user.setSessionId(login.getString("JSESSIONID"));
+        AppContext.getInstance().setUser(user);
+
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.findViewById(R.id.main_rb_secretary).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.lightMadeEnter).performClick();
+        TalentServiceGuideActivity guide = Robolectric.buildActivity(TalentServiceGuideActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ViewPager guiders = guide.findViewById(R.id.guide_vp);
+        waitFor(() -> guiders.getAdapter() != null);
+        assertEquals(4, guiders.getAdapter().getCount());
+        assertEquals(1, guiders.getCurrentItem());
+        assertEquals("PADI潜水教练，带你玩遍安达曼海", ((TextView) guide.findViewById(R.id.guider_intro)).getText().toString());
+
+        guide.findViewById(R.id.header_share).performClick();
+        ViewGroup platforms = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        platforms.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> shared = ShareAction.getShared();
+        assertTrue(shared.get(shared.size() - 1).contains("dir=customize&name=shareCustomize"));
+
+        ShadowLooper.idleMainLooper();
+        guide.findViewById(R.id.openLightMadeBtn).performClick();
+        TalentServiceActivity wizard = Robolectric.buildActivity(TalentServiceActivity.class,
+                shadowOf(guide).getNextStartedActivity()).setup().get();
+        RecyclerView cities = wizard.findViewById(R.id.area_rylist);
+        waitFor(() -> cities.getAdapter().getItemCount() == 5);
+        layout(wizard);
+        View next = wizard.findViewById(R.id.nextBtn);
+        assertFalse(next.isEnabled());
+        cities.getChildAt(1).performClick();
+        next.performClick();
+        next.performClick();
+        // a WeChat id alone is enough contact
+        ((TextView) wizard.findViewById(R.id.wechatEDT)).setText("bkk_trip");
+        next.performClick();
+        waitFor(wizard::isFinishing);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        MyLightmadeActivity mine = Robolectric.buildActivity(MyLightmadeActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.ryList);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        layout(mine);
+        boolean found = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView place = list.getChildAt(i).findViewById(R.id.location_txt);
+            found |= place != null && "曼谷".equals(place.getText().toString());
+        }
+        assertTrue(found);
+        mainController.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,158 @@
+package cn.braterio.app.module.vplan;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.model.User;
+import cn.braterio.app.module.vplan.wallet.MyWalletActivity;
+import cn.braterio.app.module.vplan.withdraw.WithDrawActivity;
+import cn.braterio.app.module.vplan.withdraw.WithDrawHistoryActivity;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.umeng.socialize.ShareAction;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+/** T3: the invitation page, the wallet, a withdrawal and its history. */
+@RunWith(RobolectricTestRunner.class)
+public class VPlanTest {
+
+    @Before
+    public void setUp() {
+        Backend.restart();
+        JSONObject login = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
+        User user = new User();
+        user.setType(8);
+        user.setMobile("13800000000");
+        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
+        user.setSessionId(login.getString("JSESSIONID"));
+        AppContext.getInstance().setUser(user);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String rows(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + ";";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(rows(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private WithDrawActivity openWithdraw(MyWalletActivity wallet) {
+        wallet.findViewById(R.id.requireWithDraw).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(wallet).getNextStartedActivityForResult();
+        assertEquals(123, request.requestCode);
+        WithDrawActivity draw = Robolectric.buildActivity(WithDrawActivity.class, request.intent).setup().get();
+        waitFor(() -> text(draw, R.id.enableSum).length() > 0);
+        return draw;
+    }
+
+    @Test
+    public void inviteThenWithdrawFromTheWallet() {
+        // nothing in the app starts the page: its intent action does (see the manifest)
+        Intent invite = new Intent("cn.braterio.app.action.VPLAN");
+        assertEquals(VPlanActivity.class.getName(),
+                AppContext.getInstance().getPackageManager().resolveActivity(invite, 0).activityInfo.name);
+        VPlanActivity vplan = Robolectric.buildActivity(VPlanActivity.class, invite).setup().get();
+        String link = "http://m.tripapp.example/activeMember/v_plan.jspx?memberId=1";
+        vplan.findViewById(R.id.copyLink).performClick();
+        ShadowLooper.idleMainLooper();
+        ClipboardManager clipboard = (ClipboardManager) vplan.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        vplan.findViewById(R.id.share_qq).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> shared = ShareAction.getShared();
+        assertTrue(shared.get(shared.size() - 1).startsWith("QQ|") && shared.get(shared.size() - 1).contains(link));
+
+        vplan.findViewById(R.id.toWallet).performClick();
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
+                shadowOf(vplan).getNextStartedActivity()).setup().get();
+        RecyclerView invited = wallet.findViewById(R.id.ryList);
+        waitFor(() -> invited.getAdapter().getItemCount() == 6);
+        assertEquals("6410元", text(wallet, R.id.moneyHasNum));
+        assertEquals("100元", text(wallet, R.id.moneyGetNum));
+        layout(wallet);
+        String list = rows(invited);
+        assertTrue(list, list.contains("已邀请3人") && list.contains("阿花") && list.contains("Coco"));
+
+        WithDrawActivity draw = openWithdraw(wallet);
+        assertEquals("可提取金额：220.5元", text(draw, R.id.enableSum));
+        ((TextView) draw.findViewById(R.id.withDrawSum)).setText("50");
+        ((TextView) draw.findViewById(R.id.name)).setText("张三");
+        ((TextView) draw.findViewById(R.id.alipay)).setText("zs@example.com");
+        ((TextView) draw.findViewById(R.id.phone)).setText("13800000000");
+        draw.findViewById(R.id.submit).performClick();
+        waitFor(draw::isFinishing);
+        assertEquals(WithDrawActivity.RESULTCODE_WITHDRAW, shadowOf(draw).getResultCode());
+
+        WithDrawHistoryActivity history = Robolectric.buildActivity(WithDrawHistoryActivity.class).setup().get();
+        RecyclerView records = history.findViewById(R.id.ryList);
+        waitFor(() -> records.getAdapter().getItemCount() == 4);
+        layout(history);
+        assertTrue(rows(records).contains(";50;申请中;"));
+    }
+
+    @Test
+    public void withdrawAmountIsCheckedAsTyped() {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        WithDrawActivity draw = openWithdraw(wallet);
+        TextView sum = draw.findViewById(R.id.withDrawSum);
+        View submit = draw.findViewById(R.id.submit);
+        // submitting the untouched form fills in the whole balance
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("220.5", sum.getText().toString());
+
+        ((TextView) draw.findViewById(R.id.name)).setText("张三");
+        ((TextView) draw.findViewById(R.id.alipay)).setText("zs@example.com");
+        ((TextView) draw.findViewById(R.id.phone)).setText("13800000000");
+        assertTrue(submit.isEnabled());
+        // a lone "." while typing a decimal amount
+        sum.setText(".");
+        assertFalse(submit.isEnabled());
+        sum.setText("9.5");
+        assertFalse(submit.isEnabled());
+        sum.setText("220.6");
+        assertFalse(submit.isEnabled());
+        sum.setText("10");
+        assertTrue(submit.isEnabled());
+    }
+}

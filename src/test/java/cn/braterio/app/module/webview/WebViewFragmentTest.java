@@ -1,0 +1,322 @@
+package cn.braterio.app.module.webview;
+
+import static cn.braterio.testing.Backend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.braterio.app.R;
+import cn.braterio.app.app.AppContext;
+import cn.braterio.app.common.business.BaseListener;
+import cn.braterio.app.model.LikeStrategy;
+import cn.braterio.app.model.User;
+import cn.braterio.app.model.events.PayEvent;
+import cn.braterio.app.model.message.CollectionMessage;
+import cn.braterio.app.model.message.CommentListMessage;
+import cn.braterio.app.model.result.CollectionResult;
+import cn.braterio.app.model.result.CommentListResult;
+import cn.braterio.app.module.IntentUtils;
+import cn.braterio.app.module.im.easemob.IMHelper;
+import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
+import cn.braterio.app.module.lightmade.TalentServiceGuideActivity;
+import cn.braterio.app.module.live.play.LivePlayDetailActivity;
+import cn.braterio.app.module.login.LoginActivity;
+import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.order.unpay.detail.OrderDetailUnpayActivity;
+import cn.braterio.app.module.search.SearchActivity;
+import cn.braterio.app.module.shopcart.HistoryProductBean;
+import cn.braterio.app.module.shopcart.MyShopCartListActivity;
+import cn.braterio.app.module.stragety.StragetyActivity;
+import cn.braterio.app.service.MainService;
+import cn.braterio.baseframe.FTDB;
+import cn.braterio.baseframe.network.FTNet;
+import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.sdk.app.PayTask;
+import com.android.volley.toolbox.MessageRequest;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+/** H7: in-app pages, their header menu and the JavaScript bridge, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewFragmentTest {
+    private static final String PRODUCT = "http://m.travelapp.example/fv/product/detail.htm?productId=1&search=1&share=1";
+    private static final String STRATEGY = "http://article.travelapp.example/strategys/1001.htm?contentid=1001&like=1&collect=1&discuss=1&share=1";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<PayEvent> payEvents = new ArrayList<>();
+    private ActivityController<WebViewActivity> controller;
+    private WebViewActivity page;
+    private WebView web;
+
+    @Subscribe
+    public void onPay(PayEvent event) {
+        payEvents.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        PayTask.setResultForTest(null);
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Logs in as the login screens do: the backend's session on the user. */
+    static void login() {
+        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
+        member(data.getJSONObject("member").getLongValue("memberId"), data.getString("JSESSIONID"));
+    }
+
+    static void member(long memberId, String sessionId) {
+        User user = new User();
+        user.setType(8);
+        user.setMobile("13800000000");
+        user.setMemberId(memberId);
+        user.setSessionId(sessionId);
+        AppContext.getInstance().setUser(user);
+    }
+
+    /** Opens a page as the app's links do (IntentUtils). */
+    private void open(String url) {
+        IntentUtils.openWebView(app, url, null);
+        controller = Robolectric.buildActivity(WebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        page = controller.get();
+        web = page.findViewById(R.id.wbv_webview);
+    }
+
+    /** Calls a bridge method as a page's JavaScript does: window.AndroidOs.name(args). */
+    private void js(String name, Object... args) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("AndroidOs");
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    private String opened() {
+        Intent next = shadowOf(page).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private void click(int id) {
+        page.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A request the page itself makes (its forms and links), with the member's session cookie. */
+    private static JSONObject pageRequest(String path) throws Exception {
+        URLConnection c = new URL(Backend.url(path)).openConnection();
+        c.setRequestProperty("Cookie", "JSESSIONID=" + AppContext.getInstance().getSessionId());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
+            return JSON.parseObject(s.useDelimiter("\\A").next()).getJSONObject("data");
+        }
+    }
+
+    private static String lastToast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
+    }
+
+    @Test
+    public void productPageShowsItsTitleMenuAndBridge() throws Exception {
+        login();
+        open(PRODUCT);
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "大皇宫+玉佛寺半日游-示例应用");
+        assertEquals("大皇宫+玉佛寺半日游", ((TextView) page.findViewById(R.id.wbv_header_title)).getText().toString());
+
+        click(R.id.ftuimenu_btn);
+        PopupWindow menu = shadowOf(app).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.search_ll).performClick();
+        assertEquals(SearchActivity.class.getName(), opened());
+        menu.getContentView().findViewById(R.id.im_ll).performClick();
+        assertEquals(IMLoginActivity.class.getName(), opened());
+
+        js("onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
+        waitFor(() -> !FTDB.create(app).findAll(HistoryProductBean.class).isEmpty());
+        assertEquals(268, FTDB.create(app).findAll(HistoryProductBean.class).get(0).getSalePrice());
+
+        js("callDateChoosed", true, false);
+        DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DATEPICKER");
+        picker.onDayOfMonthSelected(2027, 0, 15);
+        picker.notifyOnDateListener();
+        assertEquals("javascript:getDateTime(2027,1,15,0,0)", shadowOf(web).getLastLoadedUrl());
+
+        js("chatToIM", "1", "大皇宫", "半日游", "img", PRODUCT, "268", "1532", "20");
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertTrue(chat.getStringExtra("track_message").contains("大皇宫"));
+        js("playVideo", "{\"videoId\":7,\"videoUrl\":\"http://media.example/v7.mp4\"}");
+        assertEquals(LivePlayDetailActivity.class.getName(), opened());
+        js("toLightMadePage");
+        assertEquals(TalentServiceGuideActivity.class.getName(), opened());
+        js("clickClass", 2);
+        assertEquals(StragetyActivity.class.getName(), opened());
+        js("addToCart", 1L, 1, true);
+        assertEquals(MyShopCartListActivity.class.getName(), opened());
+        js("showOrderDetail", 5L, false);
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(OrderDetailUnpayActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(5L, detail.getLongExtra("EXTRA_ORDER_ID", 0));
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void strategyPageLikesCollectsAndCommentsAtTheBackend() {
+        login();
+        open(STRATEGY);
+        click(R.id.wbv_ibtn_like);
+        waitFor(() -> !FTDB.create(app, AppContext.getInstance().getDbName()).findAll(LikeStrategy.class).isEmpty());
+
+        click(R.id.wbv_tabbar_collect);
+        final CollectionResult[] collections = new CollectionResult[1];
+        // asked again until the collect request has been served
+        while (collections[0] == null || collections[0].getList().isEmpty()) {
+            collections[0] = null;
+            FTNet.Post(new MessageRequest(new CollectionMessage(), new BaseListener<CollectionResult>() {
+                @Override
+                public void success(CollectionResult result) {
+                    collections[0] = result;
+                }
+            }));
+            waitFor(() -> collections[0] != null);
+        }
+        assertEquals(1001, collections[0].getList().get(0).getContentId());
+
+        assertEquals("好吃又好玩", comment(1001));
+    }
+
+    @Test
+    public void commentOnATopicPageGoesToThatTopic() {
+        login();
+        open("http://article.travelapp.example/topic/3.htm?topicid=3&discuss=1");
+        assertEquals("好吃又好玩", comment(3));
+    }
+
+    /** Writes a comment in the page's comment box and reads back the newest comment of the content. */
+    private String comment(long contentId) {
+        click(R.id.wbv_tabbar_edt);
+        View box = shadowOf(app).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.comment_edt)).setText("好吃又好玩");
+        box.findViewById(R.id.comment_btn_send).performClick();
+        waitFor(() -> !shadowOf(app).getLatestPopupWindow().isShowing());
+        final CommentListResult[] comments = new CommentListResult[1];
+        FTNet.Post(new MessageRequest(new CommentListMessage(contentId, 1, 50), new BaseListener<CommentListResult>() {
+            @Override
+            public void success(CommentListResult result) {
+                comments[0] = result;
+            }
+        }));
+        waitFor(() -> comments[0] != null);
+        return comments[0].getList().isEmpty() ? null : comments[0].getList().get(0).getComment();
+    }
+
+    @Test
+    public void loginIsAskedEachTimeItIsNeeded() throws Exception {
+        AppContext.getInstance().setUser(null);
+        open(STRATEGY);
+        click(R.id.wbv_tabbar_collect);
+        assertEquals(LoginActivity.class.getName(), opened());
+        // back from the login screen without logging in
+        controller.pause().resume();
+        js("recordVideo");
+        assertEquals(LoginActivity.class.getName(), opened());
+        controller.pause().resume();
+        click(R.id.wbv_tabbar_edt);
+        assertEquals(LoginActivity.class.getName(), opened());
+    }
+
+    @Test
+    public void expiredSessionLogsInAgainAndReloadsThePage() {
+        login();
+        String session = AppContext.getInstance().getSessionId();
+        // the app's start runs the service (and sets up the chat helper its re-login uses)
+        IMHelper.getInstance().init(app);
+        MainService service = Robolectric.buildService(MainService.class).create().startCommand(0, 1).get();
+        try {
+            // its first timed re-login
+            waitFor(() -> !session.equals(AppContext.getInstance().getSessionId()));
+            // the backend forgets every session: the member's has expired
+            Backend.restart();
+            open(STRATEGY);
+            click(R.id.wbv_ibtn_share);
+            assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:"));
+            click(R.id.wbv_tabbar_collect);
+            waitFor(() -> STRATEGY.equals(shadowOf(web).getLastLoadedUrl()));
+        } finally {
+            service.onDestroy();
+            IMHelper.getInstance().logout(false, null);
+        }
+    }
+
+    @Test
+    public void payingAnOrderWithAlipayShowsThePaidPage() throws Exception {
+        login();
+        long cartId = pageRequest("/f/cart/add?productId=1&count=1").getLongValue("cartId");
+        long orderId = pageRequest("/f/cart/buy?cartIds=" + cartId).getLongValue("payOrderId");
+        PayTask.setResultForTest("resultStatus={9000};memo={};result={}");
+        open("http://m.travelapp.example/cart/pay.htm?orderId=" + orderId);
+        js("clickAlipayPay", String.valueOf(orderId));
+        String paid = "http://m.travelapp.example/wxpaybackSync.jspx?orderId=" + orderId;
+        waitFor(() -> paid.equals(shadowOf(web).getLastLoadedUrl()));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.header_btn_back_tv).getVisibility());
+        click(R.id.header_btn_back_tv);
+        assertEquals(MainActivity.class.getName(), opened());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void aFailedPayRequestIsNoOrder() throws Exception {
+        login();
+        open("http://m.travelapp.example/cart/pay.htm?orderId=424242");
+        js("clickWXPay", "424242");
+        waitFor(() -> !payEvents.isEmpty());
+        assertEquals(0x7012, payEvents.get(0).getPayStatus());
+        assertEquals(1, payEvents.size());
+        assertEquals("获取账单失败", lastToast());
+        assertNull(opened());
+    }
+}
