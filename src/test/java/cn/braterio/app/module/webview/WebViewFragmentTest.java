@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -32,6 +33,7 @@ import cn.braterio.app.module.lightmade.TalentServiceGuideActivity;
 import cn.braterio.app.module.live.play.LivePlayDetailActivity;
 import cn.braterio.app.module.login.LoginActivity;
 import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.msg.MsgCenterActivity;
 import cn.braterio.app.module.order.unpay.detail.OrderDetailUnpayActivity;
 import cn.braterio.app.module.search.SearchActivity;
 import cn.braterio.app.module.shopcart.HistoryProductBean;
@@ -45,6 +47,7 @@ import cn.braterio.testing.Backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
+import com.umeng.socialize.ShareAction;
 import com.android.volley.toolbox.MessageRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -175,6 +178,15 @@ public class WebViewFragmentTest {
         assertEquals(SearchActivity.class.getName(), opened());
         menu.getContentView().findViewById(R.id.im_ll).performClick();
         assertEquals(IMLoginActivity.class.getName(), opened());
+        menu.getContentView().findViewById(R.id.msg_ll).performClick();
+        assertEquals(MsgCenterActivity.class.getName(), opened());
+        menu.getContentView().findViewById(R.id.share_ll).performClick();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("AndroidOs.onGetShareContent"));
+        js("onGetShareContent", "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "半日游");
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        List<String> shared = ShareAction.getShared();
+        assertTrue(shared.get(shared.size() - 1).contains(PRODUCT));
 
         js("onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
         waitFor(() -> !FTDB.create(app).findAll(HistoryProductBean.class).isEmpty());
@@ -197,11 +209,13 @@ public class WebViewFragmentTest {
         assertEquals(StragetyActivity.class.getName(), opened());
         js("addToCart", 1L, 1, true);
         assertEquals(MyShopCartListActivity.class.getName(), opened());
+        menu.getContentView().findViewById(R.id.home_ll).performClick();
+        assertEquals(MainActivity.class.getName(), opened());
+        assertTrue(page.isFinishing());
         js("showOrderDetail", 5L, false);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailUnpayActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5L, detail.getLongExtra("EXTRA_ORDER_ID", 0));
-        assertTrue(page.isFinishing());
     }
 
     @Test
