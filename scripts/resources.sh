@@ -37,11 +37,9 @@ for dir in "$target"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages="$packages:$pkg"
 done
-# assets: the app's and the AARs' (as an APK merges them), in target/assets
+# assets: the AARs' (e.g. the date picker's fonts), then the app's, merged as a build merges them
 rm -rf "$target/assets" && mkdir -p "$target/assets"
-for dir in "$target"/aars/*/assets "$base/src/main/assets"; do
-  [ -d "$dir" ] && cp -R "$dir"/. "$target/assets"
-done
+for dir in "$target"/aars/*/assets/ "$base/src/main/assets/"; do [ -d "$dir" ] && cp -r "$dir". "$target/assets/"; done
 args+=(-A "$target/assets")
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
