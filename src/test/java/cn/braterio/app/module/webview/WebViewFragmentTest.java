@@ -161,6 +161,16 @@ public class WebViewFragmentTest {
         }
     }
 
+    /** The browse history's entry of a product. */
+    private HistoryProductBean viewed(String url) {
+        for (HistoryProductBean bean : FTDB.create(app).findAll(HistoryProductBean.class)) {
+            if (url.equals(bean.getProductUrl())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
     private static String lastToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
     }
@@ -189,8 +199,7 @@ public class WebViewFragmentTest {
         assertTrue(shared.get(shared.size() - 1).contains(PRODUCT));
 
         js("onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
-        waitFor(() -> !FTDB.create(app).findAll(HistoryProductBean.class).isEmpty());
-        assertEquals(268, FTDB.create(app).findAll(HistoryProductBean.class).get(0).getSalePrice());
+        waitFor(() -> viewed(PRODUCT) != null && viewed(PRODUCT).getSalePrice() == 268);
 
         js("callDateChoosed", true, false);
         DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DATEPICKER");
