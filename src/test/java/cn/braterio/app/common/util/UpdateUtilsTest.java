@@ -13,7 +13,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
-import cn.braterio.app.module.me.MyAboutQiyu;
+import cn.braterio.app.module.me.MySettingActivity;
 import cn.braterio.baseframe.AppContext;
 import cn.braterio.testing.Backend;
 
@@ -27,20 +27,20 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S4: the update check asks the backend, offers the new version and downloads it. */
+/** S4: the update check (settings' 'check for updates') asks the backend, offers the new version and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUtilsTest {
-    private Activity about;
+    private Activity settings;
 
     @Before
     public void setUp() {
         Backend.start();
-        about = Robolectric.buildActivity(MyAboutQiyu.class).setup().get();
+        settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
     }
 
     @Test
-    public void offersTheNewVersionAndDownloadsIt() {
-        UpdateUtils.checkUpdate(about, false);
+    public void settingsOfferTheNewVersionAndDownloadIt() {
+        settings.findViewById(R.id.setting_update).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.3.0", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
@@ -52,7 +52,7 @@ public class UpdateUtilsTest {
         noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
-        ShadowDownloadManager downloads = shadowOf((DownloadManager) about.getSystemService(Context.DOWNLOAD_SERVICE));
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         DownloadManager.Request request = null;
         for (long id = 0; request == null; id++) {
@@ -60,20 +60,20 @@ public class UpdateUtilsTest {
         }
         assertEquals(Backend.url("/download/braterio-2.3.0.apk"), shadowOf(request).getUri().toString());
         assertTrue(shadowOf(request).getDestination().toString()
-                .endsWith("/Download/" + about.getString(R.string.app_name) + "_2.3.0.apk"));
+                .endsWith("/Download/" + settings.getString(R.string.app_name) + "_2.3.0.apk"));
     }
 
     @Test
     public void silentCheckSaysNothingWhenTheBackendCannotBeReached() {
         System.setProperty(AppContext.BACKEND_PROPERTY, "http://127.0.0.1:9");
         try {
-            UpdateUtils.checkUpdate(about, true);
+            UpdateUtils.checkUpdate(settings, true);
             for (int i = 0; i < 50; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(20);
             }
             assertNull(ShadowToast.getLatestToast());
-            UpdateUtils.checkUpdate(about, false);
+            UpdateUtils.checkUpdate(settings, false);
             waitFor(() -> ShadowToast.getLatestToast() != null);
             assertEquals("当前已经是最新版本",
                     ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString());
