@@ -8,7 +8,10 @@ import cn.braterio.baseframe.AppContext;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -28,8 +31,19 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once, with fresh state from the data file, and points the app at it. */
+    /**
+     * Starts the server once, with fresh state from the data file, and points the app at it. Also
+     * lets clicks through again: ButterKnife ignores clicks until a runnable it posts on a click has
+     * run, and a test that ends first would leave the next test's clicks ignored.
+     */
     public static synchronized Server start() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             try {
                 server = Server.start(0);
