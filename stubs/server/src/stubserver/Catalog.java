@@ -255,7 +255,7 @@ class Catalog {
         }
         int by = r.i("orderBy", 0);
         if (by == 1) list.sort(Comparator.comparing((JSONObject st) -> st.getDoubleValue("distance")));
-        if (by == 2 || by == 20) list.sort(Comparator.comparing((JSONObject st) -> -st.getIntValue("like")));
+        if (by == 2) list.sort(Comparator.comparing((JSONObject st) -> -st.getIntValue("like")));
         if (by == 3) list.sort(Comparator.comparing((JSONObject st) -> st.getDoubleValue("price")));
         if (by == 4) list.sort(Comparator.comparing((JSONObject st) -> -st.getDoubleValue("price")));
         return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 15)));
