@@ -84,6 +84,202 @@ public class HomeJobsTest {
         reset();
     }
 
+    @Test
+    public void homeTabShowsTheAreasData() {
+        QiyuFragment home = home();
+        View root = home.getView();
+        Activity main = home.getActivity();
+        waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));         // best sellers of category 4
+        assertTrue(shows(root, "曼谷"));                              // area button
+        waitFor(() -> {                                                // booking ticker, its first flip after 2 s
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return shows(root, "刚刚预订了");
+        });
+        click(root, "刚刚预订了");
+        Intent web = next(main, WebViewActivity.class);
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("detail.htm?productId="));
+        assertTrue(shows(root, "曼谷小秘书专栏"));
+        assertTrue(shows(root, "曼谷小秘书为你挑选本地人才知道的好去处"));
+        View banner = root.findViewById(R.id.qiyuBanner);
+        assertTrue(((ViewGroup) banner).getChildCount() > 0);
+
+        // category icons: one a top-level tag, the last all of them
+        GridView grid = (GridView) ((ViewGroup) root.findViewById(R.id.classVP)).getChildAt(0);
+        assertEquals(5, grid.getAdapter().getCount());
+        click(grid, "美食");
+        Intent list = next(main, ProductListActivity.class);
+        assertTrue(list.getStringExtra("class_url").endsWith("categoryId=4&tagIds=2"));
+
+        click(root, getString(R.string.light_customized));
+        next(main, TalentServiceGuideActivity.class);
+        click(root, "微信交流群");
+        Activity wechat = Robolectric.buildActivity(WechatGroupActivity.class, next(main, WechatGroupActivity.class)).setup().get();
+        assertTrue(shows(wechat.getWindow().getDecorView(), "加入曼谷微信交流群"));
+    }
+
+    @Test
+    public void areaButtonChoosesCountryThenCityAndTheHomeTabReloads() {
+        QiyuFragment home = home();
+        View root = home.getView();
+        waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));
+        tap(root.findViewById(R.id.areaBtn));
+        Activity area = Robolectric.buildActivity(AreaActivity.class, next(home.getActivity(), AreaActivity.class)).setup().get();
+        View screen = area.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "日本"));
+        click(screen, "日本");
+        View cities = layout(screen).findViewById(R.id.area_rylist);
+        List<View> cards = new ArrayList<>();
+        collect(cities, R.id.area_imv, cards);
+        assertEquals(2, cards.size());                                 // 东京, 大阪
+        View card = cards.get(0);
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        tap(card);
+        next(area, MainActivity.class);
+
+        waitFor(() -> shows(root, "东京迪士尼乐园门票"));               // category 104's best sellers
+        assertTrue(shows(root, "东京"));
+        assertTrue(texts(root, "大皇宫").isEmpty());
+        assertEquals(4, AppContext.getInstance().getArea());
+        SharedPreferences kept = home.getActivity().getSharedPreferences(CacheBean.KEY, Context.MODE_PRIVATE);
+        assertEquals(4, kept.getInt(CacheBean.KEY_AREA, 0));             // what the next start reads
+        assertEquals(104, kept.getInt(CacheBean.KEY_AREA_CID, 0));
+    }
+
+    @Test
+    public void searchShowsHotWordsPagesResultsAndKeepsHistory() {
+        QiyuFragment home = home();
+        tap(home.getView().findViewById(R.id.qiyu_nav_search_tv));
+        Activity search = Robolectric.buildActivity(SearchActivity.class, next(home.getActivity(), SearchActivity.class)).setup().get();
+        View screen = search.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "暹罗广场"));                     // the area's hot words
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("曼谷");
+        tap(search.findViewById(R.id.searchBtn));
+        RecyclerView results = search.findViewById(R.id.rvList);
+        waitFor(() -> results.getAdapter().getItemCount() > 30);       // 30 a page (+ refresh header, footer)
+        assertTrue(texts(layout(screen), "芭提雅珊瑚岛一日游").isEmpty());
+        swipeUp(results);
+        waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2: the 34th
+        click(screen, "芭提雅珊瑚岛一日游");
+        Intent web = next(search, WebViewActivity.class);
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=34"));
+
+        assertEquals("曼谷", CacheBean.getInstance().getString(search, "history_lists"));
+        final HotKeyWordResult[] hot = new HotKeyWordResult[1];       // the keyword reached the backend
+        FTNet.Post(new MessageRequest<>(new HotKeyWordMessage(), new BaseListener<HotKeyWordResult>() {
+            @Override
+            public void success(HotKeyWordResult result) {
+                hot[0] = result;
+            }
+        }));
+        waitFor(() -> hot[0] != null);
+        assertTrue(Arrays.asList(hot[0].getHotKeyWord().split(",")).contains("曼谷"));
+
+        ((EditText) search.findViewById(R.id.searchEdit)).setText("");
+        assertTrue(shows(screen, "曼谷"));                               // history row
+        tap(search.findViewById(R.id.clearHistory));
+        assertTrue(texts(layout(screen), "曼谷").isEmpty());
+        assertEquals("", CacheBean.getInstance().getString(search, "history_lists"));
+        assertEquals(getString(R.string.search_no_history), ((TextView) search.findViewById(R.id.clearHistory)).getText().toString());
+    }
+
+    @Test
+    public void productListSortsPagesAndItsMenuOpensScreens() {
+        ProductListActivity list = productList("全部");
+        View screen = list.getWindow().getDecorView();
+        RecyclerView rows = list.findViewById(R.id.rv_product_list);
+        waitFor(() -> shows(screen, "泰国4G上网卡"));                   // 30th of category 4
+        assertTrue(texts(screen, "芭提雅珊瑚岛一日游").isEmpty());
+        swipeUp(rows);
+        waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2
+
+        tap(list.findViewById(R.id.sort));
+        popup("价格由低到高");
+        waitFor(() -> texts(layout(screen), "曼谷至华欣单程包车").isEmpty()); // page 1 by price: the dearest is off it
+        assertTrue(above(screen, "泰国4G上网卡", "BTS轻轨储值卡"));
+        click(screen, "泰国4G上网卡");
+        Intent web = next(list, WebViewActivity.class);
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=30"));
+
+        menu(list, R.id.share_ll);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接");
+        ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("productList?categoryId=4"));
+        menu(list, R.id.search_ll);
+        next(list, SearchActivity.class);
+        menu(list, R.id.msg_ll);
+        next(list, LoginActivity.class);                               // logged out: login first
+        login();
+        menu(list, R.id.im_ll);
+        next(list, IMLoginActivity.class);
+        menu(list, R.id.msg_ll);
+        next(list, MsgCenterActivity.class);
+        menu(list, R.id.home_ll);
+        assertTrue(list.isFinishing());                                // back to the main screen
+    }
+
+    @Test
+    public void strategiesFilterAndALikeCountsAndIsKept() {
+        syncAreas();
+        login();
+        IntentUtils.openStragetyClassView(AppContext.getInstance(), 1, null);   // a page's clickClass(1)
+        StragetyActivity list = started(StragetyActivity.class);
+        View screen = list.getWindow().getDecorView();
+        waitFor(() -> shows(screen, "建兴酒家"));                       // 美食 only
+        assertTrue(texts(screen, "暹罗广场逛街全攻略").isEmpty());
+
+        View card = card(screen, "唐人街夜市小吃地图");
+        TextView count = card.findViewById(R.id.likeNum);
+        assertEquals("198", count.getText().toString());
+        tap(card.findViewById(R.id.likeBg));
+        assertEquals("199", count.getText().toString());
+        FTDB userDb = FTDB.create(list, AppContext.getInstance().getDbName());
+        assertTrue(userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
+        FTRefreshLayout pull = list.findViewById(R.id.stratety_refreshLayout);
+        waitFor(() -> {                                                // the backend counts it: a refresh shows 199
+            pull.beginRefreshing();
+            waitFor(() -> !pull.isRefreshing());
+            return "199".equals(((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
+        });
+        tap(card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeBg));   // unlike
+        assertEquals("198", ((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
+        assertTrue(!userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
+
+        tap(list.findViewById(R.id.type));
+        popup("全部");
+        waitFor(() -> shows(screen, "暹罗广场逛街全攻略"));
+        assertTrue(texts(screen, "Somboon建兴的对手").isEmpty());       // the 18th: page 2
+        swipeUp(list.findViewById(R.id.stragety_rlv));
+        waitFor(() -> shows(screen, "Somboon建兴的对手"));
+
+        tap(list.findViewById(R.id.nearyby));
+        popup("暹罗");
+        waitFor(() -> texts(layout(screen), "大皇宫参观须知").isEmpty());
+        tap(list.findViewById(R.id.sort));
+        popup("人均最低");
+        waitFor(() -> above(screen, "船面一条街", "水门市场的海南鸡饭"));
+        assertTrue(above(screen, "水门市场的海南鸡饭", "曼谷咖喱蟹的天花板"));
+        tap(list.findViewById(R.id.filter));
+        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((CheckBox) prices.findViewById(R.id.choose_supportbuy)).setChecked(true);
+        tap(prices.findViewById(R.id.choose_btn_sure));
+        waitFor(() -> texts(layout(screen), "水门市场的海南鸡饭").isEmpty());   // only what can be bought
+        assertTrue(shows(screen, "曼谷咖喱蟹的天花板"));
+    }
+
+    @Test
+    public void topicsPageAndOpenTheirPage() {
+        IntentUtils.openTopicView(AppContext.getInstance());
+        TopicActivity topics = started(TopicActivity.class);
+        RecyclerView rows = topics.findViewById(R.id.topic_rlv);
+        waitFor(() -> rows.getAdapter().getItemCount() == 15);          // page 1 of the area's 17
+        swipeUp(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 18);          // 17 and the "no more" row
+        layout(topics.getWindow().getDecorView());
+        tap(rows.getChildAt(0));
+        Intent web = next(topics, WebViewActivity.class);
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("/topic/1.htm?topicid=1"));
+    }
+
     /** Logged out, in the default area: CacheBean's values outlive a test in this JVM. */
     static void reset() {
         AppContext.getInstance().setUser(null);
@@ -171,104 +367,6 @@ public class HomeJobsTest {
         return intent;
     }
 
-    @Test
-    public void homeTabShowsTheAreasData() {
-        QiyuFragment home = home();
-        View root = home.getView();
-        Activity main = home.getActivity();
-        waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));         // best sellers of category 4
-        assertTrue(shows(root, "曼谷"));                              // area button
-        waitFor(() -> {                                                // booking ticker, its first flip after 2 s
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            return shows(root, "刚刚预订了");
-        });
-        click(root, "刚刚预订了");
-        Intent web = next(main, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("detail.htm?productId="));
-        assertTrue(shows(root, "曼谷小秘书专栏"));
-        assertTrue(shows(root, "曼谷小秘书为你挑选本地人才知道的好去处"));
-        View banner = root.findViewById(R.id.qiyuBanner);
-        assertTrue(((ViewGroup) banner).getChildCount() > 0);
-
-        // category icons: one a top-level tag, the last all of them
-        GridView grid = (GridView) ((ViewGroup) root.findViewById(R.id.classVP)).getChildAt(0);
-        assertEquals(5, grid.getAdapter().getCount());
-        click(grid, "美食");
-        Intent list = next(main, ProductListActivity.class);
-        assertTrue(list.getStringExtra("class_url").endsWith("categoryId=4&tagIds=2"));
-
-        click(root, getString(R.string.light_customized));
-        next(main, TalentServiceGuideActivity.class);
-        click(root, "微信交流群");
-        Activity wechat = Robolectric.buildActivity(WechatGroupActivity.class, next(main, WechatGroupActivity.class)).setup().get();
-        assertTrue(shows(wechat.getWindow().getDecorView(), "加入曼谷微信交流群"));
-    }
-
-    @Test
-    public void areaButtonChoosesCountryThenCityAndTheHomeTabReloads() {
-        QiyuFragment home = home();
-        View root = home.getView();
-        waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));
-        tap(root.findViewById(R.id.areaBtn));
-        Activity area = Robolectric.buildActivity(AreaActivity.class, next(home.getActivity(), AreaActivity.class)).setup().get();
-        View screen = area.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "日本"));
-        click(screen, "日本");
-        View cities = layout(screen).findViewById(R.id.area_rylist);
-        List<View> cards = new ArrayList<>();
-        collect(cities, R.id.area_imv, cards);
-        assertEquals(2, cards.size());                                 // 东京, 大阪
-        View card = cards.get(0);
-        while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        tap(card);
-        next(area, MainActivity.class);
-
-        waitFor(() -> shows(root, "东京迪士尼乐园门票"));               // category 104's best sellers
-        assertTrue(shows(root, "东京"));
-        assertTrue(texts(root, "大皇宫").isEmpty());
-        assertEquals(4, AppContext.getInstance().getArea());
-        SharedPreferences kept = home.getActivity().getSharedPreferences(CacheBean.KEY, Context.MODE_PRIVATE);
-        assertEquals(4, kept.getInt(CacheBean.KEY_AREA, 0));             // what the next start reads
-        assertEquals(104, kept.getInt(CacheBean.KEY_AREA_CID, 0));
-    }
-
-    @Test
-    public void searchShowsHotWordsPagesResultsAndKeepsHistory() {
-        QiyuFragment home = home();
-        tap(home.getView().findViewById(R.id.qiyu_nav_search_tv));
-        Activity search = Robolectric.buildActivity(SearchActivity.class, next(home.getActivity(), SearchActivity.class)).setup().get();
-        View screen = search.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "暹罗广场"));                     // the area's hot words
-        ((EditText) search.findViewById(R.id.searchEdit)).setText("曼谷");
-        tap(search.findViewById(R.id.searchBtn));
-        RecyclerView results = search.findViewById(R.id.rvList);
-        waitFor(() -> results.getAdapter().getItemCount() > 30);       // 30 a page (+ refresh header, footer)
-        assertTrue(texts(layout(screen), "芭提雅珊瑚岛一日游").isEmpty());
-        loadMore(results);
-        waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2: the 34th
-        click(screen, "芭提雅珊瑚岛一日游");
-        Intent web = next(search, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=34"));
-
-        assertEquals("曼谷", CacheBean.getInstance().getString(search, "history_lists"));
-        final HotKeyWordResult[] hot = new HotKeyWordResult[1];       // the keyword reached the backend
-        FTNet.Post(new MessageRequest<>(new HotKeyWordMessage(), new BaseListener<HotKeyWordResult>() {
-            @Override
-            public void success(HotKeyWordResult result) {
-                hot[0] = result;
-            }
-        }));
-        waitFor(() -> hot[0] != null);
-        assertTrue(Arrays.asList(hot[0].getHotKeyWord().split(",")).contains("曼谷"));
-
-        ((EditText) search.findViewById(R.id.searchEdit)).setText("");
-        assertTrue(shows(screen, "曼谷"));                               // history row
-        tap(search.findViewById(R.id.clearHistory));
-        assertTrue(texts(layout(screen), "曼谷").isEmpty());
-        assertEquals("", CacheBean.getInstance().getString(search, "history_lists"));
-        assertEquals(getString(R.string.search_no_history), ((TextView) search.findViewById(R.id.clearHistory)).getText().toString());
-    }
-
     /** A category's product list from the home tab (H4), opened at its icon. */
     static ProductListActivity productList(String icon) {
         QiyuFragment home = home();
@@ -306,105 +404,6 @@ public class HomeJobsTest {
         throw new AssertionError("no '" + s + "' in the popup");
     }
 
-    @Test
-    public void productListSortsPagesAndItsMenuOpensScreens() {
-        ProductListActivity list = productList("全部");
-        View screen = list.getWindow().getDecorView();
-        RecyclerView rows = list.findViewById(R.id.rv_product_list);
-        waitFor(() -> shows(screen, "泰国4G上网卡"));                   // 30th of category 4
-        assertTrue(texts(screen, "芭提雅珊瑚岛一日游").isEmpty());
-        loadMore(rows);
-        waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2
-
-        tap(list.findViewById(R.id.sort));
-        popup("价格由低到高");
-        waitFor(() -> texts(layout(screen), "曼谷至华欣单程包车").isEmpty()); // page 1 by price: the dearest is off it
-        assertTrue(above(screen, "泰国4G上网卡", "BTS轻轨储值卡"));
-        click(screen, "泰国4G上网卡");
-        Intent web = next(list, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=30"));
-
-        menu(list, R.id.share_ll);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接");
-        ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("productList?categoryId=4"));
-        menu(list, R.id.search_ll);
-        next(list, SearchActivity.class);
-        menu(list, R.id.msg_ll);
-        next(list, LoginActivity.class);                               // logged out: login first
-        login();
-        menu(list, R.id.im_ll);
-        next(list, IMLoginActivity.class);
-        menu(list, R.id.msg_ll);
-        next(list, MsgCenterActivity.class);
-        menu(list, R.id.home_ll);
-        assertTrue(list.isFinishing());                                // back to the main screen
-    }
-
-    @Test
-    public void strategiesFilterAndALikeCountsAndIsKept() {
-        syncAreas();
-        login();
-        IntentUtils.openStragetyClassView(AppContext.getInstance(), 1, null);   // a page's clickClass(1)
-        StragetyActivity list = started(StragetyActivity.class);
-        View screen = list.getWindow().getDecorView();
-        waitFor(() -> shows(screen, "建兴酒家"));                       // 美食 only
-        assertTrue(texts(screen, "暹罗广场逛街全攻略").isEmpty());
-
-        View card = card(screen, "唐人街夜市小吃地图");
-        TextView count = card.findViewById(R.id.likeNum);
-        assertEquals("198", count.getText().toString());
-        tap(card.findViewById(R.id.likeBg));
-        assertEquals("199", count.getText().toString());
-        FTDB userDb = FTDB.create(list, AppContext.getInstance().getDbName());
-        assertTrue(userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
-        FTRefreshLayout pull = list.findViewById(R.id.stratety_refreshLayout);
-        waitFor(() -> {                                                // the backend counts it: a refresh shows 199
-            pull.beginRefreshing();
-            waitFor(() -> !pull.isRefreshing());
-            return "199".equals(((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
-        });
-        tap(card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeBg));   // unlike
-        assertEquals("198", ((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
-        assertTrue(!userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
-
-        tap(list.findViewById(R.id.type));
-        popup("全部");
-        waitFor(() -> shows(screen, "暹罗广场逛街全攻略"));
-        assertTrue(texts(screen, "Somboon建兴的对手").isEmpty());       // the 18th: page 2
-        swipeUp(list.findViewById(R.id.stragety_rlv));
-        waitFor(() -> shows(screen, "Somboon建兴的对手"));
-
-        tap(list.findViewById(R.id.nearyby));
-        popup("暹罗");
-        waitFor(() -> texts(layout(screen), "大皇宫参观须知").isEmpty());
-        tap(list.findViewById(R.id.sort));
-        popup("人均最低");
-        waitFor(() -> above(screen, "船面一条街", "水门市场的海南鸡饭"));
-        assertTrue(above(screen, "水门市场的海南鸡饭", "曼谷咖喱蟹的天花板"));
-        tap(list.findViewById(R.id.filter));
-        View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((CheckBox) prices.findViewById(R.id.choose_supportbuy)).setChecked(true);
-        tap(prices.findViewById(R.id.choose_btn_sure));
-        waitFor(() -> texts(layout(screen), "水门市场的海南鸡饭").isEmpty());   // only what can be bought
-        assertTrue(shows(screen, "曼谷咖喱蟹的天花板"));
-
-    }
-
-    @Test
-    public void topicsPageAndOpenTheirPage() {
-        IntentUtils.openTopicView(AppContext.getInstance());
-        TopicActivity topics = started(TopicActivity.class);
-        RecyclerView rows = topics.findViewById(R.id.topic_rlv);
-        waitFor(() -> rows.getAdapter().getItemCount() == 15);          // page 1 of the area's 17
-        swipeUp(rows);
-        waitFor(() -> rows.getAdapter().getItemCount() == 18);          // 17 and the "no more" row
-        layout(topics.getWindow().getDecorView());
-        tap(rows.getChildAt(0));
-        Intent web = next(topics, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("/topic/1.htm?topicid=1"));
-    }
-
     /** The list row that shows s. */
     static View card(View screen, String s) {
         View v = texts(layout(screen), s).get(0);
@@ -421,12 +420,6 @@ public class HomeJobsTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, x, y - 300, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 300, 0));
-    }
-
-    /** The list comes to rest with its last row shown, as after a fling to the end. */
-    static void loadMore(RecyclerView list) {
-        layout(list.getRootView());
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
     static void collect(View root, int id, List<View> out) {
