@@ -54,6 +54,7 @@ import cn.braterio.testing.Backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.toolbox.MessageRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -280,8 +281,9 @@ public class HomeJobsTest {
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("/topic/1.htm?topicid=1"));
     }
 
-    /** Logged out, in the default area: CacheBean's values outlive a test in this JVM. */
+    /** Logged out, in the default area, no image loads left: CacheBean and ImageLoader outlive a test in this JVM. */
     static void reset() {
+        ImageLoader.getInstance().stop();
         AppContext.getInstance().setUser(null);
         AppContext.getInstance().setArea(1);
         AppContext.getInstance().setAreaCID(4);
