@@ -106,18 +106,24 @@ public class HomeRulesTest {
     }
 
     @Test
-    public void searchHistoryKeepsEachWordOnceAndDropsOne() {
+    public void searchHistoryKeepsEachWordOnceAndAWordWithoutMatchesShowsNoResults() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View screen = search.getWindow().getDecorView();
         EditText edit = search.findViewById(R.id.searchEdit);
-        for (String w : new String[]{"咖喱", "寺庙", "咖喱"}) {
-            edit.setText(w);
-            tap(search.findViewById(R.id.searchBtn));
-        }
+        edit.setText("咖喱");
+        tap(search.findViewById(R.id.searchBtn));
+        waitFor(() -> shows(screen, "建兴酒家咖喱蟹套餐"));
+        edit.setText("寺庙");                                              // no product of the area
+        tap(search.findViewById(R.id.searchBtn));
+        waitFor(() -> texts(layout(screen), "建兴酒家咖喱蟹套餐").isEmpty());
+        edit.setText("咖喱");
+        tap(search.findViewById(R.id.searchBtn));
         assertEquals("咖喱,寺庙", CacheBean.getInstance().getString(search, "history_lists"));
+
         edit.setText("");
-        View row = texts(layout(search.getWindow().getDecorView()), "咖喱").get(0);
+        View row = texts(layout(screen), "咖喱").get(0);
         tap(((View) row.getParent()).findViewById(R.id.crash));
         assertEquals("寺庙", CacheBean.getInstance().getString(search, "history_lists"));
-        assertTrue(texts(layout(search.getWindow().getDecorView()), "咖喱").isEmpty());
+        assertTrue(texts(layout(screen), "咖喱").isEmpty());
     }
 }

@@ -168,12 +168,12 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
                         if (data == null || data.getData() == null) {
                             return;
                         }
-                        // An empty page leaves the list as it was, even on page 1, so old results
-                        // stay visible for a keyword with no matches.
+                        // Page 1 replaces the list, so a keyword with no matches shows none.
+                        if (pageNo == 1) {
+                            productList.clear();
+                            adapter.notifyDataSetChanged();
+                        }
                         if (ArrayUtil.isNotEmty(data.getData().getList())) {
-                            if (pageNo == 1) {
-                                productList.clear();
-                            }
                             productList.addAll(data.getData().getList());
 
                             Logger.d(productList.size());
