@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.model.User;
+import cn.braterio.app.model.events.CompleteDataSucEvent;
 import cn.braterio.app.model.events.LOGINTYPE;
 import cn.braterio.app.model.events.LightMadeSucEvent;
 import cn.braterio.app.model.events.OpenLiveEvent;
@@ -34,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 
 /** S2: the main screen's tabs, the login they need, forwarded links, Back to exit. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,11 +52,10 @@ public class MainActivityTest {
         controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         main = controller.get();
         pager = main.findViewById(R.id.main_vp);
-        shadowOf(main).clearNextStartedActivities();
     }
 
     /** Logs in as the login screens do: the backend's session on the user. */
-    static void login() {
+    public static void login() {
         JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
         User user = new User();
         user.setType(8);
@@ -68,18 +67,15 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchAndMeOpensAfterLogin() {
-        Intent intent = new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm");
-        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        main = controller.get();
-        pager = main.findViewById(R.id.main_vp);
+        open(new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm"));
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://m.travelapp.example/fv/x.htm", web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
         shadowOf(main).clearNextStartedActivities();
 
-        main.findViewById(R.id.main_rb_live).performClick();
+        click(R.id.main_rb_live);
         assertEquals(1, pager.getCurrentItem());
-        main.findViewById(R.id.main_rb_me).performClick();
+        click(R.id.main_rb_me);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, pager.getCurrentItem());
 
@@ -91,32 +87,40 @@ public class MainActivityTest {
         assertEquals(1, pager.getCurrentItem());
         EventBus.getDefault().post(new LightMadeSucEvent());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        EventBus.getDefault().post(new CompleteDataSucEvent());
+        assertEquals(0.3f, main.getWindow().getAttributes().alpha, 0.01f); // dimmed under the popup
     }
 
     @Test
     public void memberWhoLoggedOutOnMeComesBackToHomeNotToLogin() {
         login();
         open(new Intent());
-        main.findViewById(R.id.main_rb_me).performClick();
+        click(R.id.main_rb_me);
         assertEquals(4, pager.getCurrentItem());
 
         controller.pause().stop();
         AppContext.getInstance().setUser(null);
+        shadowOf(main).clearNextStartedActivities();
         controller.restart().start().resume();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
-    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() {
+    public void backExitsOnlyWhenPressedTwiceWithinTwoSeconds() throws InterruptedException {
         open(new Intent());
         back();
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2500));
+        Thread.sleep(2100); // the screen reads the wall clock
         back();
         assertFalse(main.isFinishing());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1500));
         back();
         assertTrue(main.isFinishing());
+    }
+
+    /** A tap; the looper then runs, as between two taps of a user (the click debouncer waits for it). */
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void back() {
