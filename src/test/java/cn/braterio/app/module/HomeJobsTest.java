@@ -63,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -73,6 +74,7 @@ import java.util.concurrent.TimeUnit;
 /** H1-H6: the home tab and the browsing screens it leads to, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
+    private static ActivityController<MainActivity> main;
 
     @Before
     public void setUp() {
@@ -82,6 +84,8 @@ public class HomeJobsTest {
 
     @After
     public void tearDown() {
+        if (main != null) main.pause().stop().destroy();                // its chat listener goes with it
+        main = null;
         reset();
     }
 
@@ -89,7 +93,7 @@ public class HomeJobsTest {
     public void homeTabShowsTheAreasData() {
         QiyuFragment home = home();
         View root = home.getView();
-        Activity main = home.getActivity();
+        Activity shown = home.getActivity();
         waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));         // best sellers of category 4
         assertTrue(shows(root, "曼谷"));                              // area button
         waitFor(() -> {                                                // booking ticker, its first flip after 2 s
@@ -97,7 +101,7 @@ public class HomeJobsTest {
             return shows(root, "刚刚预订了");
         });
         click(root, "刚刚预订了");
-        Intent web = next(main, WebViewActivity.class);
+        Intent web = next(shown, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("detail.htm?productId="));
         assertTrue(shows(root, "曼谷小秘书专栏"));
         assertTrue(shows(root, "曼谷小秘书为你挑选本地人才知道的好去处"));
@@ -108,13 +112,13 @@ public class HomeJobsTest {
         GridView grid = (GridView) ((ViewGroup) root.findViewById(R.id.classVP)).getChildAt(0);
         assertEquals(5, grid.getAdapter().getCount());
         click(grid, "美食");
-        Intent list = next(main, ProductListActivity.class);
+        Intent list = next(shown, ProductListActivity.class);
         assertTrue(list.getStringExtra("class_url").endsWith("categoryId=4&tagIds=2"));
 
         click(root, getString(R.string.light_customized));
-        next(main, TalentServiceGuideActivity.class);
+        next(shown, TalentServiceGuideActivity.class);
         click(root, "微信交流群");
-        Activity wechat = Robolectric.buildActivity(WechatGroupActivity.class, next(main, WechatGroupActivity.class)).setup().get();
+        Activity wechat = Robolectric.buildActivity(WechatGroupActivity.class, next(shown, WechatGroupActivity.class)).setup().get();
         assertTrue(shows(wechat.getWindow().getDecorView(), "加入曼谷微信交流群"));
     }
 
@@ -293,8 +297,8 @@ public class HomeJobsTest {
     /** The app's start: the splash screen syncs the areas into the local DB; then the main screen's home tab. */
     static QiyuFragment home() {
         syncAreas();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof QiyuFragment) return (QiyuFragment) f;
         }
         throw new AssertionError("no home tab");

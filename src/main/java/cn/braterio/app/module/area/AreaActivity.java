@@ -79,12 +79,19 @@ public class AreaActivity extends BaseActivity implements XRecyclerView.LoadingL
       initView();
       /**先从本地数据库读取国家和城市列表，再请求网络更新**/
       SimpleTask  task = new SimpleTask<List<Area>>() {
+         private List<CountryBean> countriesList;
+
          @Override
          protected List<Area> doInBackground() {
-            List<CountryBean> countriesList = FTDB.create(getApplicationContext()).findAll(CountryBean.class);
-            List<Area> citiesList = FTDB.create(getApplicationContext()).findAll(Area.class);
-            // Cache is used only when both tables have rows; otherwise the lists stay empty until
-            // the network reply.
+            countriesList = FTDB.create(getApplicationContext()).findAll(CountryBean.class);
+            return FTDB.create(getApplicationContext()).findAll(Area.class);
+         }
+
+         @Override
+         protected void onPostExecute(List<Area> citiesList) {
+            super.onPostExecute(citiesList);
+            // The lists the adapters show change here on the main thread. Cache is used only when
+            // both tables have rows; otherwise the lists stay empty until the network reply.
             if (ArrayUtil.isNotEmty(countriesList) && ArrayUtil.isNotEmty(citiesList)) {
                nationList.clear();
                nationList.addAll(countriesList);
@@ -101,12 +108,6 @@ public class AreaActivity extends BaseActivity implements XRecyclerView.LoadingL
                   }
                }
             }
-            return null;
-         }
-
-         @Override
-         protected void onPostExecute(List<Area> result) {
-            super.onPostExecute(result);
             if (ArrayUtil.isNotEmty(nationList)) {
                ((CountryBean) nationList.get(0)).setSelected(true);
                clickItem(((CountryBean) nationList.get(0)));
