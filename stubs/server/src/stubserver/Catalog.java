@@ -223,7 +223,7 @@ class Catalog {
         int id = st.getIntValue("contentId");
         o.put("imgUrl", "http://imgs.travelapp.example/strategy/" + id + ".jpg");
         o.put("headlUrl", "http://imgs.travelapp.example/author/" + st.get("authorName").hashCode() % 10 + ".jpg");
-        o.put("url", "http://article.travelapp.example/strategy/" + id + ".htm?contentid=" + id + "&like=1&collect=1&discuss=1&share=1");
+        o.put("url", "http://article.travelapp.example/strategys/" + id + ".htm?contentid=" + id + "&like=1&collect=1&discuss=1&share=1");
         o.put("sid", String.valueOf(id));
         o.put("businessDesc", "人均 ¥" + st.get("price"));
         o.put("isLiked", member != null && arr(member, "likes").contains(id));

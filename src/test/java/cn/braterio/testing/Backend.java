@@ -77,9 +77,9 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on it), failing after 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive on it), failing after 30 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

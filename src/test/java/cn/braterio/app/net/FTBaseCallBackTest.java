@@ -1,7 +1,7 @@
 package cn.braterio.app.net;
 
 import static cn.braterio.baseframe.network.EnvelopeRequestTest.read;
-import static cn.braterio.baseframe.network.EnvelopeRequestTest.waitFor;
+import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -92,7 +92,7 @@ public class WebViewFragmentTest {
 
     @Before
     public void setUp() {
-        Backend.start();
+        Backend.restart();
         EventBus.getDefault().register(this);
     }
 
