@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
+import cn.braterio.app.model.User;
 import cn.braterio.baseframe.AppContext;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -75,6 +79,22 @@ public final class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Logs the member with this mobile in through the backend's phone login and keeps it as the
+     * login screens do (AppContext.setUser with the backend's session).
+     */
+    public static User login(String mobile) {
+        JSONObject data = JSON.parseObject(get("/f/mobile/login?mobile=" + mobile)).getJSONObject("data");
+        User user = new User();
+        user.setType(8);
+        user.setMobile(mobile);
+        user.setNickName(data.getJSONObject("member").getString("nickName"));
+        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
+        user.setSessionId(data.getString("JSESSIONID"));
+        cn.braterio.app.app.AppContext.getInstance().setUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies arrive on it), failing after 30 s. */

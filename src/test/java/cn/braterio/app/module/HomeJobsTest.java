@@ -51,8 +51,6 @@ import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.volley.toolbox.MessageRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -390,12 +388,7 @@ public class HomeJobsTest {
 
     /** Logs in as the login screens do: the backend's session on the user. */
     static void login() {
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     /** Picks the row showing s in the list of the popup window shown last. */

@@ -15,14 +15,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
-import cn.braterio.app.app.AppContext;
-import cn.braterio.app.model.User;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.me.MyLightmadeActivity;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -50,13 +46,7 @@ public class LightMadeTest {
     @Test
     public void guidersThenARequestThatTheMeTabLists() {
         Backend.start();
-        JSONObject login = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(login.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
 
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();

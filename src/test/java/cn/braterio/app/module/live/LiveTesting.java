@@ -13,17 +13,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.model.HotVideoBean;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.result.LiveVideoListResult;
 import cn.braterio.baseframe.model.MessageBody;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.volley.toolbox.MessageRequest;
 
 import org.robolectric.Robolectric;
@@ -47,14 +43,7 @@ final class LiveTesting {
 
     /** The sample member (1) logged in with the backend's session, as the phone login stores it. */
     static void login() {
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setNickName(data.getJSONObject("member").getString("nickName"));
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */

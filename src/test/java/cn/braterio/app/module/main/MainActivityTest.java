@@ -22,8 +22,6 @@ import cn.braterio.app.module.login.LoginActivity;
 import cn.braterio.app.module.webview.WebViewActivity;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -56,13 +54,7 @@ public class MainActivityTest {
 
     /** Logs in as the login screens do: the backend's session on the user. */
     public static void login() {
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     @Test

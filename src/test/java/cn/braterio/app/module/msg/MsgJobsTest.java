@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.enums.MsgType;
 import cn.braterio.testing.Backend;
 
@@ -47,12 +46,7 @@ public class MsgJobsTest {
     @Before
     public void setUp() {
         Backend.restart();
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     /** An envelope request as another app would send it, with the session cookie. */

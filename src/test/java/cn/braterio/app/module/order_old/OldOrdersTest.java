@@ -29,7 +29,6 @@ import cn.braterio.app.model.OrderCollectInfoSubItemBean;
 import cn.braterio.app.model.OrderSimpleBean;
 import cn.braterio.app.model.PassportBean;
 import cn.braterio.app.model.RefundReasonBean;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.events.PayEvent;
 import cn.braterio.app.model.message.OrderDetailMessage;
 import cn.braterio.app.model.message.OrderListMessage;
@@ -58,8 +57,6 @@ import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.android.volley.toolbox.MessageRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
@@ -92,13 +89,7 @@ public class OldOrdersTest {
     @Before
     public void setUp() {
         Backend.restart();
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(data.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     /** Lets pending posts run (ButterKnife re-enables clicks by one), so the next test starts clean. */

@@ -17,14 +17,11 @@ import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
-import cn.braterio.app.model.User;
 import cn.braterio.app.module.vplan.wallet.MyWalletActivity;
 import cn.braterio.app.module.vplan.withdraw.WithDrawActivity;
 import cn.braterio.app.module.vplan.withdraw.WithDrawHistoryActivity;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Before;
@@ -44,13 +41,7 @@ public class VPlanTest {
     @Before
     public void setUp() {
         Backend.restart();
-        JSONObject login = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(login.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
+        Backend.login("13800000000");
     }
 
     private static String text(Activity activity, int id) {

@@ -107,8 +107,7 @@ public class WebViewFragmentTest {
 
     /** Logs in as the login screens do: the backend's session on the user. */
     static void login() {
-        JSONObject data = JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data");
-        member(data.getJSONObject("member").getLongValue("memberId"), data.getString("JSESSIONID"));
+        Backend.login("13800000000");
     }
 
     static void member(long memberId, String sessionId) {
