@@ -129,6 +129,40 @@ class Uploads {
                 return new Raw(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f.toPath()));
             }
         }
+        if (r.path.matches("(?i).*\\.(jpe?g|png)")) {
+            return new Raw(200, "image/png", placeholder(r.path.hashCode()));
+        }
         return text(404, "application/json", o("ok", false, "error", "not found: " + r.path).toJSONString());
+    }
+
+    /** The catalogue's images (named in the data file, not stored): a 64x64 PNG of one colour per path. */
+    static byte[] placeholder(int seed) throws Exception {
+        int size = 64;
+        byte[] rows = new byte[size * (1 + 3 * size)];
+        for (int i = 0; i < rows.length; i++) {
+            int x = i % (1 + 3 * size);
+            rows[i] = x == 0 ? 0 : (byte) (0x40 + ((seed >> (8 * ((x - 1) % 3))) & 0x7f));
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        pngChunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(data)) {
+            z.write(rows);
+        }
+        pngChunk(png, "IDAT", data.toByteArray());
+        pngChunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void pngChunk(ByteArrayOutputStream png, String type, byte[] body) throws Exception {
+        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(name);
+        crc.update(body);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
+        png.write(name);
+        png.write(body);
+        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }
