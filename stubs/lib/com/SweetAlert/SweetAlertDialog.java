@@ -1,7 +1,7 @@
 /*
  * Stand-in for the SweetAlertDialog fork (com.SweetAlert) this project used, which no registry serves:
- * written from this project's callers, as a plain Dialog with a title, a text, a confirm button and a
- * mark or progress bar for its type.
+ * written from this project's callers, as a plain Dialog with a title, a confirm button and a mark or
+ * progress bar for its type.
  */
 package com.SweetAlert;
 
@@ -18,13 +18,9 @@ import android.widget.TextView;
 
 /** An alert whose type (the mark above the title, or a progress bar) can change while it shows. */
 public class SweetAlertDialog extends Dialog {
-    public static final int NORMAL_TYPE = 0;
-    public static final int ERROR_TYPE = 1;
-    public static final int SUCCESS_TYPE = 2;
-    public static final int WARNING_TYPE = 3;
-    public static final int PROGRESS_TYPE = 5;
-    /** The fork's type used by this project: a progress bar with a confirm button. */
-    public static final int PROGRESS_CONFIRM_TYPE = 7;
+    /** The types this project shows: a tick, and the fork's progress bar with a confirm button. */
+    private static final int SUCCESS_TYPE = 2;
+    private static final int PROGRESS_CONFIRM_TYPE = 7;
 
     public interface OnSweetClickListener {
         void onClick(SweetAlertDialog sweetAlertDialog);
@@ -32,13 +28,11 @@ public class SweetAlertDialog extends Dialog {
 
     private int alertType;
     private String titleText;
-    private String contentText;
     private String confirmText = "OK";
     private OnSweetClickListener confirmListener;
     private ProgressBar progressBar;
     private TextView markView;
     private TextView titleView;
-    private TextView contentView;
     private Button confirmButton;
 
     public SweetAlertDialog(Context context, int alertType) {
@@ -59,11 +53,10 @@ public class SweetAlertDialog extends Dialog {
         progressBar = new ProgressBar(context);
         markView = new TextView(context);
         markView.setTextSize(32);
+        markView.setText("\u2713");
         titleView = new TextView(context);
         titleView.setTextSize(18);
         titleView.setGravity(Gravity.CENTER);
-        contentView = new TextView(context);
-        contentView.setGravity(Gravity.CENTER);
         confirmButton = new Button(context);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +71,6 @@ public class SweetAlertDialog extends Dialog {
         root.addView(progressBar);
         root.addView(markView);
         root.addView(titleView);
-        root.addView(contentView);
         root.addView(confirmButton);
         setContentView(root);
         refresh();
@@ -86,12 +78,6 @@ public class SweetAlertDialog extends Dialog {
 
     public SweetAlertDialog setTitleText(String text) {
         titleText = text;
-        refresh();
-        return this;
-    }
-
-    public SweetAlertDialog setContentText(String text) {
-        contentText = text;
         refresh();
         return this;
     }
@@ -116,16 +102,9 @@ public class SweetAlertDialog extends Dialog {
         if (titleView == null) {
             return;
         }
-        boolean progress = alertType == PROGRESS_TYPE || alertType == PROGRESS_CONFIRM_TYPE;
-        progressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
-        String mark = alertType == SUCCESS_TYPE ? "\u2713" : alertType == ERROR_TYPE ? "\u2715" : alertType == WARNING_TYPE ? "!" : null;
-        markView.setText(mark);
-        markView.setVisibility(mark == null ? View.GONE : View.VISIBLE);
+        progressBar.setVisibility(alertType == PROGRESS_CONFIRM_TYPE ? View.VISIBLE : View.GONE);
+        markView.setVisibility(alertType == SUCCESS_TYPE ? View.VISIBLE : View.GONE);
         titleView.setText(titleText);
-        titleView.setVisibility(titleText == null ? View.GONE : View.VISIBLE);
-        contentView.setText(contentText);
-        contentView.setVisibility(contentText == null ? View.GONE : View.VISIBLE);
         confirmButton.setText(confirmText);
-        confirmButton.setVisibility(alertType == PROGRESS_TYPE ? View.GONE : View.VISIBLE);
     }
 }

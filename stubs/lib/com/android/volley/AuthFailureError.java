@@ -6,10 +6,4 @@ package com.android.volley;
 
 /** Thrown by a request that cannot build its headers or body. */
 public class AuthFailureError extends VolleyError {
-    public AuthFailureError() {
-    }
-
-    public AuthFailureError(String message) {
-        super(message);
-    }
 }

@@ -20,7 +20,6 @@ public abstract class Request<T> {
     private final String mUrl;
     private final Response.ErrorListener mErrorListener;
     private Object mTag;
-    private boolean mShouldCache = true;
     private volatile boolean mCanceled;
 
     public Request(int method, String url, Response.ErrorListener listener) {
@@ -46,14 +45,9 @@ public abstract class Request<T> {
         return mTag;
     }
 
-    /** Kept for callers; replies are never served from a cache here. */
+    /** Has no effect: replies are never served from a cache here. */
     public final Request<?> setShouldCache(boolean shouldCache) {
-        mShouldCache = shouldCache;
         return this;
-    }
-
-    public final boolean shouldCache() {
-        return mShouldCache;
     }
 
     /** A cancelled request delivers nothing more. */
@@ -67,10 +61,6 @@ public abstract class Request<T> {
 
     public Map<String, String> getHeaders() throws AuthFailureError {
         return Collections.emptyMap();
-    }
-
-    public String getBodyContentType() {
-        return "application/x-www-form-urlencoded; charset=UTF-8";
     }
 
     /** The bytes sent after the headers, or null for none. */

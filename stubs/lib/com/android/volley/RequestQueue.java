@@ -14,11 +14,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,26 +30,11 @@ public class RequestQueue {
     private static final int TIMEOUT_MS = 15000;
 
     private final Set<Request<?>> mCurrent = ConcurrentHashMap.newKeySet();
-    private final List<Request<?>> mWaiting = new ArrayList<Request<?>>();
-    private ExecutorService mWorkers;
+    private final ExecutorService mWorkers = Executors.newFixedThreadPool(4);
 
-    public synchronized void start() {
-        if (mWorkers == null) {
-            mWorkers = Executors.newFixedThreadPool(4);
-            for (Request<?> request : mWaiting) {
-                submit(request);
-            }
-            mWaiting.clear();
-        }
-    }
-
-    public synchronized <T> Request<T> add(Request<T> request) {
+    public <T> Request<T> add(Request<T> request) {
         mCurrent.add(request);
-        if (mWorkers == null) {
-            mWaiting.add(request);
-        } else {
-            submit(request);
-        }
+        submit(request);
         return request;
     }
 
@@ -93,19 +77,16 @@ public class RequestQueue {
         try {
             NetworkResponse raw = fetch(request);
             if (raw.statusCode < 200 || raw.statusCode > 299) {
-                throw new VolleyError(raw);
+                throw new VolleyError("HTTP " + raw.statusCode);
             }
             final Response<T> response = request.parseNetworkResponse(raw);
-            if (response != null && response.isSuccess()) {
-                post(request, new Runnable() {
-                    @Override
-                    public void run() {
-                        request.deliverResponse(response.result);
-                    }
-                });
-                return;
-            }
-            error = response == null ? new VolleyError("no reply") : response.error;
+            post(request, new Runnable() {
+                @Override
+                public void run() {
+                    request.deliverResponse(response.result);
+                }
+            });
+            return;
         } catch (VolleyError e) {
             error = e;
         } catch (Exception e) {
@@ -145,7 +126,7 @@ public class RequestQueue {
             byte[] body = request.getBody();
             if (body != null) {
                 connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", request.getBodyContentType());
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
                 OutputStream out = connection.getOutputStream();
                 out.write(body);
                 out.close();

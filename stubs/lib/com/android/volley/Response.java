@@ -4,7 +4,7 @@
  */
 package com.android.volley;
 
-/** A parsed reply, or the error that took its place. */
+/** A parsed reply. */
 public class Response<T> {
 
     /** Receives a request's start and its parsed reply, on the main thread. */
@@ -20,24 +20,13 @@ public class Response<T> {
     }
 
     public final T result;
-    public final Cache.Entry cacheEntry;
-    public final VolleyError error;
 
-    private Response(T result, Cache.Entry cacheEntry, VolleyError error) {
+    private Response(T result) {
         this.result = result;
-        this.cacheEntry = cacheEntry;
-        this.error = error;
     }
 
+    /** The cache entry is not kept: no reply is served from a cache here. */
     public static <T> Response<T> success(T result, Cache.Entry cacheEntry) {
-        return new Response<T>(result, cacheEntry, null);
-    }
-
-    public static <T> Response<T> error(VolleyError error) {
-        return new Response<T>(null, null, error);
-    }
-
-    public boolean isSuccess() {
-        return error == null;
+        return new Response<T>(result);
     }
 }

@@ -1,31 +1,21 @@
 /*
  * Stand-in for Baidu location (com.baidu.location), a device service that is not rebuilt: written from
  * this project's callers. A fix is the place that the system property braterio.location gives,
- * "lat,lng[,address,street,district,city,province,country]"; when it is unset every fix fails.
+ * "lat,lng[,address,street,district,city,province,country]"; when it is unset every fix fails
+ * (no place: 0,0 and no address).
  */
 package com.baidu.location;
 
 /** One location fix. */
 public class BDLocation {
-    /** A fix found. */
-    public static final int TypeNetWorkLocation = 161;
-    /** No fix could be found. */
-    public static final int TypeServerError = 167;
-
-    private final int locType;
     private final double latitude;
     private final double longitude;
     private final String[] address;
 
-    BDLocation(int locType, double latitude, double longitude, String[] address) {
-        this.locType = locType;
+    BDLocation(double latitude, double longitude, String[] address) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.address = address;
-    }
-
-    public int getLocType() {
-        return locType;
     }
 
     public double getLatitude() {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for Baidu location (com.baidu.location), a device service that is not rebuilt: written from
  * this project's callers. A fix is the place that the system property braterio.location gives,
- * "lat,lng[,address,street,district,city,province,country]"; when it is unset every fix fails.
+ * "lat,lng[,address,street,district,city,province,country]"; when it is unset every fix fails
+ * (no place: 0,0 and no address).
  */
 package com.baidu.location;
 
@@ -75,9 +76,9 @@ public class LocationClient {
                     address[i - 2] = parts[i].trim();
                 }
             }
-            return new BDLocation(BDLocation.TypeNetWorkLocation, latitude, longitude, address);
+            return new BDLocation(latitude, longitude, address);
         } catch (RuntimeException e) {
-            return new BDLocation(BDLocation.TypeServerError, 0, 0, null);
+            return new BDLocation(0, 0, null);
         }
     }
 }

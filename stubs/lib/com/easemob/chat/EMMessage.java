@@ -22,7 +22,6 @@ public class EMMessage {
     private String msgId;
     private String from;
     private String to;
-    private long msgTime;
     private TextMessageBody body;
     private final JSONObject attrs = new JSONObject(true);
 
@@ -34,18 +33,16 @@ public class EMMessage {
         EMMessage m = new EMMessage();
         m.direct = Direct.SEND;
         m.to = to;
-        m.msgTime = System.currentTimeMillis();
         m.body = new TextMessageBody(text);
         return m;
     }
 
-    /** A stored message {msgId, from, to, time, body} as the chat service gives it, seen by user me. */
+    /** A stored message {msgId, from, to, body} as the chat service gives it, seen by user me. */
     static EMMessage fromWire(JSONObject wire, String me) {
         EMMessage m = new EMMessage();
         m.msgId = wire.getString("msgId");
         m.from = wire.getString("from");
         m.to = wire.getString("to");
-        m.msgTime = wire.getLongValue("time");
         m.direct = me.equals(m.from) ? Direct.SEND : Direct.RECEIVE;
         Object body = wire.get("body");
         if (body instanceof JSONObject) {
@@ -111,9 +108,5 @@ public class EMMessage {
 
     public String getTo() {
         return to;
-    }
-
-    public long getMsgTime() {
-        return msgTime;
     }
 }

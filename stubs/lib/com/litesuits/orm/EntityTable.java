@@ -69,7 +69,7 @@ final class EntityTable {
 
         MappingProperty(Field field, Relation relation) {
             this.field = field;
-            this.many = relation == Relation.OneToMany || relation == Relation.ManyToMany;
+            this.many = relation == Relation.OneToMany;
             Class<?> type = field.getType();
             if (!many) {
                 child = type;

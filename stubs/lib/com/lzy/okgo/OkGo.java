@@ -5,7 +5,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -37,10 +36,6 @@ public class OkGo {
 
     public static void init(Application app) {
         getInstance().mContext = app;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     /** The app gives the client that every request goes through (its interceptors, cookies, timeouts). */

@@ -9,7 +9,7 @@ import com.android.volley.NetworkResponse;
 
 import java.util.Map;
 
-/** Reads the charset and the cache rules of a reply from its headers. */
+/** Reads the charset of a reply from its headers. */
 public class HttpHeaderParser {
 
     /** The charset named by Content-Type, else UTF-8. */
@@ -26,31 +26,8 @@ public class HttpHeaderParser {
         return "UTF-8";
     }
 
-    /** The cache entry that the reply's headers allow, or null when they forbid storing it. */
+    /** No cache metadata is kept: no reply is served from a cache here. */
     public static Cache.Entry parseCacheHeaders(NetworkResponse response) {
-        long now = System.currentTimeMillis();
-        long maxAge = 0;
-        String cacheControl = response.headers.get("Cache-Control");
-        if (cacheControl != null) {
-            for (String token : cacheControl.split(",")) {
-                token = token.trim();
-                if (token.equals("no-cache") || token.equals("no-store")) {
-                    return null;
-                }
-                if (token.startsWith("max-age=")) {
-                    try {
-                        maxAge = Long.parseLong(token.substring(8));
-                    } catch (NumberFormatException ignored) {
-                    }
-                }
-            }
-        }
-        Cache.Entry entry = new Cache.Entry();
-        entry.data = response.data;
-        entry.etag = response.headers.get("ETag");
-        entry.serverDate = now;
-        entry.ttl = now + maxAge * 1000;
-        entry.responseHeaders = response.headers;
-        return entry;
+        return new Cache.Entry();
     }
 }

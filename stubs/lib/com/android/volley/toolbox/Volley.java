@@ -14,9 +14,7 @@ public class Volley {
     private static RequestQueue sShared;
 
     public static RequestQueue newRequestQueue(Context context) {
-        RequestQueue queue = new RequestQueue();
-        queue.start();
-        return queue;
+        return new RequestQueue();
     }
 
     public static synchronized <T> Request<T> add(Request<T> request) {

@@ -41,10 +41,6 @@ public class HttpParams implements Serializable {
         add(key, String.valueOf(value), isReplace);
     }
 
-    public void put(String key, float value, boolean... isReplace) {
-        add(key, String.valueOf(value), isReplace);
-    }
-
     public void put(String key, double value, boolean... isReplace) {
         add(key, String.valueOf(value), isReplace);
     }

@@ -15,19 +15,15 @@ import com.easemob.chat.EMMessage;
  */
 public abstract class EaseChatRow extends LinearLayout {
     protected final LayoutInflater inflater;
-    protected final Context context;
     protected final Activity activity;
-    protected final BaseAdapter adapter;
     protected EMMessage message;
     protected int position;
 
     public EaseChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context);
-        this.context = context;
         this.activity = (Activity) context;
         this.message = message;
         this.position = position;
-        this.adapter = adapter;
         inflater = LayoutInflater.from(context);
         setOrientation(VERTICAL);
         onInflatView();

@@ -16,8 +16,4 @@ public class EasePhotoView extends PhotoView {
     public EasePhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public EasePhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
 }

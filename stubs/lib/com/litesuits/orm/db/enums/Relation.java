@@ -6,5 +6,5 @@ package com.litesuits.orm.db.enums;
 
 /** How a mapped field relates to its owner. */
 public enum Relation {
-    OneToOne, OneToMany, ManyToOne, ManyToMany
+    OneToOne, OneToMany
 }

@@ -15,10 +15,6 @@ public class PauseOnRecyclerViewScrollingListener extends RecyclerView.OnScrollL
     private final boolean pauseOnFling;
     private final RecyclerView.OnScrollListener externalListener;
 
-    public PauseOnRecyclerViewScrollingListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
-        this(imageLoader, pauseOnScroll, pauseOnFling, null);
-    }
-
     public PauseOnRecyclerViewScrollingListener(ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling,
                                                 RecyclerView.OnScrollListener customListener) {
         this.imageLoader = imageLoader;
