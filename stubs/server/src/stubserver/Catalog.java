@@ -52,14 +52,14 @@ class Catalog {
                 int area = ((JSONObject) t).getIntValue("area");
                 if (r.i("area", 0) <= 0 || area == 0 || area == r.i("area", 0)) list.add(topic((JSONObject) t));
             }
-            return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 15)));
+            return o("list", r.page(list, 15));
         });
         s.env(80025, r -> {
             List<Object> list = new ArrayList<>();
             for (Object n : d.getJSONArray("locations")) {
                 if (n.toString().contains(r.p("keyWord", ""))) list.add(o("locationId", list.size() + 1, "locationName", n));
             }
-            return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 60)));
+            return o("list", r.page(list, 60));
         });
         s.route("/f/ad/list", r -> d.get("banners"));
         s.route("/f/article/author/list", r -> d.get("guiders"));
@@ -203,7 +203,7 @@ class Catalog {
         if (sort == 2) list.sort(Comparator.comparing((JSONObject p) -> -p.getIntValue("saleCount")));
         if (sort == 3) list.sort(Comparator.comparing((JSONObject p) -> p.getDoubleValue("salePrice")));
         if (sort == 4) list.sort(Comparator.comparing((JSONObject p) -> -p.getDoubleValue("salePrice")));
-        List<JSONObject> page = page(list, r.i("pageNo", 1), r.i("pageSize", 30));
+        List<JSONObject> page = r.page(list, 30);
         return o("productList", page, "list", page, "total", list.size(),
                 "moreUrl", "http://m.appsite.example/fv/productList/productList?categoryId=" + r.l("categoryId"));
     }
@@ -258,7 +258,7 @@ class Catalog {
         if (by == 2) list.sort(Comparator.comparing((JSONObject st) -> -st.getIntValue("like")));
         if (by == 3) list.sort(Comparator.comparing((JSONObject st) -> st.getDoubleValue("price")));
         if (by == 4) list.sort(Comparator.comparing((JSONObject st) -> -st.getDoubleValue("price")));
-        return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 15)));
+        return o("list", r.page(list, 15));
     }
 
     /** Metres between two points. */

@@ -18,7 +18,7 @@ import static stubserver.Server.*;
 class Chat {
     static final String SERVICE = "service";
     final Server s;
-    /** every message: {msgId, from, to, time, body} */
+    /** every message: {msgId, from, to, body} */
     final JSONArray messages = new JSONArray();
     /** token -> user name */
     final Map<String, String> tokens = new HashMap<>();
@@ -94,7 +94,7 @@ class Chat {
         } catch (Exception e) {
             parsed = body;
         }
-        messages.add(o("msgId", id, "from", from, "to", to, "time", System.currentTimeMillis(), "body", parsed));
+        messages.add(o("msgId", id, "from", from, "to", to, "body", parsed));
         return id;
     }
 }

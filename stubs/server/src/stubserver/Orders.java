@@ -27,12 +27,12 @@ class Orders {
                 int status = ((JSONObject) o).getIntValue("status");
                 if (status == st || st == 3 && status == 4) list.add(listView((JSONObject) o));
             }
-            return page(newest(list, "payTime"), r.i("pageNo", 1), r.i("pageSize", 30));
+            return r.page(newest(list, "payTime"), 30);
         });
         s.route("/f/order/tel/list", r -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject m : s.members.values()) for (Object o : arr(m, "orders")) if (telMatches((JSONObject) o, r.p("tel"))) list.add(listView((JSONObject) o));
-            return page(newest(list, "payTime"), r.i("pageNo", 1), r.i("pageSize", 30));
+            return r.page(newest(list, "payTime"), 30);
         });
         s.route("/f/order/pay/*", r -> {
             long id = Long.parseLong(r.tail);
@@ -58,10 +58,10 @@ class Orders {
         s.route("/f/memberPassport/update", r -> savePassport(r.member(), r.l("memberPassportId"), passportFrom(r, "name", "1".equals(r.p("gender")) || "true".equals(r.p("gender")))));
         s.route("/f/order/memberPassport/save", this::attachPassports);
         s.route("/f/refund/apply", this::refund);
-        s.route("/f/refund/list", r -> page(newest(arr(r.member(), "refunds"), "time"), r.i("pageNo", 1), r.i("pageSize", 30)));
+        s.route("/f/refund/list", r -> r.page(newest(arr(r.member(), "refunds"), "time"), 30));
         // the old order screens (envelope requests)
-        s.env(40001, r -> o("orderList", page(simpleList(r.member(), false), r.i("pageIndex", 1), r.i("pageSize", 20))));
-        s.env(40003, r -> o("orderList", page(simpleList(r.member(), true), r.i("pageIndex", 1), r.i("pageSize", 25))));
+        s.env(40001, r -> o("orderList", r.page(simpleList(r.member(), false), 20)));
+        s.env(40003, r -> o("orderList", r.page(simpleList(r.member(), true), 25)));
         s.env(40005, r -> oldDetail(r.member(), anyOrder(r.member(), r.l("orderId"))));
         s.env(40007, r -> {
             if (!arr(r.member(), "oldOrders").removeIf(o -> ((JSONObject) o).getLongValue("orderId") == r.l("orderId"))) throw fail("订单不存在");

@@ -441,6 +441,11 @@ public class Server {
             return p(k) == null || p(k).isEmpty() ? def : (int) l(k);
         }
 
+        /** Page pageIndex (envelopes) or pageNo (/f) of list, pageSize items (else size). */
+        <T> List<T> page(List<T> list, int size) {
+            return Server.page(list, i("pageIndex", i("pageNo", 1)), i("pageSize", size));
+        }
+
         double d(String k) {
             try {
                 return Double.parseDouble(p(k, "0"));

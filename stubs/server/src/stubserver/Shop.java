@@ -36,7 +36,7 @@ class Shop {
         s.route("/f/order/unPay/list", r -> {
             List<Object> list = new ArrayList<>();
             for (Object o : arr(r.member(), "unpaid")) list.add(0, unpaidListView((JSONObject) o));
-            return page(list, r.i("pageNo", 1), r.i("pageSize", 30));
+            return r.page(list, 30);
         });
         s.route("/f/order/unPay/submit", this::submit);
         s.route("/f/order/unPay/delete/*", r -> {

@@ -38,10 +38,10 @@ class Social {
         s.env(1051, this::comment);
         s.env(1053, r -> {
             long id = r.p("videoId") != null ? r.l("videoId") : r.l("contentId");
-            return o("list", page(comments(id), r.i("pageIndex", 1), r.i("pageSize", 50)));
+            return o("list", r.page(comments(id), 50));
         });
-        s.env(1203, r -> o("list", page(messages(r.member(), r.i("msgType", 0)), r.i("pageIndex", 1), r.i("pageSize", 50))));
-        s.env(1205, r -> o("list", page(messages(r.member(), 4), r.i("pageIndex", 1), r.i("pageSize", 50))));
+        s.env(1203, r -> o("list", r.page(messages(r.member(), r.i("msgType", 0)), 50)));
+        s.env(1205, r -> o("list", r.page(messages(r.member(), 4), 50)));
         s.env(1201, r -> {
             JSONObject m = r.member();
             String after = r.p("lastViewTime", "");
@@ -70,7 +70,7 @@ class Social {
                     "phone", r.p("phone"), "wxNum", r.p("wxNum")));
             return null;
         });
-        s.route("/f/lightCustomization/list", r -> page(arr(r.member(), "lightMade"), r.i("pageNo", 1), r.i("pageSize", 120)));
+        s.route("/f/lightCustomization/list", r -> r.page(arr(r.member(), "lightMade"), 120));
         s.route("/f/lightCustomization/delete/*", r -> {
             if (!arr(r.member(), "lightMade").removeIf(x -> ((JSONObject) x).getString("lightMadeId").equals(r.tail))) throw fail("该定制需求不存在");
             return null;

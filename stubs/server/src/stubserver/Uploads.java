@@ -3,6 +3,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -12,6 +13,8 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.zip.CRC32;
+
+import javax.imageio.ImageIO;
 
 import static stubserver.Server.*;
 
@@ -137,32 +140,11 @@ class Uploads {
 
     /** The catalogue's images (named in the data file, not stored): a 64x64 PNG of one colour per path. */
     static byte[] placeholder(int seed) throws Exception {
-        int size = 64;
-        byte[] rows = new byte[size * (1 + 3 * size)];
-        for (int i = 0; i < rows.length; i++) {
-            int x = i % (1 + 3 * size);
-            rows[i] = x == 0 ? 0 : (byte) (0x40 + ((seed >> (8 * ((x - 1) % 3))) & 0x7f));
-        }
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 + ((seed & 0x7f) << 16 | (seed & 0x7f00) | (seed >> 16 & 0x7f));
+        for (int i = 0; i < 64 * 64; i++) image.setRGB(i % 64, i / 64, rgb);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        pngChunk(png, "IHDR", java.nio.ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).array());
-        ByteArrayOutputStream data = new ByteArrayOutputStream();
-        try (java.util.zip.DeflaterOutputStream z = new java.util.zip.DeflaterOutputStream(data)) {
-            z.write(rows);
-        }
-        pngChunk(png, "IDAT", data.toByteArray());
-        pngChunk(png, "IEND", new byte[0]);
+        ImageIO.write(image, "png", png);
         return png.toByteArray();
-    }
-
-    private static void pngChunk(ByteArrayOutputStream png, String type, byte[] body) throws Exception {
-        byte[] name = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(body);
-        png.write(java.nio.ByteBuffer.allocate(4).putInt(body.length).array());
-        png.write(name);
-        png.write(body);
-        png.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 }

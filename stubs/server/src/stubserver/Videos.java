@@ -33,7 +33,7 @@ class Videos {
                 t.put("totalCount", videos.stream().filter(v -> ((JSONObject) v).getLongValue("topicId") == id).count());
                 list.add(t);
             }
-            return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 20)));
+            return o("list", r.page(list, 20));
         });
         s.env(80019, r -> {
             long me = r.memberId();
@@ -70,7 +70,7 @@ class Videos {
         List<JSONObject> list = new ArrayList<>();
         for (Object v : videos) if (which.test((JSONObject) v)) list.add(video(((JSONObject) v).getLongValue("videoId")));
         list.sort(Comparator.comparing((JSONObject v) -> v.getString("publicDate")).reversed());
-        return o("list", page(list, r.i("pageIndex", 1), r.i("pageSize", 20)));
+        return o("list", r.page(list, 20));
     }
 
     /** A video as HotVideoBean reads it, or null. */
