@@ -35,9 +35,9 @@ import okhttp3.Response;
 /** Login, messages and events of the chat service. */
 public class EMChatManager {
     /** The account logged in somewhere else: this connection is closed. */
-    public static final int ERROR_CONFLICT = -1014;
+    private static final int ERROR_CONFLICT = -1014;
     /** A call failed (bad credentials, not logged in, no server). */
-    public static final int ERROR_GENERAL = -1;
+    private static final int ERROR_GENERAL = -1;
     private static final long POLL_MS = 1000;
     private static EMChatManager instance;
 
