@@ -74,6 +74,12 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
         return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
     }
 
+    /** A url of the placeholder hosts (*.example), such as an image or a video, taken from the backend. */
+    public static String toBackend(String url) {
+        HttpUrl http = HttpUrl.parse(url);
+        return http != null && http.host().endsWith(".example") ? toBackend(http).toString() : url;
+    }
+
     /** Uploads go to the backend setting's host and port, which stands in for the upload service. */
     public static Configuration getUploadConfiguration() {
         HttpUrl backend = HttpUrl.parse(getRequestUrl());
@@ -150,11 +156,7 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
 
         @Override
         protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
-            HttpUrl url = HttpUrl.parse(imageUri);
-            if (url != null && url.host().endsWith(".example")) {
-                imageUri = toBackend(url).toString();
-            }
-            return super.getStreamFromNetwork(imageUri, extra);
+            return super.getStreamFromNetwork(toBackend(imageUri), extra);
         }
     }
 

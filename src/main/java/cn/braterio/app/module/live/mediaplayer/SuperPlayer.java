@@ -20,10 +20,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.braterio.app.R;
-import cn.braterio.baseframe.AppContext;
+import cn.braterio.app.app.AppContext;
 import cn.braterio.baseframe.common.utils.StringUtils;
-
-import okhttp3.HttpUrl;
 
 /**
  * Video player view over Android's VideoView (MediaPlayer): a title and share bar on top, play and
@@ -181,12 +179,7 @@ public class SuperPlayer extends FrameLayout {
             return;
         }
         // videos of the placeholder hosts (*.example) come from the backend, as the app's images do
-        HttpUrl http = HttpUrl.parse(url);
-        if (http != null && http.host().endsWith(".example")) {
-            HttpUrl backend = HttpUrl.parse(AppContext.getRequestUrl());
-            url = http.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
-        }
-        videoView.setVideoURI(Uri.parse(url));
+        videoView.setVideoURI(Uri.parse(AppContext.toBackend(url)));
         videoView.start();
         playBtn.setText(R.string.player_pause);
     }
