@@ -95,10 +95,6 @@ public class BaseActivity extends FragmentActivity {
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
 
-    public void showLoadingDialog() {
-        showLoadingDialog(null, true);
-    }
-
     public void showLoadingDialog(String msg) {
         showLoadingDialog(msg, true);
     }

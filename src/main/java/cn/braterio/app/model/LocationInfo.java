@@ -23,14 +23,6 @@ public class LocationInfo extends BaseModel {
         this.locationName = locationName;
     }
 
-    public int getLocationId() {
-        return locationId;
-    }
-
-    public void setLocationId(int locationId) {
-        this.locationId = locationId;
-    }
-
     public String getLocationName() {
         return locationName;
     }

@@ -32,10 +32,6 @@ public class Topic extends BaseModel {
         this.url = url;
     }
 
-    public int getArea() {
-        return area;
-    }
-
     public void setArea(int area) {
         this.area = area;
     }

@@ -110,10 +110,6 @@ public class User extends BaseModel {
         this.accessToken = accessToken;
     }
 
-    public String getOpenId() {
-        return openId;
-    }
-
     public void setOpenId(String openId) {
         this.openId = openId;
     }
@@ -126,24 +122,12 @@ public class User extends BaseModel {
         this.bindMobile = bindMobile;
     }
 
-    public int getBindThird() {
-        return bindThird;
-    }
-
     public void setBindThird(int bindThird) {
         this.bindThird = bindThird;
     }
 
-    public String getMyCode() {
-        return myCode;
-    }
-
     public void setMyCode(String myCode) {
         this.myCode = myCode;
-    }
-
-    public String getInviteCode() {
-        return inviteCode;
     }
 
     public void setInviteCode(String inviteCode) {

@@ -39,15 +39,6 @@ public class FileUtils {
         }
     }
 
-    /** A new, not yet existing file path for an encoded video (.h264) in the app's files. */
-    public static String newOutgoingFilePath(Context context) {
-        File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        return new File(dir, "video_" + System.currentTimeMillis() + ".h264").getAbsolutePath();
-    }
-
     /** Writes the bitmap as JPEG to dir/fileName, creating dir; true on success. */
     public static boolean saveBitmap2File(Bitmap bitmap, String dir, String fileName) {
         if (bitmap == null) {

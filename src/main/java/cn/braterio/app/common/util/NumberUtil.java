@@ -1,13 +1,11 @@
 package cn.braterio.app.common.util;
 
+import cn.braterio.baseframe.common.utils.StringUtils;
+
 public class NumberUtil {
 
     public static int convertToint(String s, int defValue) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (Exception e) {
-            return defValue;
-        }
+        return StringUtils.toInt(s, defValue);
     }
 
     public static long convertTolong(String s, long defValue) {

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+
+import cn.braterio.app.common.util.DensityUtil;
 
 /**
  * Count badge shown over a corner of a target view. The target is moved into a FrameLayout that
@@ -39,7 +40,7 @@ public class BadgeView extends FTTextView {
         super(context, attrs, defStyleAttr);
         setTypeface(Typeface.DEFAULT_BOLD);
         setTextColor(Color.WHITE);
-        int padding = dip2px(5);
+        int padding = DensityUtil.dip2px(getContext(), 5);
         setPadding(padding, 0, padding, 0);
         setVisibility(GONE);
     }
@@ -69,7 +70,7 @@ public class BadgeView extends FTTextView {
     private void applyPosition() {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        int margin = dip2px(5);
+        int margin = DensityUtil.dip2px(getContext(), 5);
         switch (badgePosition) {
             case POSITION_TOP_LEFT:
                 lp.gravity = Gravity.LEFT | Gravity.TOP;
@@ -101,10 +102,6 @@ public class BadgeView extends FTTextView {
         }
     }
 
-    public int getNum() {
-        return num;
-    }
-
     /**
      * Shows the count, or hides the badge for 0 or less.
      */
@@ -121,9 +118,5 @@ public class BadgeView extends FTTextView {
 
     public int decrement(int offset) {
         return increment(-offset);
-    }
-
-    private int dip2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

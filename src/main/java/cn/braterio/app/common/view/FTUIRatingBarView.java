@@ -46,10 +46,6 @@ public class FTUIRatingBarView extends View {
         setClickable(true);
     }
 
-    public int getStar() {
-        return star;
-    }
-
     /**
      * Shows count stars filled (0 to 5); with animation the bar pulses once.
      */

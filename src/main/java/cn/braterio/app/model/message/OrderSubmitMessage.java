@@ -16,10 +16,6 @@ public class OrderSubmitMessage implements MessageBody {
         return paymentType;
     }
 
-    public long getDiscountCouponId() {
-        return discountCouponId;
-    }
-
     public void setDiscountCouponId(long discountCouponId) {
         this.discountCouponId = discountCouponId;
     }

@@ -19,10 +19,6 @@ public class AdStartPage extends ProcessResult {
     private String url;
     private boolean read;
 
-    public int getArea() {
-        return area;
-    }
-
     public void setArea(int area) {
         this.area = area;
     }

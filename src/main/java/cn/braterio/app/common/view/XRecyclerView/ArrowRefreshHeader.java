@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
+import cn.braterio.app.common.util.DensityUtil;
 
 /**
  * XRecyclerView's first row: an arrow, a spinner and a status text whose visible height follows
@@ -38,16 +39,17 @@ class ArrowRefreshHeader extends LinearLayout {
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         container = new LinearLayout(context);
         container.setGravity(Gravity.CENTER);
-        container.setPadding(0, dp(12), 0, dp(12));
+        container.setPadding(0, DensityUtil.dip2px(context, 12), 0, DensityUtil.dip2px(context, 12));
+        int icon = DensityUtil.dip2px(context, 24);
         arrow = new ImageView(context);
         arrow.setImageResource(R.mipmap.refresh_head_arrow);
-        container.addView(arrow, new LayoutParams(dp(24), dp(24)));
+        container.addView(arrow, new LayoutParams(icon, icon));
         progress = new ProgressBar(context);
-        container.addView(progress, new LayoutParams(dp(24), dp(24)));
+        container.addView(progress, new LayoutParams(icon, icon));
         status = new TextView(context);
         status.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         status.setTextColor(0xff9d9d9d);
-        status.setPadding(dp(8), 0, 0, 0);
+        status.setPadding(DensityUtil.dip2px(context, 8), 0, 0, 0);
         container.addView(status);
         container.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
@@ -159,9 +161,5 @@ class ArrowRefreshHeader extends LinearLayout {
         animator.setDuration(300);
         animator.addUpdateListener(a -> setVisibleHeight((int) a.getAnimatedValue()));
         animator.start();
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+
+import cn.braterio.app.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class XBanner extends RelativeLayout {
         pointContainer.setGravity(Gravity.CENTER);
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(ALIGN_PARENT_BOTTOM);
-        lp.bottomMargin = dip2px(8);
+        lp.bottomMargin = DensityUtil.dip2px(getContext(), 8);
         addView(pointContainer, lp);
     }
 
@@ -95,7 +96,7 @@ public class XBanner extends RelativeLayout {
 
         pointContainer.removeAllViews();
         if (data.size() > 1) {
-            int size = dip2px(6);
+            int size = DensityUtil.dip2px(getContext(), 6);
             for (int i = 0; i < data.size(); i++) {
                 View point = new View(getContext());
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
@@ -160,10 +161,6 @@ public class XBanner extends RelativeLayout {
         // keeps the playing flag, so turning resumes when the banner is attached again
         removeCallbacks(autoPlayTask);
         super.onDetachedFromWindow();
-    }
-
-    private int dip2px(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     private class BannerPagerAdapter extends PagerAdapter {

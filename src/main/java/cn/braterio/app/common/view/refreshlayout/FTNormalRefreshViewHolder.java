@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.braterio.app.common.util.DensityUtil;
+
 /**
  * The views an FTRefreshLayout shows: a pull-down header with a status text and a spinner, and,
  * when loadMore is true, a "loading" footer for the next page.
@@ -31,15 +33,11 @@ public class FTNormalRefreshViewHolder {
         this.loadMoreEnabled = loadMore;
     }
 
-    boolean isLoadMoreEnabled() {
-        return loadMoreEnabled;
-    }
-
     View getRefreshHeaderView() {
         if (headerView == null) {
             headerView = row();
             headerProgress = new ProgressBar(context);
-            headerView.addView(headerProgress, new LinearLayout.LayoutParams(dp(20), dp(20)));
+            headerView.addView(headerProgress, spinnerParams());
             headerText = text("下拉刷新");
             headerView.addView(headerText);
             changeState(STATE_IDLE);
@@ -53,7 +51,7 @@ public class FTNormalRefreshViewHolder {
         }
         if (footerView == null) {
             LinearLayout footer = row();
-            footer.addView(new ProgressBar(context), new LinearLayout.LayoutParams(dp(20), dp(20)));
+            footer.addView(new ProgressBar(context), spinnerParams());
             footer.addView(text("加载中..."));
             footerView = footer;
         }
@@ -78,11 +76,15 @@ public class FTNormalRefreshViewHolder {
         }
     }
 
+    private LinearLayout.LayoutParams spinnerParams() {
+        return new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 20), DensityUtil.dip2px(context, 20));
+    }
+
     private LinearLayout row() {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
         row.setOrientation(LinearLayout.HORIZONTAL);
-        row.setPadding(0, dp(12), 0, dp(12));
+        row.setPadding(0, DensityUtil.dip2px(context, 12), 0, DensityUtil.dip2px(context, 12));
         return row;
     }
 
@@ -91,11 +93,7 @@ public class FTNormalRefreshViewHolder {
         text.setText(value);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         text.setTextColor(0xff9d9d9d);
-        text.setPadding(dp(8), 0, 0, 0);
+        text.setPadding(DensityUtil.dip2px(context, 8), 0, 0, 0);
         return text;
-    }
-
-    private int dp(float value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, context.getResources().getDisplayMetrics());
     }
 }
