@@ -10,15 +10,7 @@ import cn.braterio.baseframe.common.view.FTBasebutton;
  */
 public class FTButton extends FTBasebutton {
 
-    public FTButton(Context context) {
-        super(context);
-    }
-
     public FTButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FTButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,10 +9,6 @@ import android.widget.ImageButton;
  */
 public class FTImageButton extends ImageButton {
 
-    public FTImageButton(Context context) {
-        super(context);
-    }
-
     public FTImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,15 +10,7 @@ import cn.braterio.baseframe.common.view.FTBaseImageView;
  */
 public class FTImageView extends FTBaseImageView {
 
-    public FTImageView(Context context) {
-        super(context);
-    }
-
     public FTImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FTImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

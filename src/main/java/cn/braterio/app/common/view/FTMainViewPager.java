@@ -13,10 +13,6 @@ public class FTMainViewPager extends ViewPager {
 
     private boolean canScroll = true;
 
-    public FTMainViewPager(Context context) {
-        super(context);
-    }
-
     public FTMainViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

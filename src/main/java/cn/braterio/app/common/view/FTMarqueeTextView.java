@@ -11,16 +11,8 @@ public class FTMarqueeTextView extends FTTextView {
 
     private boolean marqueeEnable;
 
-    public FTMarqueeTextView(Context context) {
-        super(context);
-    }
-
     public FTMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FTMarqueeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setMarqueeEnable(boolean enable) {

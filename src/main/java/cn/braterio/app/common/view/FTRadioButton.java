@@ -9,15 +9,7 @@ import android.widget.RadioButton;
  */
 public class FTRadioButton extends RadioButton {
 
-    public FTRadioButton(Context context) {
-        super(context);
-    }
-
     public FTRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FTRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class FTUIAutoHeightViewPager extends ViewPager {
 
-    public FTUIAutoHeightViewPager(Context context) {
-        super(context);
-    }
-
     public FTUIAutoHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -28,10 +28,6 @@ public class FTUIRatingBarView extends View {
     private int star;
     private OnRatingListener onRatingListener;
 
-    public FTUIRatingBarView(Context context) {
-        this(context, null);
-    }
-
     public FTUIRatingBarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -14,18 +14,8 @@ public class FixedEditText extends FTEditText {
     private String fixedText;
     private int basePaddingLeft;
 
-    public FixedEditText(Context context) {
-        super(context);
-        basePaddingLeft = getPaddingLeft();
-    }
-
     public FixedEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        basePaddingLeft = getPaddingLeft();
-    }
-
-    public FixedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         basePaddingLeft = getPaddingLeft();
     }
 

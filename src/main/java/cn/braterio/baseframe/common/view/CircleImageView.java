@@ -13,10 +13,6 @@ import cn.braterio.baseframe.common.view.RoundedImageview.RoundedImageView;
  */
 public class CircleImageView extends RoundedImageView {
 
-    public CircleImageView(Context context) {
-        this(context, null);
-    }
-
     public CircleImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -52,10 +52,6 @@ public class XRecyclerView extends RecyclerView {
     private float lastY = -1;
     private final AdapterDataObserver dataObserver = new DataObserver();
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

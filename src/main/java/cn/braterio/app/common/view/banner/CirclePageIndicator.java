@@ -23,10 +23,6 @@ public class CirclePageIndicator extends View {
     private final int fillColor;
     private static final int PAGE_COLOR = 0xffdcdcdc;
 
-    public CirclePageIndicator(Context context) {
-        this(context, null);
-    }
-
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -41,10 +41,6 @@ public class FTRefreshLayout extends LinearLayout {
     private float downY;
     private final int touchSlop;
 
-    public FTRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public FTRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -28,10 +28,6 @@ public class SmartTabLayout extends LinearLayout {
     private int scrollPosition;
     private float scrollOffset;
 
-    public SmartTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -22,10 +22,6 @@ public class RoundedImageView extends ImageView {
     private final Path shape = new Path();
     private final RectF bounds = new RectF();
 
-    public RoundedImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundedImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -15,16 +15,8 @@ public class PercentLinearLayout extends LinearLayout {
 
     private final PercentLayoutHelper helper = new PercentLayoutHelper(this);
 
-    public PercentLinearLayout(Context context) {
-        super(context);
-    }
-
     public PercentLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PercentLinearLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
