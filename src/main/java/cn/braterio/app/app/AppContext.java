@@ -69,7 +69,7 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
     }
 
     /** The url with the backend setting's scheme, host and port; path and query stay. */
-    static HttpUrl toBackend(HttpUrl url) {
+    public static HttpUrl toBackend(HttpUrl url) {
         HttpUrl backend = HttpUrl.parse(getRequestUrl());
         return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import cn.braterio.app.R;
-import cn.braterio.baseframe.AppContext;
+import cn.braterio.app.app.AppContext;
 import cn.braterio.baseframe.common.utils.StringUtils;
 
 import okhttp3.HttpUrl;
@@ -183,8 +183,7 @@ public class SuperPlayer extends FrameLayout {
         // videos of the placeholder hosts (*.example) come from the backend, as the app's images do
         HttpUrl http = HttpUrl.parse(url);
         if (http != null && http.host().endsWith(".example")) {
-            HttpUrl backend = HttpUrl.parse(AppContext.getRequestUrl());
-            url = http.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build().toString();
+            url = AppContext.toBackend(http).toString();
         }
         videoView.setVideoURI(Uri.parse(url));
         videoView.start();
