@@ -10,7 +10,6 @@ import java.util.List;
 public class OrderListUnpayItemBean extends BaseModel {
     private static final long serialVersionUID = 782405475441549360L;
     private long payOrderId;
-    private long payCode;
     private String payCodeStr;
     private double total;
     private boolean invalid;
@@ -22,14 +21,6 @@ public class OrderListUnpayItemBean extends BaseModel {
 
     public void setPayOrderId(long payOrderId) {
         this.payOrderId = payOrderId;
-    }
-
-    public long getPayCode() {
-        return payCode;
-    }
-
-    public void setPayCode(long payCode) {
-        this.payCode = payCode;
     }
 
     public String getPayCodeStr() {
