@@ -38,16 +38,8 @@ public class IntroducerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_introducer);
         CacheBean.getInstance().setCancelFirstStrat(true);
-        final TextView pageNo = (TextView) findViewById(R.id.intro_page);
         ViewPager pager = (ViewPager) findViewById(R.id.intro_vp);
         pager.setAdapter(new PagesAdapter());
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                pageNo.setText((position + 1) + " / " + PAGES.length);
-            }
-        });
-        pageNo.setText("1 / " + PAGES.length);
         findViewById(R.id.intro_skip).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
