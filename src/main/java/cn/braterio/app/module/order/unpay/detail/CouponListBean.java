@@ -144,6 +144,15 @@ public class CouponListBean extends BaseModel implements Comparable<CouponListBe
      */
     @Override
     public int compareTo(@NonNull CouponListBean another) {
-        return Double.compare(this.getLeastPrice(), another.getLeastPrice());
+        // Prices are doubles compared with ==, so only exactly equal values count as equal.
+        if(another.getLeastPrice() == this.getLeastPrice() ){
+            return 0;
+        }
+
+        if(this.getLeastPrice() > another.getLeastPrice() ){
+            return 1;
+        }
+
+        return -1;
     }
 }
