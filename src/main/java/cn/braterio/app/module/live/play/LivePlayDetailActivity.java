@@ -448,13 +448,12 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
             public void success(CommentListResult data) {
                 if (data != null) {
 
-                    int size = ArrayUtil.isNotEmty(data.getList()) ? data.getList().size() : 0;
-                    if (size > 0) {
+                    if (ArrayUtil.isNotEmty(data.getList())) {
                         cItems.addAll(data.getList());
-                        commentHeaderBean.setCommentCount(commentHeaderBean.getCommentCount() + size);
+                        commentHeaderBean.setCommentCount(commentHeaderBean.getCommentCount() + data.getList().size());
                     }
                     // A page shorter than the page size is the last one.
-                    liveRv.setNoMore(size < pageSize);
+                    liveRv.setNoMore(!ArrayUtil.isNotEmty(data.getList()) || data.getList().size() < pageSize);
                     adapter.notifyDataSetChanged();
 
                 }
@@ -596,7 +595,11 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
             commentEdtpop.showAtLocation(liveRv, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             if (medtComment != null) {
                 // A reply names whom it answers; a new comment shows hintText.
-                medtComment.setHint(StringUtils.isNotEmpty(hintName) ? String.format("回复 @%s :", hintName) : hintText);
+                if (StringUtils.isNotEmpty(hintName)) {
+                    medtComment.setHint(String.format("回复 @%s :", hintName));
+                } else {
+                    medtComment.setHint(hintText);
+                }
                 // Opening the keyboard is posted so it runs after the popup has attached the
                 // field.
                 medtComment.post(() -> InputMethodUtils.openSoftKeyboard(LivePlayDetailActivity.this, medtComment));
