@@ -1,8 +1,9 @@
 package cn.braterio.app.module;
 
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.started;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,6 @@ import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.common.view.refreshlayout.FTRefreshLayout;
 import cn.braterio.app.model.Area;
 import cn.braterio.app.model.LikeStrategy;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.message.HotKeyWordMessage;
 import cn.braterio.app.model.result.HotKeyWordResult;
 import cn.braterio.app.module.area.AreaActivity;
@@ -99,7 +99,7 @@ public class HomeJobsTest {
             return shows(root, "刚刚预订了");
         });
         click(root, "刚刚预订了");
-        Intent web = next(shown, WebViewActivity.class);
+        Intent web = started(shown, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("detail.htm?productId="));
         assertTrue(shows(root, "曼谷小秘书专栏"));
         assertTrue(shows(root, "曼谷小秘书为你挑选本地人才知道的好去处"));
@@ -110,13 +110,13 @@ public class HomeJobsTest {
         GridView grid = (GridView) ((ViewGroup) root.findViewById(R.id.classVP)).getChildAt(0);
         assertEquals(5, grid.getAdapter().getCount());
         click(grid, "美食");
-        Intent list = next(shown, ProductListActivity.class);
+        Intent list = started(shown, ProductListActivity.class);
         assertTrue(list.getStringExtra("class_url").endsWith("categoryId=4&tagIds=2"));
 
         click(root, getString(R.string.light_customized));
-        next(shown, TalentServiceGuideActivity.class);
+        started(shown, TalentServiceGuideActivity.class);
         click(root, "微信交流群");
-        Activity wechat = Robolectric.buildActivity(WechatGroupActivity.class, next(shown, WechatGroupActivity.class)).setup().get();
+        Activity wechat = next(shown, WechatGroupActivity.class);
         assertTrue(shows(wechat.getWindow().getDecorView(), "加入曼谷微信交流群"));
     }
 
@@ -125,8 +125,8 @@ public class HomeJobsTest {
         QiyuFragment home = home();
         View root = home.getView();
         waitFor(() -> shows(root, "大皇宫+玉佛寺半日游"));
-        tap(root.findViewById(R.id.areaBtn));
-        Activity area = Robolectric.buildActivity(AreaActivity.class, next(home.getActivity(), AreaActivity.class)).setup().get();
+        Backend.click(root.findViewById(R.id.areaBtn));
+        Activity area = next(home.getActivity(), AreaActivity.class);
         View screen = area.getWindow().getDecorView();
         waitFor(() -> shows(screen, "日本"));
         click(screen, "日本");
@@ -136,8 +136,8 @@ public class HomeJobsTest {
         assertEquals(2, cards.size());                                 // 东京, 大阪
         View card = cards.get(0);
         while (!card.hasOnClickListeners()) card = (View) card.getParent();
-        tap(card);
-        next(area, MainActivity.class);
+        Backend.click(card);
+        started(area, MainActivity.class);
 
         waitFor(() -> shows(root, "东京迪士尼乐园门票"));               // category 104's best sellers
         assertTrue(shows(root, "东京"));
@@ -151,19 +151,19 @@ public class HomeJobsTest {
     @Test
     public void searchShowsHotWordsPagesResultsAndKeepsHistory() {
         QiyuFragment home = home();
-        tap(home.getView().findViewById(R.id.qiyu_nav_search_tv));
-        Activity search = Robolectric.buildActivity(SearchActivity.class, next(home.getActivity(), SearchActivity.class)).setup().get();
+        Backend.click(home.getView().findViewById(R.id.qiyu_nav_search_tv));
+        Activity search = next(home.getActivity(), SearchActivity.class);
         View screen = search.getWindow().getDecorView();
         waitFor(() -> shows(screen, "暹罗广场"));                     // the area's hot words
         ((EditText) search.findViewById(R.id.searchEdit)).setText("曼谷");
-        tap(search.findViewById(R.id.searchBtn));
+        Backend.click(search.findViewById(R.id.searchBtn));
         RecyclerView results = search.findViewById(R.id.rvList);
         waitFor(() -> results.getAdapter().getItemCount() > 30);       // 30 a page (+ refresh header, footer)
         assertTrue(texts(layout(screen), "芭提雅珊瑚岛一日游").isEmpty());
         swipeUp(results);
         waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2: the 34th
         click(screen, "芭提雅珊瑚岛一日游");
-        Intent web = next(search, WebViewActivity.class);
+        Intent web = started(search, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=34"));
 
         assertEquals("曼谷", CacheBean.getInstance().getString(search, "history_lists"));
@@ -179,7 +179,7 @@ public class HomeJobsTest {
 
         ((EditText) search.findViewById(R.id.searchEdit)).setText("");
         assertTrue(shows(screen, "曼谷"));                               // history row
-        tap(search.findViewById(R.id.clearHistory));
+        Backend.click(search.findViewById(R.id.clearHistory));
         assertTrue(texts(layout(screen), "曼谷").isEmpty());
         assertEquals("", CacheBean.getInstance().getString(search, "history_lists"));
         assertEquals(getString(R.string.search_no_history), ((TextView) search.findViewById(R.id.clearHistory)).getText().toString());
@@ -195,12 +195,12 @@ public class HomeJobsTest {
         swipeUp(rows);
         waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2
 
-        tap(list.findViewById(R.id.sort));
+        Backend.click(list.findViewById(R.id.sort));
         popup("价格由低到高");
         waitFor(() -> texts(layout(screen), "曼谷至华欣单程包车").isEmpty()); // page 1 by price: the dearest is off it
         assertTrue(above(screen, "泰国4G上网卡", "BTS轻轨储值卡"));
         click(screen, "泰国4G上网卡");
-        Intent web = next(list, WebViewActivity.class);
+        Intent web = started(list, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=30"));
 
         menu(list, R.id.share_ll);
@@ -208,14 +208,14 @@ public class HomeJobsTest {
         ClipboardManager clip = (ClipboardManager) list.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("productList?categoryId=4"));
         menu(list, R.id.search_ll);
-        next(list, SearchActivity.class);
+        started(list, SearchActivity.class);
         menu(list, R.id.msg_ll);
-        next(list, LoginActivity.class);                               // logged out: login first
-        login();
+        started(list, LoginActivity.class);                            // logged out: login first
+        Backend.login("13800000000");
         menu(list, R.id.im_ll);
-        next(list, IMLoginActivity.class);
+        started(list, IMLoginActivity.class);
         menu(list, R.id.msg_ll);
-        next(list, MsgCenterActivity.class);
+        started(list, MsgCenterActivity.class);
         menu(list, R.id.home_ll);
         assertTrue(list.isFinishing());                                // back to the main screen
     }
@@ -223,9 +223,9 @@ public class HomeJobsTest {
     @Test
     public void strategiesFilterAndALikeCountsAndIsKept() {
         syncAreas();
-        login();
+        Backend.login("13800000000");
         IntentUtils.openStragetyClassView(AppContext.getInstance(), 1, null);   // a page's clickClass(1)
-        StragetyActivity list = started(StragetyActivity.class);
+        StragetyActivity list = next(AppContext.getInstance(), StragetyActivity.class);
         View screen = list.getWindow().getDecorView();
         waitFor(() -> shows(screen, "建兴酒家"));                       // 美食 only
         assertTrue(texts(screen, "暹罗广场逛街全攻略").isEmpty());
@@ -233,7 +233,7 @@ public class HomeJobsTest {
         View card = card(screen, "唐人街夜市小吃地图");
         TextView count = card.findViewById(R.id.likeNum);
         assertEquals("198", count.getText().toString());
-        tap(card.findViewById(R.id.likeBg));
+        Backend.click(card.findViewById(R.id.likeBg));
         assertEquals("199", count.getText().toString());
         FTDB userDb = FTDB.create(list, AppContext.getInstance().getDbName());
         assertTrue(userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
@@ -243,28 +243,28 @@ public class HomeJobsTest {
             waitFor(() -> !pull.isRefreshing());
             return "199".equals(((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
         });
-        tap(card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeBg));   // unlike
+        Backend.click(card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeBg));   // unlike
         assertEquals("198", ((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
         assertTrue(!userDb.findFirstByWhere(LikeStrategy.class, "sid", 1005).isLiked());
 
-        tap(list.findViewById(R.id.type));
+        Backend.click(list.findViewById(R.id.type));
         popup("全部");
         waitFor(() -> shows(screen, "暹罗广场逛街全攻略"));
         assertTrue(texts(screen, "Somboon建兴的对手").isEmpty());       // the 18th: page 2
         swipeUp(list.findViewById(R.id.stragety_rlv));
         waitFor(() -> shows(screen, "Somboon建兴的对手"));
 
-        tap(list.findViewById(R.id.nearyby));
+        Backend.click(list.findViewById(R.id.nearyby));
         popup("暹罗");
         waitFor(() -> texts(layout(screen), "大皇宫参观须知").isEmpty());
-        tap(list.findViewById(R.id.sort));
+        Backend.click(list.findViewById(R.id.sort));
         popup("人均最低");
         waitFor(() -> above(screen, "船面一条街", "水门市场的海南鸡饭"));
         assertTrue(above(screen, "水门市场的海南鸡饭", "曼谷咖喱蟹的天花板"));
-        tap(list.findViewById(R.id.filter));
+        Backend.click(list.findViewById(R.id.filter));
         View prices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((CheckBox) prices.findViewById(R.id.choose_supportbuy)).setChecked(true);
-        tap(prices.findViewById(R.id.choose_btn_sure));
+        Backend.click(prices.findViewById(R.id.choose_btn_sure));
         waitFor(() -> texts(layout(screen), "水门市场的海南鸡饭").isEmpty());   // only what can be bought
         assertTrue(shows(screen, "曼谷咖喱蟹的天花板"));
     }
@@ -272,14 +272,14 @@ public class HomeJobsTest {
     @Test
     public void topicsPageAndOpenTheirPage() {
         IntentUtils.openTopicView(AppContext.getInstance());
-        TopicActivity topics = started(TopicActivity.class);
+        TopicActivity topics = next(AppContext.getInstance(), TopicActivity.class);
         RecyclerView rows = topics.findViewById(R.id.topic_rlv);
         waitFor(() -> rows.getAdapter().getItemCount() == 15);          // page 1 of the area's 17
         swipeUp(rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 18);          // 17 and the "no more" row
         layout(topics.getWindow().getDecorView());
-        tap(rows.getChildAt(0));
-        Intent web = next(topics, WebViewActivity.class);
+        Backend.click(rows.getChildAt(0));
+        Intent web = started(topics, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("/topic/1.htm?topicid=1"));
     }
 
@@ -305,13 +305,6 @@ public class HomeJobsTest {
     static void syncAreas() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> !FTDB.create(AppContext.getInstance()).findAll(Area.class).isEmpty());
-    }
-
-    /** The screen that an IntentUtils call started from the application. */
-    static <T extends Activity> T started(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Lays the view out on a tall screen, so every row of its lists is on it. */
@@ -342,7 +335,7 @@ public class HomeJobsTest {
         assertTrue("no '" + s + "' on screen", !found.isEmpty());
         View v = found.get(0);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        tap(v);
+        Backend.click(v);
     }
 
     /** Where v is down the screen. */
@@ -352,23 +345,10 @@ public class HomeJobsTest {
         return at[1];
     }
 
-    /** A tap, and the main looper runs what it posted (ButterKnife's clicks wait for that). */
-    static void tap(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Both texts are on screen, a above b. */
     static boolean above(View screen, String a, String b) {
         List<TextView> as = texts(layout(screen), a), bs = texts(screen, b);
         return !as.isEmpty() && !bs.isEmpty() && y(as.get(0)) < y(bs.get(0));
-    }
-
-    static Intent next(Activity a, Class<?> expected) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** A category's product list from the home tab (H4), opened at its icon. */
@@ -377,18 +357,13 @@ public class HomeJobsTest {
         View root = home.getView();
         waitFor(() -> shows(root, icon));
         click(((ViewGroup) root.findViewById(R.id.classVP)).getChildAt(0), icon);
-        return Robolectric.buildActivity(ProductListActivity.class, next(home.getActivity(), ProductListActivity.class)).setup().get();
+        return next(home.getActivity(), ProductListActivity.class);
     }
 
     /** Opens the header menu and clicks one of its items. */
     static void menu(Activity a, int item) {
-        tap(a.findViewById(R.id.ftuimenu_btn));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
-    }
-
-    /** Logs in as the login screens do: the backend's session on the user. */
-    static void login() {
-        Backend.login("13800000000");
+        Backend.click(a.findViewById(R.id.ftuimenu_btn));
+        Backend.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item));
     }
 
     /** Picks the row showing s in the list of the popup window shown last. */

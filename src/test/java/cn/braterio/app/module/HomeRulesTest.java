@@ -5,9 +5,9 @@ import static cn.braterio.app.module.HomeJobsTest.click;
 import static cn.braterio.app.module.HomeJobsTest.layout;
 import static cn.braterio.app.module.HomeJobsTest.popup;
 import static cn.braterio.app.module.HomeJobsTest.shows;
-import static cn.braterio.app.module.HomeJobsTest.started;
-import static cn.braterio.app.module.HomeJobsTest.tap;
 import static cn.braterio.app.module.HomeJobsTest.texts;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,13 +74,13 @@ public class HomeRulesTest {
     public void nearestFirstSortsByTheLocationFix() {
         AppContext.getInstance().setLatLng(new FTLatLng(13.76, 100.49));   // at Jay Fai
         IntentUtils.openStragetyClassView(AppContext.getInstance(), 1, null);
-        StragetyActivity list = started(StragetyActivity.class);
+        StragetyActivity list = next(AppContext.getInstance(), StragetyActivity.class);
         View screen = list.getWindow().getDecorView();
         waitFor(() -> shows(screen, "建兴酒家"));
-        tap(list.findViewById(R.id.sort));
+        click(list.findViewById(R.id.sort));
         popup("离我最近");
         waitFor(() -> above(screen, "Jay Fai", "建兴酒家"));
-        tap(list.findViewById(R.id.sort));
+        click(list.findViewById(R.id.sort));
         popup("点赞最多");                                                // 272 likes, then 268 (船面一条街)
         waitFor(() -> above(screen, "船面一条街", "唐人街夜市小吃地图"));
         assertTrue(above(screen, "Jay Fai", "船面一条街"));
@@ -94,13 +94,13 @@ public class HomeRulesTest {
         ProductListActivity list = Robolectric.buildActivity(ProductListActivity.class, intent).setup().get();
         View screen = list.getWindow().getDecorView();
         waitFor(() -> shows(screen, "大皇宫+玉佛寺半日游"));              // tag 一日游 (市区)
-        tap(list.findViewById(R.id.filter));
+        click(list.findViewById(R.id.filter));
         View tags = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> shows(tags, "郊外"));
         assertTrue(shows(tags, "市区"));
         assertTrue(texts(tags, "一日游").isEmpty());                      // the parent tag is not offered
         click(tags, "郊外");
-        tap(tags.findViewById(R.id.choose_btn_sure));
+        click(tags.findViewById(R.id.choose_btn_sure));
         waitFor(() -> texts(layout(screen), "大皇宫+玉佛寺半日游").isEmpty());
         assertTrue(shows(screen, "丹嫩沙多水上市场"));                    // 一日游 and 郊外
     }
@@ -111,18 +111,18 @@ public class HomeRulesTest {
         View screen = search.getWindow().getDecorView();
         EditText edit = search.findViewById(R.id.searchEdit);
         edit.setText("咖喱");
-        tap(search.findViewById(R.id.searchBtn));
+        click(search.findViewById(R.id.searchBtn));
         waitFor(() -> shows(screen, "建兴酒家咖喱蟹套餐"));
         edit.setText("寺庙");                                              // no product of the area
-        tap(search.findViewById(R.id.searchBtn));
+        click(search.findViewById(R.id.searchBtn));
         waitFor(() -> texts(layout(screen), "建兴酒家咖喱蟹套餐").isEmpty());
         edit.setText("咖喱");
-        tap(search.findViewById(R.id.searchBtn));
+        click(search.findViewById(R.id.searchBtn));
         assertEquals("咖喱,寺庙", CacheBean.getInstance().getString(search, "history_lists"));
 
         edit.setText("");
         View row = texts(layout(screen), "咖喱").get(0);
-        tap(((View) row.getParent()).findViewById(R.id.crash));
+        click(((View) row.getParent()).findViewById(R.id.crash));
         assertEquals("寺庙", CacheBean.getInstance().getString(search, "history_lists"));
         assertTrue(texts(layout(screen), "咖喱").isEmpty());
     }

@@ -15,7 +15,6 @@ import cn.braterio.app.model.events.LOGINTYPE;
 import cn.braterio.app.model.events.ReLoginEvent;
 import cn.braterio.app.model.events.UpdateAreaInfoEvent;
 import cn.braterio.app.module.im.easemob.IMHelper;
-import cn.braterio.app.module.main.MainActivityTest;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
 
@@ -59,7 +58,7 @@ public class MainServiceTest {
         Backend.start();
         System.setProperty("braterio.location", "13.7563,100.5018,Bangkok");
         EventBus.getDefault().register(this);
-        MainActivityTest.login();
+        Backend.login("13800000000");
         // started by the application's onCreate
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();

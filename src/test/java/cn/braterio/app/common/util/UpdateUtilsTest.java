@@ -45,12 +45,10 @@ public class UpdateUtilsTest {
         android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 2.3.0", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(((TextView) offer.findViewById(android.R.id.message)).getText().toString().contains("新增旅行视频话题"));
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         // no Wi-Fi here: the app asks once more before downloading
         android.app.AlertDialog noWifi = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
-        noWifi.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(noWifi.getButton(DialogInterface.BUTTON_POSITIVE));
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
@@ -75,8 +73,7 @@ public class UpdateUtilsTest {
             assertNull(ShadowToast.getLatestToast());
             UpdateUtils.checkUpdate(settings, false);
             waitFor(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("当前已经是最新版本",
-                    ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString());
+            assertEquals("当前已经是最新版本", Backend.toast());
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         } finally {

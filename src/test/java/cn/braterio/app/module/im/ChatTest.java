@@ -15,13 +15,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
-import cn.braterio.app.app.AppContext;
 import cn.braterio.app.module.im.easemob.IMHelper;
 import cn.braterio.app.module.im.easemob.ui.ChatActivity;
 import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
 import cn.braterio.app.module.im.easemob.utils.IMPreferenceManager;
 import cn.braterio.app.module.main.MainActivity;
-import cn.braterio.app.module.main.MainActivityTest;
 import cn.braterio.app.module.me.MyContactServiceActivity;
 import cn.braterio.app.module.me.MySettingActivity;
 import cn.braterio.app.module.order.unpay.detail.OrderDetailUnpayActivity;
@@ -40,12 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.net.URL;
-import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.Scanner;
 
 /** T4: chat with customer service from the contact page and from an order, and the service's answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +48,7 @@ public class ChatTest {
     @Before
     public void setUp() {
         Backend.start();
-        MainActivityTest.login();
+        Backend.login("13800000000");
     }
 
     @After
@@ -83,8 +77,7 @@ public class ChatTest {
     }
 
     private static void click(ActivityController<?> screen, int id) {
-        screen.get().findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(screen.get().findViewById(id));
     }
 
     @Test
@@ -106,8 +99,8 @@ public class ChatTest {
         chat.pause().stop().destroy();
 
         // an unpaid order's consult button
-        long cartId = member("/f/cart/add?productId=1").getLongValue("cartId");
-        long orderId = member("/f/cart/buy?cartIds=" + cartId).getLongValue("payOrderId");
+        long cartId = ((JSONObject) Backend.data("/f/cart/add?productId=1")).getLongValue("cartId");
+        long orderId = ((JSONObject) Backend.data("/f/cart/buy?cartIds=" + cartId)).getLongValue("payOrderId");
         ActivityController<OrderDetailUnpayActivity> order = Robolectric.buildActivity(OrderDetailUnpayActivity.class,
                 new Intent().putExtra(OrderDetailUnpayActivity.EXTRA_ORDER_ID, orderId)).setup();
         TextView contactButton = order.get().findViewById(R.id.orderdetail_contact_btn).findViewById(R.id.collect_title);
@@ -116,7 +109,7 @@ public class ChatTest {
         chat = chat(next(order, IMLoginActivity.class));
         waitFor(() -> conversation().size() == 2);
         JSONObject card = conversation().getJSONObject(1).getJSONObject("body").getJSONObject("attrs").getJSONObject("msgtype");
-        String code = member("/f/order/unPay/" + orderId).getJSONObject("base").getString("payCodeStr");
+        String code = ((JSONObject) Backend.data("/f/order/unPay/" + orderId)).getJSONObject("base").getString("payCodeStr");
         assertEquals("订单号：" + code, card.getJSONObject("track").getString("title"));
 
         // the service answers while the chat is open: it shows there
@@ -144,15 +137,6 @@ public class ChatTest {
         Backend.get("/im/login?username=" + kept.getCurrentUsername() + "&password=" + kept.getCurrentUserPwd());
         waitFor(() -> chat.get().isFinishing());
         assertFalse(IMHelper.getInstance().isLoggedIn());
-    }
-
-    /** A member's request to the backend, with the app's session. */
-    private static JSONObject member(String path) throws Exception {
-        URLConnection c = new URL(Backend.url(path)).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + AppContext.getInstance().getSessionId());
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return JSON.parseObject(in.useDelimiter("\\A").next()).getJSONObject("data");
-        }
     }
 
     private static void answer(String text) throws Exception {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,20 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
 /** T2: from the Secretary tab to the guiders and on to a custom-trip request that the Me tab lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LightMadeTest {
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
 
     @Test
     public void guidersThenARequestThatTheMeTabLists() {
@@ -50,11 +40,9 @@ public class LightMadeTest {
 
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
-        main.findViewById(R.id.main_rb_secretary).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(main.findViewById(R.id.main_rb_secretary));
         main.findViewById(R.id.lightMadeEnter).performClick();
-        TalentServiceGuideActivity guide = Robolectric.buildActivity(TalentServiceGuideActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        TalentServiceGuideActivity guide = Backend.next(main, TalentServiceGuideActivity.class);
         ViewPager guiders = guide.findViewById(R.id.guide_vp);
         waitFor(() -> guiders.getAdapter() != null);
         assertEquals(4, guiders.getAdapter().getCount());
@@ -63,18 +51,15 @@ public class LightMadeTest {
 
         guide.findViewById(R.id.header_share).performClick();
         ViewGroup platforms = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        platforms.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(platforms.getChildAt(0));
         List<String> shared = ShareAction.getShared();
         assertTrue(shared.get(shared.size() - 1).contains("dir=customize&name=shareCustomize"));
 
-        ShadowLooper.idleMainLooper();
-        guide.findViewById(R.id.openLightMadeBtn).performClick();
-        TalentServiceActivity wizard = Robolectric.buildActivity(TalentServiceActivity.class,
-                shadowOf(guide).getNextStartedActivity()).setup().get();
+        Backend.click(guide.findViewById(R.id.openLightMadeBtn));
+        TalentServiceActivity wizard = Backend.next(guide, TalentServiceActivity.class);
         RecyclerView cities = wizard.findViewById(R.id.area_rylist);
         waitFor(() -> cities.getAdapter().getItemCount() == 5);
-        layout(wizard);
+        Backend.layout(wizard.getWindow().getDecorView());
         View next = wizard.findViewById(R.id.nextBtn);
         assertFalse(next.isEnabled());
         cities.getChildAt(1).performClick();
@@ -89,7 +74,7 @@ public class LightMadeTest {
         MyLightmadeActivity mine = Robolectric.buildActivity(MyLightmadeActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.ryList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
-        layout(mine);
+        Backend.layout(mine.getWindow().getDecorView());
         boolean found = false;
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView place = list.getChildAt(i).findViewById(R.id.location_txt);

@@ -53,13 +53,13 @@ public class LivePlayDetailTest {
     @Test
     public void newestVideoPlaysWithProductsAndCommentsAndTakesCommentsReportAndShare() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        Backend.click(main.findViewById(R.id.main_rb_live));
         shadowOf(main).clearNextStartedActivities();
         RecyclerView newest = main.findViewById(R.id.newsList);
         waitFor(() -> newest.getAdapter().getItemCount() > 4);
-        LiveTesting.layout(newest);
+        Backend.layout(newest);
         // rows: the pull header, the topic strip, the title, then the newest video
-        LiveTesting.click(newest.getLayoutManager().findViewByPosition(3));
+        Backend.click(newest.getLayoutManager().findViewByPosition(3));
         Intent intent = shadowOf(main).getNextStartedActivity();
         HotVideoBean bean = (HotVideoBean) intent.getSerializableExtra("EXTRA_LIVE_VIDEO_INFO");
         assertEquals("皇帝岛的海太蓝了", bean.getTitle());
@@ -71,36 +71,36 @@ public class LivePlayDetailTest {
         RecyclerView rows = play.findViewById(R.id.live_rv);
         // description, product header and its product, comment header and 2 comments
         waitFor(() -> rows.getAdapter().getItemCount() == 6 + 2);
-        assertTrue(LiveTesting.row(rows, "皇帝岛+珊瑚岛快艇一日游") != null);
-        assertTrue(LiveTesting.row(rows, "太美了，下个月就去！") != null);
+        assertTrue(Backend.row(rows, "皇帝岛+珊瑚岛快艇一日游") != null);
+        assertTrue(Backend.row(rows, "太美了，下个月就去！") != null);
 
         // a guest is sent to log in first
-        LiveTesting.click(LiveTesting.row(rows, "评论(2)").findViewById(R.id.video_comment_edt));
+        Backend.click(Backend.row(rows, "评论(2)").findViewById(R.id.video_comment_edt));
         assertEquals(LoginActivity.class.getName(), shadowOf(play).getNextStartedActivity().getComponent().getClassName());
-        LiveTesting.login();
-        send(play, LiveTesting.row(rows, "评论(2)").findViewById(R.id.video_comment_edt), "明年也要去");
+        Backend.login("13800000000");
+        send(play, Backend.row(rows, "评论(2)").findViewById(R.id.video_comment_edt), "明年也要去");
         waitFor(() -> rows.getAdapter().getItemCount() == 7 + 2);
-        assertTrue(LiveTesting.row(rows, "明年也要去") != null);
+        assertTrue(Backend.row(rows, "明年也要去") != null);
         // a reply to the comment of 阿Ken
-        send(play, LiveTesting.row(rows, "记得早点出发，人少"), "谢谢提醒");
+        send(play, Backend.row(rows, "记得早点出发，人少"), "谢谢提醒");
         waitFor(() -> rows.getAdapter().getItemCount() == 8 + 2);
-        assertTrue(LiveTesting.row(rows, "@阿Ken:谢谢提醒") != null);
+        assertTrue(Backend.row(rows, "@阿Ken:谢谢提醒") != null);
         // a new comment after a reply does not keep the reply's hint
-        LiveTesting.click(LiveTesting.row(rows, "评论(4)").findViewById(R.id.video_comment_edt));
+        Backend.click(Backend.row(rows, "评论(4)").findViewById(R.id.video_comment_edt));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertEquals("赞一个~", ((EditText) popup.getContentView().findViewById(R.id.video_comment_edt)).getHint().toString());
         popup.dismiss();
 
-        LiveTesting.click(LiveTesting.row(rows, "皇帝岛的海太蓝了").findViewById(R.id.video_report));
+        Backend.click(Backend.row(rows, "皇帝岛的海太蓝了").findViewById(R.id.video_report));
         waitFor(() -> !play.findViewById(R.id.video_report).isEnabled());
 
-        LiveTesting.click(play.findViewById(R.id.player_share));
+        Backend.click(play.findViewById(R.id.player_share));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     /** Taps the view that opens the comment field, types and sends. */
     private static void send(LivePlayDetailActivity play, android.view.View opener, String text) {
-        LiveTesting.click(opener);
+        Backend.click(opener);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         EditText field = popup.getContentView().findViewById(R.id.video_comment_edt);
         field.setText(text);
@@ -127,7 +127,7 @@ public class LivePlayDetailTest {
 
     @Test
     public void commentsLoadPageByPageUntilAShortPage() {
-        LiveTesting.login();
+        Backend.login("13800000000");
         HotVideoBean bean = firstVideo();
         // 2 comments in the data file and 55 more: pages of 50 and 7
         final int[] sent = new int[1];

@@ -39,7 +39,7 @@ public class LiveTabTest {
     @Before
     public void setUp() {
         Backend.restart();
-        LiveTesting.login();
+        Backend.login("13800000000");
     }
 
     /** Opens the Live tab; returns how many guides the main screen showed before. */
@@ -47,7 +47,7 @@ public class LiveTabTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clearNextStartedActivities();
         int guides = LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class);
-        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        Backend.click(main.findViewById(R.id.main_rb_live));
         return guides;
     }
 
@@ -73,13 +73,13 @@ public class LiveTabTest {
 
         // the camera guide shows on the first visit only
         assertEquals(guides + 1, LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class));
-        LiveTesting.click(main.findViewById(R.id.main_rb_qiyu));
-        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        Backend.click(main.findViewById(R.id.main_rb_qiyu));
+        Backend.click(main.findViewById(R.id.main_rb_live));
         assertEquals(guides + 1, LiveTesting.count(main.getWindow().getDecorView(), HighLightGuideView.class));
 
         View homepage = main.findViewById(R.id.header_mylive);
         assertEquals(View.VISIBLE, homepage.getVisibility());
-        LiveTesting.click(homepage);
+        Backend.click(homepage);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("&name=me&uid=1"));
@@ -90,13 +90,13 @@ public class LiveTabTest {
         openLiveTab();
         RecyclerView newest = main.findViewById(R.id.newsList);
         waitFor(() -> newest.getAdapter().getItemCount() > 4);
-        LiveTesting.click(main.findViewById(R.id.topicAllList));
+        Backend.click(main.findViewById(R.id.topicAllList));
         Intent intent = shadowOf(main).getNextStartedActivity();
         LivesTopicsListActivity topics = Robolectric.buildActivity(LivesTopicsListActivity.class, intent).setup().get();
         RecyclerView topicList = topics.findViewById(R.id.rvList);
         waitFor(() -> topicList.getAdapter().getItemCount() == 4 + 2);
-        LiveTesting.layout(topicList);
-        LiveTesting.click(LiveTesting.find(topicList, LivesTopicItemView.class));
+        Backend.layout(topicList);
+        Backend.click(LiveTesting.find(topicList, LivesTopicItemView.class));
 
         intent = shadowOf(topics).getNextStartedActivity();
         assertEquals(1, intent.getLongExtra("topic_id", 0));
@@ -106,7 +106,7 @@ public class LiveTabTest {
         waitFor(() -> videos.getAdapter().getItemCount() == 7 + 3);
         assertTrue(LiveTesting.hasText(detail.findViewById(android.R.id.content), "我的海岛时光"));
 
-        LiveTesting.click(detail.findViewById(R.id.live_detail_camera));
+        Backend.click(detail.findViewById(R.id.live_detail_camera));
         Intent edit = LiveTesting.pickVideo(shadowOf(detail).getNextStartedActivity(), LiveTesting.video(1000, 8000));
         EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class, edit).setup().get();
         assertEquals("我的海岛时光", ((TextView) editor.findViewById(R.id.video_edit_topic)).getText().toString());

@@ -35,21 +35,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-/** What the live tests share: a login as the login screens make it, and looking at lists. */
+/** What the live tests share: the backend's video lists, a video file to pick, looking at views. */
 final class LiveTesting {
 
     private LiveTesting() {
-    }
-
-    /** The sample member (1) logged in with the backend's session, as the phone login stores it. */
-    static void login() {
-        Backend.login("13800000000");
-    }
-
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only after that). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** A list of videos as the app asks the backend for it. */
@@ -75,7 +64,7 @@ final class LiveTesting {
     static void scrollToEnd(RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
-        layout(list);
+        Backend.layout(list);
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
     }
 
@@ -91,25 +80,6 @@ final class LiveTesting {
             }
         }
         return false;
-    }
-
-    /** Lays the list out at a phone's size, so its rows exist. */
-    static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
-    }
-
-    /** The list's row that shows the text, after scrolling it into view. */
-    static View row(RecyclerView list, String text) {
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            layout(list);
-            View row = list.getLayoutManager().findViewByPosition(position);
-            if (row != null && hasText(row, text)) {
-                return row;
-            }
-        }
-        return null;
     }
 
     /** The first view of the type under the given one, in layout order, or null. */

@@ -34,23 +34,22 @@ public class PersonalLivePageTest {
     @Before
     public void setUp() {
         Backend.restart();
-        LiveTesting.login();
+        Backend.login("13800000000");
     }
 
     @Test
     public void myVideosWithTotalsAddTileAndDeleteByLongPress() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveTesting.click(main.findViewById(R.id.main_rb_me));
+        Backend.click(main.findViewById(R.id.main_rb_me));
         shadowOf(main).clearNextStartedActivities();
-        LiveTesting.click(main.findViewById(R.id.me_tv_video));
-        PersonalLivePageActivity page = Robolectric.buildActivity(PersonalLivePageActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        Backend.click(main.findViewById(R.id.me_tv_video));
+        PersonalLivePageActivity page = Backend.next(main, PersonalLivePageActivity.class);
         RecyclerView list = page.findViewById(R.id.personal_Rv);
         // the add tile and the member's 7 videos
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 7 + 2);
         assertEquals("7 作品 | 12567 观看", ((TextView) page.findViewById(R.id.personal_userInfo)).getText().toString());
 
-        LiveTesting.row(list, "大皇宫的金色屋顶").performLongClick();
+        Backend.row(list, "大皇宫的金色屋顶").performLongClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1 + 6 + 2);
@@ -64,8 +63,8 @@ public class PersonalLivePageTest {
         }
 
         list.scrollToPosition(0);
-        LiveTesting.layout(list);
-        LiveTesting.click(list.getLayoutManager().findViewByPosition(1));
+        Backend.layout(list);
+        Backend.click(list.getLayoutManager().findViewByPosition(1));
         Intent add = shadowOf(page).getNextStartedActivity();
         assertEquals(VideoTypeActivity.class.getName(), add.getComponent().getClassName());
     }

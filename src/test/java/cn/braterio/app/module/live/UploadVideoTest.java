@@ -60,7 +60,7 @@ public class UploadVideoTest {
     @Before
     public void setUp() {
         Backend.restart();
-        LiveTesting.login();
+        Backend.login("13800000000");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         UploadVideoBackgroundService.uploadMap.clear();
         // the app's start starts MainService; the services looked at here are the upload's
@@ -70,36 +70,36 @@ public class UploadVideoTest {
     @Test
     public void chosenVideoIsUploadedWithItsDetailsAndOfferedForSharing() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LiveTesting.click(main.findViewById(R.id.main_rb_live));
+        Backend.click(main.findViewById(R.id.main_rb_live));
         shadowOf(main).clearNextStartedActivities();
-        LiveTesting.click(main.findViewById(R.id.header_btn_camera));
+        Backend.click(main.findViewById(R.id.header_btn_camera));
         // over 4 MB: the upload SDK sends it in blocks
         File video = LiveTesting.video(5 * 1024 * 1024 + 7, 12000);
         EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class,
                 LiveTesting.pickVideo(shadowOf(main).getNextStartedActivity(), video)).setup().get();
         ((EditText) editor.findViewById(R.id.video_edit_edt)).setText("普吉岛的日落");
 
-        LiveTesting.click(editor.findViewById(R.id.video_edit_location));
+        Backend.click(editor.findViewById(R.id.video_edit_location));
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         EditLocationActivity places = Robolectric.buildActivity(EditLocationActivity.class, request.intent).setup().get();
         ((EditText) places.findViewById(R.id.searchEdit)).setText("普吉");
         RecyclerView placeList = places.findViewById(R.id.ryList);
         // the 7 presets give way to what the backend finds
         waitFor(() -> placeList.getAdapter().getItemCount() != 7 + 2);
-        LiveTesting.layout(placeList);
-        LiveTesting.click(placeList.getLayoutManager().findViewByPosition(1));
+        Backend.layout(placeList);
+        Backend.click(placeList.getLayoutManager().findViewByPosition(1));
         shadowOf(editor).receiveResult(request.intent, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
 
-        LiveTesting.click(editor.findViewById(R.id.video_edit_topic));
+        Backend.click(editor.findViewById(R.id.video_edit_topic));
         request = shadowOf(editor).getNextStartedActivityForResult();
         EditTopicActivity topics = Robolectric.buildActivity(EditTopicActivity.class, request.intent).setup().get();
         RecyclerView topicList = topics.findViewById(R.id.ryList);
         waitFor(() -> topicList.getAdapter().getItemCount() == 4 + 2);
-        LiveTesting.layout(topicList);
-        LiveTesting.click(LiveTesting.find(topicList, LivesTopicItemView.class));
+        Backend.layout(topicList);
+        Backend.click(LiveTesting.find(topicList, LivesTopicItemView.class));
         shadowOf(editor).receiveResult(request.intent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
 
-        LiveTesting.click(editor.findViewById(R.id.video_upload_btn));
+        Backend.click(editor.findViewById(R.id.video_upload_btn));
         Intent upload = shadowOf(editor).getNextStartedService();
         Robolectric.buildService(UploadVideoBackgroundService.class, upload).create().startCommand(0, 1);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -137,7 +137,7 @@ public class UploadVideoTest {
         EditVideoInfoActivity editor = Robolectric.buildActivity(EditVideoInfoActivity.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.video_edit_edt)).setText("海岛");
         ((TextView) editor.findViewById(R.id.video_edit_location)).setText("泰国 普吉岛");
-        LiveTesting.click(editor.findViewById(R.id.video_upload_btn));
+        Backend.click(editor.findViewById(R.id.video_upload_btn));
         UploadVideoRecordModel record = (UploadVideoRecordModel) shadowOf(editor).getNextStartedService()
                 .getSerializableExtra(UploadVideoBackgroundService.EXTRA_UPLOAD_INFO);
         assertTrue(record.islandPlan());
@@ -177,15 +177,13 @@ public class UploadVideoTest {
         }
         ServiceController<UploadVideoBackgroundService> service = Robolectric.buildService(UploadVideoBackgroundService.class,
                 upload(video)).create().startCommand(0, 1);
-        failedDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(failedDialog().getButton(DialogInterface.BUTTON_NEGATIVE));
         assertTrue(UploadVideoBackgroundService.uploadMap.isEmpty());
         assertEquals(0, shadowOf(notifications()).size());
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
 
         service.withIntent(upload(video)).startCommand(0, 2);
-        failedDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(failedDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Intent retry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         service.withIntent(retry).startCommand(0, 3);
         assertTrue(UploadVideoBackgroundService.uploadMap.containsKey(video.getAbsolutePath()));

@@ -1,5 +1,6 @@
 package cn.braterio.app.module.login;
 
+import static cn.braterio.testing.Backend.next;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,12 +62,6 @@ public class LoginJobsTest {
         main.get().findViewById(R.id.main_rb_me).performClick();
         main.pause().stop();
         return next(main.get(), LoginActivity.class);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     private static void type(Activity a, int id, String text) {

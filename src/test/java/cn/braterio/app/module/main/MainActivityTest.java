@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.events.CompleteDataSucEvent;
 import cn.braterio.app.model.events.LOGINTYPE;
 import cn.braterio.app.model.events.LightMadeSucEvent;
@@ -31,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 
 /** S2: the main screen's tabs, the login they need, forwarded links, Back to exit. */
@@ -52,11 +50,6 @@ public class MainActivityTest {
         pager = main.findViewById(R.id.main_vp);
     }
 
-    /** Logs in as the login screens do: the backend's session on the user. */
-    public static void login() {
-        Backend.login("13800000000");
-    }
-
     @Test
     public void tabsSwitchAndMeOpensAfterLogin() {
         open(new Intent().putExtra("has_Extra_Url", "http://m.travelapp.example/fv/x.htm"));
@@ -71,7 +64,7 @@ public class MainActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, pager.getCurrentItem());
 
-        login();
+        Backend.login("13800000000");
         EventBus.getDefault().post(new ReLoginEvent(LOGINTYPE.LOGIN_OK));
         assertEquals(4, pager.getCurrentItem());
 
@@ -85,7 +78,7 @@ public class MainActivityTest {
 
     @Test
     public void memberWhoLoggedOutOnMeComesBackToHomeNotToLogin() {
-        login();
+        Backend.login("13800000000");
         open(new Intent());
         click(R.id.main_rb_me);
         assertEquals(4, pager.getCurrentItem());
@@ -109,10 +102,8 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** A tap; the looper then runs, as between two taps of a user (the click debouncer waits for it). */
     private void click(int id) {
-        main.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(main.findViewById(id));
     }
 
     private void back() {

@@ -1,5 +1,9 @@
 package cn.braterio.app.module.me;
 
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
+import static cn.braterio.testing.Backend.row;
+import static cn.braterio.testing.Backend.toast;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,7 +28,6 @@ import android.widget.TextView;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.view.FTUITipTextView;
-import cn.braterio.app.model.User;
 import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
 import cn.braterio.app.module.lightmade.TalentServiceGuideActivity;
 import cn.braterio.app.module.login.LoginActivity;
@@ -46,10 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 
 /** A4-A7: the Me tab, the profile editor, the settings screens and my custom-trip requests. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,23 +61,9 @@ public class MeJobsTest {
         Backend.restart();
     }
 
-    /** Logs in as the login screens do: the backend's session on the user. */
-    private static User login(String query) {
-        JSONObject data = JSON.parseObject(Backend.get(query)).getJSONObject("data");
-        JSONObject member = data.getJSONObject("member");
-        User user = new User();
-        user.setType(member.getIntValue("type"));
-        user.setMobile(member.getString("mobile"));
-        user.setNickName(member.getString("nickName"));
-        user.setMemberId(member.getLongValue("memberId"));
-        user.setSessionId(data.getString("JSESSIONID"));
-        AppContext.getInstance().setUser(user);
-        return user;
-    }
-
     /** The Me tab of the main screen, for the member 13800000000. */
     private void meTab() {
-        login("/f/mobile/login?mobile=13800000000");
+        Backend.login("13800000000");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.main_rb_me);
         shadowOf(main).clearNextStartedActivities();
@@ -88,16 +74,8 @@ public class MeJobsTest {
         return next(main, type);
     }
 
-    /** Clicks a view; ButterKnife takes one click per looper turn, so the looper runs first. */
     private static void click(Activity a, int id) {
-        ShadowLooper.idleMainLooper();
-        a.findViewById(id).performClick();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        Backend.click(a.findViewById(id));
     }
 
     private static String text(Activity a, int id) {
@@ -143,7 +121,7 @@ public class MeJobsTest {
         NickNameActivity nick = next(editor, NickNameActivity.class);
         ((TextView) nick.findViewById(R.id.nickname_edt)).setText("海岛控");
         click(nick, R.id.nickname_btn_save);
-        shadowOf(editor).receiveResult(nick.getIntent(), shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        returnResult(editor, nick);
         assertEquals("海岛控", text(editor, R.id.information_edt_nickname));
 
         click(editor, R.id.information_head_rl);
@@ -196,7 +174,7 @@ public class MeJobsTest {
             ((TextView) bind.findViewById(R.id.login_edt_smscode)).setText(code);
             click(bind, R.id.login_btn);
             waitFor(bind::isFinishing);
-            shadowOf(editor).receiveResult(bind.getIntent(), shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+            returnResult(editor, bind);
             assertEquals("13700001111", text(editor, R.id.information_edt_phone));
 
             click(editor, R.id.information_complete_btn);
@@ -210,13 +188,8 @@ public class MeJobsTest {
         assertEquals(AppContext.getInstance().getMemberId(), member.getLongValue("memberId"));
     }
 
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
-    }
-
     @Test
-    public void settingsOpenAboutFeedbackContactAndTheUpdateCheck() {
+    public void settingsOpenAboutFeedbackAndContact() {
         meTab();
         MySettingActivity settings = open(R.id.me_btn_setting, MySettingActivity.class);
 
@@ -251,9 +224,6 @@ public class MeJobsTest {
         Intent chat = shadowOf(contact).getNextStartedActivity();
         assertEquals(IMLoginActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(0, chat.getIntExtra("message_to", -1));
-
-        click(settings, R.id.setting_update);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -280,20 +250,6 @@ public class MeJobsTest {
         RecyclerView again = collection.findViewById(R.id.collection_ryv);
         waitFor(() -> again.getAdapter().getItemCount() == before - 1);
         assertNull(row(again, "建兴酒家：曼谷咖喱蟹的天花板"));
-    }
-
-    /** The laid-out row of list that shows text, or null. */
-    static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     @Test

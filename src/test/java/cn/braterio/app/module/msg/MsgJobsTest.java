@@ -1,5 +1,6 @@
 package cn.braterio.app.module.msg;
 
+import static cn.braterio.testing.Backend.row;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +37,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Scanner;
 
 /** A8: the message centre and the message lists by type; comment replies page, are answered and deleted. */
@@ -63,19 +63,6 @@ public class MsgJobsTest {
         }
     }
 
-    private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            ArrayList<View> found = new ArrayList<>();
-            list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     private static View popup(int id) {
         ShadowLooper.idleMainLooper();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -97,7 +84,7 @@ public class MsgJobsTest {
         waitFor(() -> comments.getVisibility() == View.VISIBLE);
         assertEquals("52", comments.getText().toString());
         rows.getChildAt(0).performClick();
-        MsgDetailActivity shop = Robolectric.buildActivity(MsgDetailActivity.class, shadowOf(center).getNextStartedActivity()).setup().get();
+        MsgDetailActivity shop = Backend.next(center, MsgDetailActivity.class);
         waitFor(() -> row(shop.findViewById(R.id.msg_ryv), "订单 BR503 已确认，祝您旅途愉快") != null);
 
         rows.getChildAt(2).performClick();

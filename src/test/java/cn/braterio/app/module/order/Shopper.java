@@ -1,10 +1,6 @@
 package cn.braterio.app.module.order;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -12,104 +8,39 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import cn.braterio.app.R;
-import cn.braterio.app.app.AppContext;
-import cn.braterio.app.model.User;
 import cn.braterio.testing.Backend;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
-/** The sample member in the cart and order tests: logged in as the login screens do, and what the shop's pages send. */
+/** What the cart and order tests share: a new member, an order as the shop's pages make it, views by their text. */
 public final class Shopper {
-    private static String session;
 
     private Shopper() {
-    }
-
-    /** Logs the sample member in: the backend's session on the user. */
-    public static void logIn() {
-        use(JSON.parseObject(Backend.get("/f/mobile/login?mobile=13800000000")).getJSONObject("data"));
     }
 
     /** Registers a new member with the SMS code the backend sent, and logs it in. */
     public static void register(String mobile) {
         Backend.get("/f/mobile/code/get?zone=86&mobile=" + mobile);
         String code = JSON.parseObject(Backend.get("/sms/last?mobile=" + mobile)).getString("code");
-        use(JSON.parseObject(Backend.get("/f/mobile/regist?zone=86&mobile=" + mobile + "&code=" + code)).getJSONObject("data"));
-    }
-
-    private static void use(JSONObject login) {
-        session = login.getString("JSESSIONID");
-        User user = new User();
-        user.setType(8);
-        user.setMobile(login.getJSONObject("member").getString("mobile"));
-        user.setMemberId(login.getJSONObject("member").getLongValue("memberId"));
-        user.setSessionId(session);
-        AppContext.getInstance().setUser(user);
-    }
-
-    /** A form POST in the member's session, as the shop's web pages send it; the reply's data. */
-    public static Object post(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Backend.url(path)).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Cookie", "JSESSIONID=" + session);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-                JSONObject reply = JSON.parseObject(s.useDelimiter("\\A").next());
-                if (reply.getJSONObject("err").getIntValue("errCode") != 0) {
-                    throw new IllegalStateException(reply.toJSONString());
-                }
-                return reply.get("data");
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A GET in the member's session; the reply's data. */
-    public static Object get(String path) {
-        return post(path, "");
+        Backend.get("/f/mobile/regist?zone=86&mobile=" + mobile + "&code=" + code);
+        Backend.login(mobile);
     }
 
     /** An unpaid order of one product, made as the shop's page and the cart's check-out do; its payOrderId. */
     public static long order(String addForm) {
-        long cartId = ((JSONObject) post("/f/cart/add", addForm)).getLongValue("cartId");
-        return ((JSONObject) post("/f/cart/buy", "cartIds=" + cartId)).getLongValue("payOrderId");
-    }
-
-    /** Measures and lays the view out again at its size, as a frame would after its data changed. */
-    public static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        long cartId = ((JSONObject) Backend.post("/f/cart/add", addForm)).getLongValue("cartId");
+        return ((JSONObject) Backend.post("/f/cart/buy", "cartIds=" + cartId)).getLongValue("payOrderId");
     }
 
     /** The list's row showing the text, scrolling through the list; null if no row shows it. */
     public static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            layout(list);
+            Backend.layout(list);
             View v = withText(list, text);
             if (v != null) {
                 return rowOf(v, list);
@@ -118,48 +49,9 @@ public final class Shopper {
         return null;
     }
 
-    /** Starts the activity that the given one asked for last, as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The text of the last toast (ToastShow's own view). */
-    public static String toast() {
-        ShadowLooper.idleMainLooper();
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.tv_toast_text)).getText().toString();
-    }
-
-    /** Hands the finished child's result to the activity that started it for one, as the system does. */
-    public static void returnResult(Activity parent, Activity child) {
-        if (!child.isFinishing()) {
-            throw new AssertionError(child + " is still open");
-        }
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * A tap on the view, handled by it or the nearest parent that handles clicks; then the main
-     * looper idles (ButterKnife takes one click per looper turn).
-     */
-    public static void click(View v) {
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Answers the last dialog (an AlertDialog) with its positive button. */
     public static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The first fragment of the type in the activity. */

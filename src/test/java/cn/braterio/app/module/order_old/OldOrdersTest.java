@@ -1,5 +1,8 @@
 package cn.braterio.app.module.order_old;
 
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
+import static cn.braterio.testing.Backend.toast;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -62,7 +65,6 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +74,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -90,12 +90,6 @@ public class OldOrdersTest {
     public void setUp() {
         Backend.restart();
         Backend.login("13800000000");
-    }
-
-    /** Lets pending posts run (ButterKnife re-enables clicks by one), so the next test starts clean. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     /** Paid orders (tag 8, as the Me tab opens them) -> history button -> the history list. */
@@ -157,19 +151,19 @@ public class OldOrdersTest {
         fill(add, R.id.name, "李四", R.id.pinyin, "LI SI", R.id.phone, "13900000000", R.id.email, "lisi@example.com", R.id.wechatid, "lisi");
         add.findViewById(R.id.contact_info_save).performClick();
         waitFor(add::isFinishing);
-        back(contacts, add);
+        returnResult(contacts, add);
         waitFor(() -> texts(contacts, R.id.contact_info_cnname).size() == 2);
         rowWith(contacts, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_editbtn).performClick();
         ContactUpdateActivity edit = next(contacts, ContactUpdateActivity.class);
         fill(edit, R.id.wechatid, "lisi_wx");
         edit.findViewById(R.id.contact_info_save).performClick();
         waitFor(edit::isFinishing);
-        back(contacts, edit);
+        returnResult(contacts, edit);
         waitFor(() -> texts(contacts, R.id.contact_info_wechat).contains("微信号: lisi_wx"));
         rowWith(contacts, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_checkbox).performClick();
         contacts.findViewById(R.id.contact_info_save).performClick();
         waitFor(contacts::isFinishing);
-        back(detail, contacts);
+        returnResult(detail, contacts);
         assertEquals("更改联系人成功", toast());
         assertEquals("lisi_wx", orderDetail(301).getContactInfo().getContactWX());
 
@@ -190,7 +184,7 @@ public class OldOrdersTest {
         assertTrue(value(fields.get(2)), value(fields.get(2)).matches("2030-04-02 \\d\\d:\\d\\d"));
         info.findViewById(R.id.collect_info_save).performClick();
         waitFor(info::isFinishing);
-        back(detail, info);
+        returnResult(detail, info);
         assertEquals("已完善", ((TextView) buttons(detail).get("出行信息").findViewById(R.id.collect_status)).getText().toString());
         OrderCollectInfoBean saved = orderDetail(301).getOrderItemList().get(0).getCollectInfolist().get(0);
         assertEquals(1, saved.getSmiStatus());
@@ -209,8 +203,8 @@ public class OldOrdersTest {
         ((TextView) form.findViewById(R.id.arriveCountry).findViewById(R.id.collectinfo_value_edt)).setText("泰国");
         form.findViewById(R.id.contact_info_save).performClick();
         waitFor(form::isFinishing);
-        back(insured, form);
-        back(detail, insured);
+        returnResult(insured, form);
+        returnResult(detail, insured);
         assertEquals("已完善", ((TextView) buttons(detail).get("保险信息").findViewById(R.id.collect_status)).getText().toString());
         List<OrderCollectInfoBean> forms = orderDetail(301).getOrderItemList().get(0).getCollectInfolist();
         assertEquals("[张三, E12345678, 1, 2030-04-01, 泰国]", values(forms.get(1), "name", "passport", "gender", "arriveDate", "travelarea"));
@@ -230,20 +224,20 @@ public class OldOrdersTest {
         newPassport.findViewById(R.id.sex_male).performClick();
         newPassport.findViewById(R.id.contact_info_save).performClick();
         waitFor(newPassport::isFinishing);
-        back(passports, newPassport);
+        returnResult(passports, newPassport);
         waitFor(() -> texts(passports, R.id.contact_info_birth).contains("出生日期: 1995-05-20"));
         rowWith(passports, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_editbtn).performClick();
         PassPortUpdateActivity editPassport = next(passports, PassPortUpdateActivity.class);
         fill(editPassport, R.id.pass_code, "E99999999");
         editPassport.findViewById(R.id.contact_info_save).performClick();
         waitFor(editPassport::isFinishing);
-        back(passports, editPassport);
+        returnResult(passports, editPassport);
         waitFor(() -> texts(passports, R.id.contact_info_passportcode).contains("护照号码: E99999999"));
         rowWith(passports, R.id.contact_info_cnname, "王五").performClick();
         rowWith(passports, R.id.contact_info_cnname, "李四").performClick();
         passports.findViewById(R.id.contact_info_save).performClick();
         waitFor(passports::isFinishing);
-        back(detail, passports);
+        returnResult(detail, passports);
         assertEquals(View.GONE, passportButton.getVisibility());
         OrderDetailResult done = orderDetail(301);
         assertEquals(0, done.getOrderStatus().getHavePassport());
@@ -293,14 +287,13 @@ public class OldOrdersTest {
         assertEquals(Intent.ACTION_CALL + " tel:400-123-4567", call.getAction() + " " + call.getData());
 
         // refund with a reason from the list that the refund screen fetched
-        ShadowLooper.idleMainLooper();
-        detail.findViewById(R.id.orderdetail_drawback_btn).performClick();
+        Backend.click(detail.findViewById(R.id.orderdetail_drawback_btn));
         RefundActivity refund = next(detail, RefundActivity.class);
         waitFor(() -> FTDB.create(refund, AppContext.getInstance().getDbName(), false).findAll(RefundReasonBean.class).size() == 5);
         refund.findViewById(R.id.refund_reason).performClick();
         RefundReasonListActivity reasons = next(refund, RefundReasonListActivity.class);
         rowWith(reasons, R.id.refund_reason_txt, "拍错了/多拍了").findViewById(R.id.refund_reason_txt).performClick();
-        back(refund, reasons);
+        returnResult(refund, reasons);
         assertEquals("拍错了/多拍了", ((TextView) refund.findViewById(R.id.refund_reason)).getText().toString());
         fill(refund, R.id.refund_declare, "日期选错");
         refund.findViewById(R.id.refund_submit).performClick();
@@ -363,23 +356,6 @@ public class OldOrdersTest {
         return String.valueOf(((FTUIInfoTextView) activity.findViewById(id)).getRightText());
     }
 
-    private final Map<Activity, Intent> started = new HashMap<>();
-
-    /** The screen that from opened last, created from the app's own intent. */
-    private <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T child = Robolectric.buildActivity(type, intent).setup().get();
-        started.put(child, intent);
-        return child;
-    }
-
-    /** Hands the finished screen's result back to the one that opened it, as the system does. */
-    private void back(Activity from, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(from).receiveResult(started.get(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
     private static void fill(Activity activity, Object... idsAndTexts) {
         for (int i = 0; i < idsAndTexts.length; i += 2) {
             ((TextView) activity.findViewById((Integer) idsAndTexts[i])).setText((String) idsAndTexts[i + 1]);
@@ -427,11 +403,6 @@ public class OldOrdersTest {
             found.put(((TextView) b.findViewById(R.id.collect_title)).getText().toString(), b);
         }
         return found;
-    }
-
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
     }
 
     private static List<String> codes(Activity activity) {

@@ -49,10 +49,7 @@ public class SecretaryFragmentTest {
         assertEquals(View.VISIBLE, areas.getVisibility());
         assertEquals(4, others.getAdapter().getItemCount());
 
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+        Backend.layout(main.getWindow().getDecorView());
         shadowOf(main).clearNextStartedActivities();
         View bangkok = areas.getChildAt(0);
         assertEquals("曼谷", ((TextView) bangkok.findViewById(R.id.item_txt)).getText().toString());

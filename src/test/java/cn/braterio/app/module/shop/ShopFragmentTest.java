@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,9 +75,9 @@ public class ShopFragmentTest {
         assertEquals("http://m.travelapp.example/fv/product/detail.htm?productId=2",
                 product.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
 
-        js(web, "addToCart", 2L, 1, true);
+        Backend.js(web, "addToCart", 2L, 1, true);
         assertEquals(MyShopCartListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        js(web, "recordVideo");
+        Backend.js(web, "recordVideo");
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         CacheBean.getInstance().setArea(4);
@@ -86,18 +85,5 @@ public class ShopFragmentTest {
         assertEquals("东京" + host.getString(R.string.shop_title_sub), title.getText().toString());
         assertEquals("http://m.shopapp.example/fv/shop/index.htm?area=4", shadowOf(web).getLastLoadedUrl());
         controller.pause().stop().destroy();
-    }
-
-    /** Calls a bridge method as the page's JavaScript does. */
-    private static void js(WebView web, String name, Object... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("AndroidOs");
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                return;
-            }
-        }
-        throw new NoSuchMethodException(name);
     }
 }

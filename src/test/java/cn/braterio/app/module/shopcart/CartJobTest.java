@@ -1,9 +1,9 @@
 package cn.braterio.app.module.shopcart;
 
-import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.confirm;
 import static cn.braterio.app.module.order.Shopper.fragment;
 import static cn.braterio.app.module.order.Shopper.withText;
+import static cn.braterio.testing.Backend.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +40,7 @@ public class CartJobTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     private void openCartTab() {
@@ -56,8 +56,8 @@ public class CartJobTest {
     @Test
     public void addedItemsShowWithTotalAndCouponHintAndCanBeRemovedAndBought() {
         // as the shop's page does on "add to cart": 2 adults at 268 and a child at 188; 3 cards at 100
-        Shopper.post("/f/cart/add", "productId=1&adultCount=2&childCount=1");
-        Shopper.post("/f/cart/add", "productId=29&count=3");
+        Backend.post("/f/cart/add", "productId=1&adultCount=2&childCount=1");
+        Backend.post("/f/cart/add", "productId=29&count=3");
         openCartTab();
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥1024 | 结算"));
         assertEquals("已满足满1000减120元; ", text(R.id.tv_coupon));
@@ -67,16 +67,16 @@ public class CartJobTest {
         confirm();
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥724 | 结算"));
         assertEquals("已满足满500减50元; 再买276元, 可满1000减120元", text(R.id.tv_coupon));
-        assertEquals(1, ((JSONArray) Shopper.get("/f/cart/list")).size());
+        assertEquals(1, ((JSONArray) Backend.data("/f/cart/list")).size());
 
         click(cart.findViewById(R.id.paynow_btn));
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailUnpayActivity.class.getName(), detail.getComponent().getClassName());
-        JSONObject order = (JSONObject) Shopper.get("/f/order/unPay/" + detail.getLongExtra("EXTRA_ORDER_ID", 0));
+        JSONObject order = (JSONObject) Backend.data("/f/order/unPay/" + detail.getLongExtra("EXTRA_ORDER_ID", 0));
         assertEquals(724, order.getJSONObject("base").getDoubleValue("total"), 0);
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥0 | 结算"));
-        assertTrue(((JSONArray) Shopper.get("/f/cart/list")).isEmpty());
+        assertTrue(((JSONArray) Backend.data("/f/cart/list")).isEmpty());
     }
 
     @Test

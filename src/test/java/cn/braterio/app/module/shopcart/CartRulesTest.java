@@ -1,13 +1,12 @@
 package cn.braterio.app.module.shopcart;
 
-import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.fragment;
-import static cn.braterio.app.module.order.Shopper.layout;
 import static cn.braterio.app.module.order.Shopper.rowOf;
 import static cn.braterio.app.module.order.Shopper.withText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.common.view.XRecyclerView.XRecyclerView;
-import cn.braterio.app.module.order.Shopper;
 import cn.braterio.testing.Backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -34,7 +32,7 @@ public class CartRulesTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     /** The cart page that the shop's "go to cart" opens. */
@@ -49,9 +47,9 @@ public class CartRulesTest {
 
     @Test
     public void totalCountsChosenValidItemsByBuyTypeAndInvalidOnesAreCleared() {
-        Shopper.post("/f/cart/add", "productId=1&adultCount=2&childCount=1"); // 2 x 268 + 188
-        Shopper.post("/f/cart/add", "productId=29&count=3"); // 3 x 100
-        Shopper.post("/f/cart/add", "productId=5&adultCount=1&serviceDate=2017-01-01"); // date gone: invalid
+        Backend.post("/f/cart/add", "productId=1&adultCount=2&childCount=1"); // 2 x 268 + 188
+        Backend.post("/f/cart/add", "productId=29&count=3"); // 3 x 100
+        Backend.post("/f/cart/add", "productId=5&adultCount=1&serviceDate=2017-01-01"); // date gone: invalid
         open();
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥1024 | 结算"));
         XRecyclerView list = cart.findViewById(R.id.ryList);
@@ -65,7 +63,7 @@ public class CartRulesTest {
 
         click(cart.findViewById(R.id.btn_edit));
         click(cart.findViewById(R.id.clear_invalid_btn));
-        Backend.waitFor(() -> ((JSONArray) Shopper.get("/f/cart/list")).size() == 2);
+        Backend.waitFor(() -> ((JSONArray) Backend.data("/f/cart/list")).size() == 2);
         Backend.waitFor(() -> {
             layout(list);
             return withText(list, "郑王庙+卧佛寺徒步半日游") == null;
@@ -75,7 +73,7 @@ public class CartRulesTest {
 
     @Test
     public void couponWhoseThresholdIsMetExactlyCountsAsReached() {
-        Shopper.post("/f/cart/add", "productId=29&count=5");
+        Backend.post("/f/cart/add", "productId=29&count=5");
         open();
         Backend.waitFor(() -> text(R.id.paynow_btn).equals("￥500 | 结算"));
         Backend.waitFor(() -> !text(R.id.tv_coupon).isEmpty());

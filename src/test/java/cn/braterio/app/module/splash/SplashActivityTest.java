@@ -1,5 +1,6 @@
 package cn.braterio.app.module.splash;
 
+import static cn.braterio.testing.Backend.started;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,12 +52,6 @@ public class SplashActivityTest {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     }
 
-    private Intent next(android.app.Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        return next;
-    }
-
     @Test
     public void firstStartSyncsAreasShowsTheAdAndOpensTheGuideWithTheUrl() {
         Intent launch = launcher().putExtra("has_Extra_Url", URL);
@@ -75,8 +70,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        Intent next = next(splash);
-        assertEquals(IntroducerActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(splash, IntroducerActivity.class);
         assertEquals(URL, next.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
         assertTrue(splash.isFinishing());
     }
@@ -93,7 +87,7 @@ public class SplashActivityTest {
                 page.findViewById(R.id.intro_go).performClick();
             }
         }
-        Intent toMain = next(intro.get());
+        Intent toMain = started(intro.get(), MainActivity.class);
         intro.pause();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
         intro.stop().destroy();
@@ -103,8 +97,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
         waitFor(() -> splash.findViewById(R.id.ft_splash_btn_skill).getVisibility() == View.VISIBLE);
         splash.findViewById(R.id.ft_splash_imv_ad).performClick();
-        Intent next = next(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = started(splash, MainActivity.class);
         assertEquals("http://m.travelapp.example/fv/activity/summer.htm", next.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
     }
 }

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -59,13 +58,6 @@ public class VPlanTest {
         return all.toString();
     }
 
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private WithDrawActivity openWithdraw(MyWalletActivity wallet) {
         wallet.findViewById(R.id.requireWithDraw).performClick();
         ShadowActivity.IntentForResult request = shadowOf(wallet).getNextStartedActivityForResult();
@@ -83,23 +75,20 @@ public class VPlanTest {
                 AppContext.getInstance().getPackageManager().resolveActivity(invite, 0).activityInfo.name);
         VPlanActivity vplan = Robolectric.buildActivity(VPlanActivity.class, invite).setup().get();
         String link = "http://m.tripapp.example/activeMember/v_plan.jspx?memberId=1";
-        vplan.findViewById(R.id.copyLink).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(vplan.findViewById(R.id.copyLink));
         ClipboardManager clipboard = (ClipboardManager) vplan.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        vplan.findViewById(R.id.share_qq).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(vplan.findViewById(R.id.share_qq));
         List<String> shared = ShareAction.getShared();
         assertTrue(shared.get(shared.size() - 1).startsWith("QQ|") && shared.get(shared.size() - 1).contains(link));
 
         vplan.findViewById(R.id.toWallet).performClick();
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class,
-                shadowOf(vplan).getNextStartedActivity()).setup().get();
+        MyWalletActivity wallet = Backend.next(vplan, MyWalletActivity.class);
         RecyclerView invited = wallet.findViewById(R.id.ryList);
         waitFor(() -> invited.getAdapter().getItemCount() == 6);
         assertEquals("6410元", text(wallet, R.id.moneyHasNum));
         assertEquals("100元", text(wallet, R.id.moneyGetNum));
-        layout(wallet);
+        Backend.layout(wallet.getWindow().getDecorView());
         String list = rows(invited);
         assertTrue(list, list.contains("已邀请3人") && list.contains("阿花") && list.contains("Coco"));
 
@@ -116,7 +105,7 @@ public class VPlanTest {
         WithDrawHistoryActivity history = Robolectric.buildActivity(WithDrawHistoryActivity.class).setup().get();
         RecyclerView records = history.findViewById(R.id.ryList);
         waitFor(() -> records.getAdapter().getItemCount() == 4);
-        layout(history);
+        Backend.layout(history.getWindow().getDecorView());
         assertTrue(rows(records).contains(";50;申请中;"));
     }
 
@@ -128,8 +117,7 @@ public class VPlanTest {
         View submit = draw.findViewById(R.id.submit);
         // submitting the untouched form fills in the whole balance
         assertTrue(submit.isEnabled());
-        submit.performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.click(submit);
         assertEquals("220.5", sum.getText().toString());
 
         ((TextView) draw.findViewById(R.id.name)).setText("张三");

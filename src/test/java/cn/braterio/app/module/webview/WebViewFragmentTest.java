@@ -2,7 +2,6 @@ package cn.braterio.app.module.webview;
 
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +19,6 @@ import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
 import cn.braterio.app.model.LikeStrategy;
-import cn.braterio.app.model.User;
 import cn.braterio.app.model.events.PayEvent;
 import cn.braterio.app.model.message.CollectionMessage;
 import cn.braterio.app.model.message.CommentListMessage;
@@ -44,7 +42,6 @@ import cn.braterio.baseframe.FTDB;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
 import com.umeng.socialize.ShareAction;
@@ -61,17 +58,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.lang.reflect.Method;
-import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /** H7: in-app pages, their header menu and the JavaScript bridge, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,20 +94,6 @@ public class WebViewFragmentTest {
         }
     }
 
-    /** Logs in as the login screens do: the backend's session on the user. */
-    static void login() {
-        Backend.login("13800000000");
-    }
-
-    static void member(long memberId, String sessionId) {
-        User user = new User();
-        user.setType(8);
-        user.setMobile("13800000000");
-        user.setMemberId(memberId);
-        user.setSessionId(sessionId);
-        AppContext.getInstance().setUser(user);
-    }
-
     /** Opens a page as the app's links do (IntentUtils). */
     private void open(String url) {
         IntentUtils.openWebView(app, url, null);
@@ -127,37 +102,13 @@ public class WebViewFragmentTest {
         web = page.findViewById(R.id.wbv_webview);
     }
 
-    /** Calls a bridge method as a page's JavaScript does: window.AndroidOs.name(args). */
-    private void js(String name, Object... args) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface("AndroidOs");
-        for (Method m : bridge.getClass().getDeclaredMethods()) {
-            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
-                m.setAccessible(true);
-                m.invoke(bridge, args);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new NoSuchMethodException(name);
-    }
-
     private String opened() {
         Intent next = shadowOf(page).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
     }
 
     private void click(int id) {
-        page.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** A request the page itself makes (its forms and links), with the member's session cookie. */
-    private static JSONObject pageRequest(String path) throws Exception {
-        URLConnection c = new URL(Backend.url(path)).openConnection();
-        c.setRequestProperty("Cookie", "JSESSIONID=" + AppContext.getInstance().getSessionId());
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return JSON.parseObject(s.useDelimiter("\\A").next()).getJSONObject("data");
-        }
+        Backend.click(page.findViewById(id));
     }
 
     /** The browse history's entry of a product. */
@@ -170,13 +121,9 @@ public class WebViewFragmentTest {
         return null;
     }
 
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_text)).getText().toString();
-    }
-
     @Test
     public void productPageShowsItsTitleMenuAndBridge() throws Exception {
-        login();
+        Backend.login("13800000000");
         open(PRODUCT);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "大皇宫+玉佛寺半日游-示例应用");
         assertEquals("大皇宫+玉佛寺半日游", ((TextView) page.findViewById(R.id.wbv_header_title)).getText().toString());
@@ -191,36 +138,35 @@ public class WebViewFragmentTest {
         assertEquals(MsgCenterActivity.class.getName(), opened());
         menu.getContentView().findViewById(R.id.share_ll).performClick();
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("AndroidOs.onGetShareContent"));
-        js("onGetShareContent", "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "半日游");
-        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        Backend.js(web, "onGetShareContent", "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "半日游");
+        Backend.click(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0));
         List<String> shared = ShareAction.getShared();
         assertTrue(shared.get(shared.size() - 1).contains(PRODUCT));
 
-        js("onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
+        Backend.js(web, "onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
         waitFor(() -> viewed(PRODUCT) != null && viewed(PRODUCT).getSalePrice() == 268);
 
-        js("callDateChoosed", true, false);
+        Backend.js(web, "callDateChoosed", true, false);
         DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DATEPICKER");
         picker.onDayOfMonthSelected(2027, 0, 15);
         picker.notifyOnDateListener();
         assertEquals("javascript:getDateTime(2027,1,15,0,0)", shadowOf(web).getLastLoadedUrl());
 
-        js("chatToIM", "1", "大皇宫", "半日游", "img", PRODUCT, "268", "1532", "20");
+        Backend.js(web, "chatToIM", "1", "大皇宫", "半日游", "img", PRODUCT, "268", "1532", "20");
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertTrue(chat.getStringExtra("track_message").contains("大皇宫"));
-        js("playVideo", "{\"videoId\":7,\"videoUrl\":\"http://media.example/v7.mp4\"}");
+        Backend.js(web, "playVideo", "{\"videoId\":7,\"videoUrl\":\"http://media.example/v7.mp4\"}");
         assertEquals(LivePlayDetailActivity.class.getName(), opened());
-        js("toLightMadePage");
+        Backend.js(web, "toLightMadePage");
         assertEquals(TalentServiceGuideActivity.class.getName(), opened());
-        js("clickClass", 2);
+        Backend.js(web, "clickClass", 2);
         assertEquals(StragetyActivity.class.getName(), opened());
-        js("addToCart", 1L, 1, true);
+        Backend.js(web, "addToCart", 1L, 1, true);
         assertEquals(MyShopCartListActivity.class.getName(), opened());
         menu.getContentView().findViewById(R.id.home_ll).performClick();
         assertEquals(MainActivity.class.getName(), opened());
         assertTrue(page.isFinishing());
-        js("showOrderDetail", 5L, false);
+        Backend.js(web, "showOrderDetail", 5L, false);
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(OrderDetailUnpayActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(5L, detail.getLongExtra("EXTRA_ORDER_ID", 0));
@@ -228,7 +174,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void strategyPageLikesCollectsAndCommentsAtTheBackend() {
-        login();
+        Backend.login("13800000000");
         open(STRATEGY);
         click(R.id.wbv_ibtn_like);
         waitFor(() -> !FTDB.create(app, AppContext.getInstance().getDbName()).findAll(LikeStrategy.class).isEmpty());
@@ -236,7 +182,7 @@ public class WebViewFragmentTest {
         click(R.id.wbv_tabbar_collect);
         final CollectionResult[] collections = new CollectionResult[1];
         // asked again until the collect request has been served
-        while (collections[0] == null || collections[0].getList().isEmpty()) {
+        waitFor(() -> {
             collections[0] = null;
             FTNet.Post(new MessageRequest(new CollectionMessage(), new BaseListener<CollectionResult>() {
                 @Override
@@ -245,7 +191,8 @@ public class WebViewFragmentTest {
                 }
             }));
             waitFor(() -> collections[0] != null);
-        }
+            return !collections[0].getList().isEmpty();
+        });
         assertEquals(1001, collections[0].getList().get(0).getContentId());
 
         assertEquals("好吃又好玩", comment(1001));
@@ -253,7 +200,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void commentOnATopicPageGoesToThatTopic() {
-        login();
+        Backend.login("13800000000");
         open("http://article.travelapp.example/topic/3.htm?topicid=3&discuss=1");
         assertEquals("好吃又好玩", comment(3));
     }
@@ -284,7 +231,7 @@ public class WebViewFragmentTest {
         assertEquals(LoginActivity.class.getName(), opened());
         // back from the login screen without logging in
         controller.pause().resume();
-        js("recordVideo");
+        Backend.js(web, "recordVideo");
         assertEquals(LoginActivity.class.getName(), opened());
         controller.pause().resume();
         click(R.id.wbv_tabbar_edt);
@@ -293,7 +240,7 @@ public class WebViewFragmentTest {
 
     @Test
     public void expiredSessionLogsInAgainAndReloadsThePage() {
-        login();
+        Backend.login("13800000000");
         String session = AppContext.getInstance().getSessionId();
         // the app's start runs the service (and sets up the chat helper its re-login uses)
         IMHelper.getInstance().init(app);
@@ -316,12 +263,12 @@ public class WebViewFragmentTest {
 
     @Test
     public void payingAnOrderWithAlipayShowsThePaidPage() throws Exception {
-        login();
-        long cartId = pageRequest("/f/cart/add?productId=1&count=1").getLongValue("cartId");
-        long orderId = pageRequest("/f/cart/buy?cartIds=" + cartId).getLongValue("payOrderId");
+        Backend.login("13800000000");
+        long cartId = ((JSONObject) Backend.data("/f/cart/add?productId=1&count=1")).getLongValue("cartId");
+        long orderId = ((JSONObject) Backend.data("/f/cart/buy?cartIds=" + cartId)).getLongValue("payOrderId");
         PayTask.setResultForTest("resultStatus={9000};memo={};result={}");
         open("http://m.travelapp.example/cart/pay.htm?orderId=" + orderId);
-        js("clickAlipayPay", String.valueOf(orderId));
+        Backend.js(web, "clickAlipayPay", String.valueOf(orderId));
         String paid = "http://m.travelapp.example/wxpaybackSync.jspx?orderId=" + orderId;
         waitFor(() -> paid.equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.header_btn_back_tv).getVisibility());
@@ -332,13 +279,13 @@ public class WebViewFragmentTest {
 
     @Test
     public void aFailedPayRequestIsNoOrder() throws Exception {
-        login();
+        Backend.login("13800000000");
         open("http://m.travelapp.example/cart/pay.htm?orderId=424242");
-        js("clickWXPay", "424242");
+        Backend.js(web, "clickWXPay", "424242");
         waitFor(() -> !payEvents.isEmpty());
         assertEquals(0x7012, payEvents.get(0).getPayStatus());
         assertEquals(1, payEvents.size());
-        assertEquals("获取账单失败", lastToast());
+        assertEquals("获取账单失败", Backend.toast());
         assertNull(opened());
     }
 }

@@ -1,11 +1,11 @@
 package cn.braterio.app.module.order.info;
 
-import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.fragment;
-import static cn.braterio.app.module.order.Shopper.layout;
-import static cn.braterio.app.module.order.Shopper.next;
-import static cn.braterio.app.module.order.Shopper.returnResult;
 import static cn.braterio.app.module.order.Shopper.withText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.layout;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -40,7 +40,7 @@ public class InfoJobTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     private static void type(Activity a, int id, String text) {
@@ -61,7 +61,7 @@ public class InfoJobTest {
     }
 
     private static JSONObject named(String path, String key, String value) {
-        for (Object o : (JSONArray) Shopper.get(path)) {
+        for (Object o : (JSONArray) Backend.data(path)) {
             if (value.equals(((JSONObject) o).getString(key))) {
                 return (JSONObject) o;
             }

@@ -1,14 +1,14 @@
 package cn.braterio.app.module.order.paid;
 
 import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
-import static cn.braterio.app.module.order.paid.PaidScreens.click;
-import static cn.braterio.app.module.order.paid.PaidScreens.lastToast;
-import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
-import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.open;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForRefundReasons;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
+import static cn.braterio.testing.Backend.toast;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,7 +43,7 @@ public class PaidOrderRulesTest {
     @Before
     public void logInAsSampleMember() {
         Backend.restart();
-        logIn("13800000000");
+        Backend.login("13800000000");
     }
 
     private static OrderDetailPaidActivity detail(long orderId, boolean fromPhoneSearch) {
@@ -81,16 +81,16 @@ public class PaidOrderRulesTest {
         // 2 adults at 520 and a child at 364, less 50 off
         assertEquals("1354.0", ((TextView) apply.findViewById(R.id.refund_amount_edt)).getText().toString());
         click(apply.findViewById(R.id.refund_submit));
-        assertEquals("请选择退款原因", lastToast());
+        assertEquals("请选择退款原因", toast());
 
         waitForRefundReasons(apply);
         click(apply.findViewById(R.id.refund_reason));
         RefundReasonListActivity reasons = next(apply, RefundReasonListActivity.class);
         click(waitForText(reasons, "其他原因"));
-        PaidScreens.deliverResult(apply, reasons);
+        returnResult(apply, reasons);
         ((TextView) apply.findViewById(R.id.refund_amount_edt)).setText("1354.01");
         click(apply.findViewById(R.id.refund_submit));
-        assertEquals("请输入正确的退款金额", lastToast());
+        assertEquals("请输入正确的退款金额", toast());
         assertFalse(apply.isFinishing());
         assertEquals(2, backendStatus(502));
     }
@@ -104,12 +104,12 @@ public class PaidOrderRulesTest {
         assertEquals("还需选择2位旅客", done.getText().toString());
         click(row(passports, "ZHANG SAN"));
         click(done);
-        assertEquals("还缺少1位旅客信息", lastToast());
+        assertEquals("还缺少1位旅客信息", toast());
         click(row(passports, "LI SI"));
         RecyclerView rows = passports.findViewById(R.id.ryList);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         click(row(passports, "ZHANG XIAOBAO"));
-        assertEquals("只需选择2位旅客信息", lastToast());
+        assertEquals("只需选择2位旅客信息", toast());
         assertEquals("确认", done.getText().toString());
         assertFalse(passports.isFinishing());
         assertEquals(1, backendStatus(501));

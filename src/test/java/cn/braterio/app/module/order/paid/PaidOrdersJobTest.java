@@ -1,12 +1,11 @@
 package cn.braterio.app.module.order.paid;
 
 import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
-import static cn.braterio.app.module.order.paid.PaidScreens.click;
-import static cn.braterio.app.module.order.paid.PaidScreens.deliverResult;
-import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
 import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
-import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,7 +42,7 @@ public class PaidOrdersJobTest {
     @Before
     public void logInAsSampleMember() {
         Backend.restart();
-        logIn("13800000000");
+        Backend.login("13800000000");
     }
 
     @Test
@@ -60,7 +59,7 @@ public class PaidOrdersJobTest {
         click(passports.findViewById(R.id.done_btn));
         waitFor(passports::isFinishing);
 
-        deliverResult(detail, passports);
+        returnResult(detail, passports);
         assertEquals("待确认", status.getText().toString());
         assertEquals(2, backendStatus(501));
 

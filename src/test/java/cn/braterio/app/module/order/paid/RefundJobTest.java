@@ -1,14 +1,13 @@
 package cn.braterio.app.module.order.paid;
 
 import static cn.braterio.app.module.order.paid.PaidScreens.backendStatus;
-import static cn.braterio.app.module.order.paid.PaidScreens.click;
-import static cn.braterio.app.module.order.paid.PaidScreens.deliverResult;
-import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
 import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
-import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForRefundReasons;
 import static cn.braterio.app.module.order.paid.PaidScreens.waitForText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 
@@ -36,7 +35,7 @@ public class RefundJobTest {
     @Before
     public void logInAsSampleMember() {
         Backend.restart();
-        logIn("13800000000");
+        Backend.login("13800000000");
     }
 
     @Test
@@ -53,7 +52,7 @@ public class RefundJobTest {
         click(apply.findViewById(R.id.refund_reason));
         RefundReasonListActivity reasons = next(apply, RefundReasonListActivity.class);
         click(waitForText(reasons, "拍错了/多拍了"));
-        deliverResult(apply, reasons);
+        returnResult(apply, reasons);
         assertEquals("拍错了/多拍了", ((TextView) apply.findViewById(R.id.refund_reason)).getText().toString());
         ((TextView) apply.findViewById(R.id.refund_amount_edt)).setText("300");
         click(apply.findViewById(R.id.refund_submit));

@@ -1,10 +1,9 @@
 package cn.braterio.app.module.order.paid;
 
-import static cn.braterio.app.module.order.paid.PaidScreens.click;
-import static cn.braterio.app.module.order.paid.PaidScreens.logIn;
 import static cn.braterio.app.module.order.paid.PaidScreens.meTabEntry;
-import static cn.braterio.app.module.order.paid.PaidScreens.next;
 import static cn.braterio.app.module.order.paid.PaidScreens.row;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +32,7 @@ public class SearchOrderByPhoneJobTest {
     @Before
     public void logInAsAnotherMember() {
         Backend.restart();
-        logIn("13900000000");
+        Backend.login("13900000000");
     }
 
     @Test

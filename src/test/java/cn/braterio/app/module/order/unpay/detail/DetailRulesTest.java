@@ -1,13 +1,13 @@
 package cn.braterio.app.module.order.unpay.detail;
 
-import static cn.braterio.app.module.order.Shopper.click;
-import static cn.braterio.app.module.order.Shopper.next;
-import static cn.braterio.app.module.order.Shopper.returnResult;
 import static cn.braterio.app.module.order.Shopper.row;
-import static cn.braterio.app.module.order.Shopper.toast;
 import static cn.braterio.app.module.order.Shopper.withText;
 import static cn.braterio.app.module.order.unpay.detail.UnpaidDetailJobTest.open;
 import static cn.braterio.app.module.order.unpay.detail.UnpaidDetailJobTest.text;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
+import static cn.braterio.testing.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,17 +48,17 @@ public class DetailRulesTest {
 
     @Test
     public void payWaitsForTravelInfoAndAWholeContact() {
-        Shopper.logIn();
+        Backend.login("13800000000");
         long id = Shopper.order("productId=1&adultCount=1");
         OrderDetailUnpayActivity detail = open(id);
         click(detail.findViewById(R.id.order_agreement_check));
         click(detail.findViewById(R.id.order_detail_paynow_btn));
         assertEquals("大皇宫+玉佛寺半日游（中文导游）\n航班号\n 没完成填写，请检查", toast());
 
-        JSONObject field = ((JSONObject) Shopper.get("/f/order/unPay/" + id)).getJSONArray("orderList").getJSONObject(0)
+        JSONObject field = ((JSONObject) Backend.data("/f/order/unPay/" + id)).getJSONArray("orderList").getJSONObject(0)
                 .getJSONArray("collectInfo").getJSONObject(0);
-        Shopper.post("/f/order/collect/update", "orderId=" + field.get("orderId") + "&attrValues=TG668&orderCollectIds=" + field.get("orderCollectId"));
-        Shopper.post("/f/order/contact/save", "payOrderId=" + id + "&contactName=张三&contactTel=13800000000"); // no e-mail, WeChat, pinyin
+        Backend.post("/f/order/collect/update", "orderId=" + field.get("orderId") + "&attrValues=TG668&orderCollectIds=" + field.get("orderCollectId"));
+        Backend.post("/f/order/contact/save", "payOrderId=" + id + "&contactName=张三&contactTel=13800000000"); // no e-mail, WeChat, pinyin
         detail = open(id);
         click(detail.findViewById(R.id.order_agreement_check));
         click(detail.findViewById(R.id.order_detail_paynow_btn));
@@ -67,7 +67,7 @@ public class DetailRulesTest {
 
     @Test
     public void paidAnswerOpensThePaidOrdersAndClosesTheDetail() {
-        Shopper.logIn();
+        Backend.login("13800000000");
         long id = Shopper.order("productId=29&count=1");
         OrderDetailUnpayActivity detail = open(id);
         click(detail.findViewById(R.id.order_agreement_check));
@@ -87,7 +87,7 @@ public class DetailRulesTest {
 
     @Test
     public void choosingNoCouponRestoresTheTotal() {
-        Shopper.logIn();
+        Backend.login("13800000000");
         long id = Shopper.order("productId=1&adultCount=2&childCount=1");
         OrderDetailUnpayActivity detail = open(id);
         click(detail.findViewById(R.id.order_detail_discoupon));
@@ -110,8 +110,8 @@ public class DetailRulesTest {
         Shopper.register("13911112222"); // a new member: its order has no contact
         long id = Shopper.order("productId=29&count=1");
         String contact = "&contactTel=13911112222&contactEmail=a@example.com&contactWechat=wx&defaults=false";
-        Shopper.post("/f/memberContact/save", "contactName=王五&contactPinYin=WANG+WU" + contact);
-        Shopper.post("/f/memberContact/save", "contactName=赵六&contactPinYin=ZHAO+LIU" + contact);
+        Backend.post("/f/memberContact/save", "contactName=王五&contactPinYin=WANG+WU" + contact);
+        Backend.post("/f/memberContact/save", "contactName=赵六&contactPinYin=ZHAO+LIU" + contact);
         OrderDetailUnpayActivity detail = open(id);
         assertNotNull(withText(detail.findViewById(R.id.orderdetail_contact_btn), "未完善"));
         click(detail.findViewById(R.id.orderdetail_contact_btn));
@@ -133,7 +133,7 @@ public class DetailRulesTest {
         click(row(list, "赵六"));
         click(contacts.findViewById(R.id.contact_info_save));
         Backend.waitFor(contacts::isFinishing);
-        assertEquals("赵六", ((JSONObject) Shopper.get("/f/order/unPay/" + id)).getJSONObject("contact").getString("contactName"));
+        assertEquals("赵六", ((JSONObject) Backend.data("/f/order/unPay/" + id)).getJSONObject("contact").getString("contactName"));
         returnResult(detail, contacts);
         assertNotNull(withText(detail.findViewById(R.id.orderdetail_contact_btn), "已完善"));
     }

@@ -1,12 +1,12 @@
 package cn.braterio.app.module.order.unpay.detail;
 
-import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.confirm;
-import static cn.braterio.app.module.order.Shopper.next;
-import static cn.braterio.app.module.order.Shopper.returnResult;
 import static cn.braterio.app.module.order.Shopper.row;
-import static cn.braterio.app.module.order.Shopper.toast;
 import static cn.braterio.app.module.order.Shopper.withText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.next;
+import static cn.braterio.testing.Backend.returnResult;
+import static cn.braterio.testing.Backend.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,7 @@ public class UnpaidDetailJobTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     static OrderDetailUnpayActivity open(long payOrderId) {
@@ -65,7 +65,7 @@ public class UnpaidDetailJobTest {
     @Test
     public void orderIsCompletedAndPaidWithWechatAndAlipayWhichAnswerUnpaid() {
         long id = Shopper.order("productId=1&adultCount=2&childCount=1"); // the product asks for a flight number
-        Shopper.post("/f/memberContact/save", "contactName=李四&contactPinYin=LI+SI&contactTel=13900000000"
+        Backend.post("/f/memberContact/save", "contactName=李四&contactPinYin=LI+SI&contactTel=13900000000"
                 + "&contactEmail=lisi@example.com&contactWechat=lisi_wx&defaults=false");
         OrderDetailUnpayActivity detail = open(id);
         assertEquals("成人:2x ￥268 儿童:1x ￥188 ", ((FTUIInfoTextView) detail.findViewById(R.id.product_count)).getRightText().toString());
@@ -78,7 +78,7 @@ public class UnpaidDetailJobTest {
         click(info.findViewById(R.id.collect_info_save));
         Backend.waitFor(info::isFinishing);
         returnResult(detail, info);
-        JSONObject order = (JSONObject) Shopper.get("/f/order/unPay/" + id);
+        JSONObject order = (JSONObject) Backend.data("/f/order/unPay/" + id);
         assertEquals("TG668", order.getJSONArray("orderList").getJSONObject(0).getJSONArray("collectInfo").getJSONObject(0).getString("attrValue"));
 
         // another contact
@@ -90,7 +90,7 @@ public class UnpaidDetailJobTest {
         click(contacts.findViewById(R.id.contact_info_save));
         Backend.waitFor(contacts::isFinishing);
         returnResult(detail, contacts);
-        assertEquals("李四", ((JSONObject) Shopper.get("/f/order/unPay/" + id)).getJSONObject("contact").getString("contactName"));
+        assertEquals("李四", ((JSONObject) Backend.data("/f/order/unPay/" + id)).getJSONObject("contact").getString("contactName"));
 
         // coupon: 100 off 20 and 500 off 50 fit 724
         assertEquals("2张可用优惠券", text(detail, R.id.order_detail_discoupon_status));
@@ -105,13 +105,13 @@ public class UnpaidDetailJobTest {
         confirm();
         assertTrue(((CheckBox) detail.findViewById(R.id.order_agreement_check)).isChecked());
         Backend.waitFor(() -> "获取账单失败,请重试".equals(toast()));
-        assertEquals(50, ((JSONObject) Shopper.get("/f/order/unPay/" + id)).getJSONObject("coupon").getIntValue("couponPrice")); // the submit kept it
+        assertEquals(50, ((JSONObject) Backend.data("/f/order/unPay/" + id)).getJSONObject("coupon").getIntValue("couponPrice")); // the submit kept it
         ShadowToast.reset();
         click(detail.findViewById(R.id.orderdetail_alipay));
         click(detail.findViewById(R.id.order_detail_paynow_btn));
         Backend.waitFor(() -> "获取账单失败,请重试".equals(toast()));
         assertFalse(detail.isFinishing());
-        assertEquals(1, ((JSONArray) Shopper.get("/f/order/unPay/list")).stream()
+        assertEquals(1, ((JSONArray) Backend.data("/f/order/unPay/list")).stream()
                 .filter(o -> ((JSONObject) o).getLongValue("payOrderId") == id).count());
 
         click(detail.findViewById(R.id.order_detail_service_btn));
@@ -128,6 +128,6 @@ public class UnpaidDetailJobTest {
         click(detail.findViewById(R.id.order_detail_del_btn));
         confirm();
         Backend.waitFor(detail::isFinishing);
-        assertTrue(((JSONArray) Shopper.get("/f/order/unPay/list")).isEmpty());
+        assertTrue(((JSONArray) Backend.data("/f/order/unPay/list")).isEmpty());
     }
 }

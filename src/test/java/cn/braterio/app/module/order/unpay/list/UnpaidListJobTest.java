@@ -1,12 +1,12 @@
 package cn.braterio.app.module.order.unpay.list;
 
-import static cn.braterio.app.module.order.Shopper.click;
 import static cn.braterio.app.module.order.Shopper.confirm;
 import static cn.braterio.app.module.order.Shopper.fragment;
-import static cn.braterio.app.module.order.Shopper.layout;
-import static cn.braterio.app.module.order.Shopper.next;
 import static cn.braterio.app.module.order.Shopper.rowOf;
 import static cn.braterio.app.module.order.Shopper.withText;
+import static cn.braterio.testing.Backend.click;
+import static cn.braterio.testing.Backend.layout;
+import static cn.braterio.testing.Backend.next;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
@@ -34,7 +34,7 @@ public class UnpaidListJobTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     @Test
@@ -67,6 +67,6 @@ public class UnpaidListJobTest {
         click(closed.findViewById(R.id.order_del_btn));
         confirm();
         Backend.waitFor(() -> rows.getItemCount() == 30 + 2);
-        assertEquals(30, ((JSONArray) Shopper.get("/f/order/unPay/list?pageSize=100")).size());
+        assertEquals(30, ((JSONArray) Backend.data("/f/order/unPay/list?pageSize=100")).size());
     }
 }

@@ -27,7 +27,7 @@ public class UnpaidRowsTest {
     @Before
     public void setUp() {
         Backend.restart();
-        Shopper.logIn();
+        Backend.login("13800000000");
     }
 
     @Test
