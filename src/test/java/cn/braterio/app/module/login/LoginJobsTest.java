@@ -119,6 +119,7 @@ public class LoginJobsTest {
         phone.findViewById(R.id.login_btn).performClick();
         waitFor(() -> phone.findViewById(R.id.login_btn).isEnabled());
         assertNull(AppContext.getInstance().getUser_2());
+        assertEquals("验证码错误", Backend.toast());
 
         type(phone, R.id.login_edt_smscode, code);
         phone.findViewById(R.id.login_btn).performClick();

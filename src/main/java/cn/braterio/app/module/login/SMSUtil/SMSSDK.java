@@ -9,6 +9,7 @@ import cn.braterio.app.net.FTBaseCallBack;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.network2.FTBaseResult;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 
@@ -41,6 +42,27 @@ public class SMSSDK {
 	};
 
 	private SMSSDK() {
+	}
+
+	/** Hands a backend refusal on as the SMS SDK's error, {"status": errCode, "detail": errMsg} (ToastShow.showSMSCodeErrMsg). */
+	private abstract static class SMSCallBack<T extends FTBaseResult> extends FTBaseCallBack<T> {
+		private FTBaseResult.Err err;
+
+		@Override
+		public void adjustErrorCode(T t) throws Exception {
+			err = t == null ? null : t.getErr();
+			super.adjustErrorCode(t);
+		}
+
+		Throwable error(Exception e, String fallback) {
+			if (err == null || err.getErrCode() == 0) {
+				return new Throwable(StringUtils.replaceNull(e.getMessage(), fallback));
+			}
+			JSONObject detail = new JSONObject();
+			detail.put("status", err.getErrCode());
+			detail.put("detail", StringUtils.replaceNull(err.getErrMsg(), fallback));
+			return new Throwable(detail.toJSONString());
+		}
 	}
 
 	/** 初始化; the codes come from the app's backend, so the key and secret are not used */
@@ -84,7 +106,7 @@ public class SMSSDK {
 				.params("code", verificationCode)
 				.params("zone", country)
 				.cacheMode(CacheMode.NO_CACHE)
-				.execute(new FTBaseCallBack<FTBaseResult>() {
+				.execute(new SMSCallBack<FTBaseResult>() {
 					@Override
 					public void onSuccess(FTBaseResult result, Call call, Response response) {
 						ALL.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_COMPLETE, null);
@@ -93,7 +115,7 @@ public class SMSSDK {
 					@Override
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
-						ALL.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, new Throwable(StringUtils.replaceNull(e.getMessage(), "验证码错误")));
+						ALL.afterEvent(EVENT_SUBMIT_VERIFICATION_CODE, RESULT_ERROR, error(e, "验证码错误"));
 					}
 				});
 	}
@@ -109,7 +131,7 @@ public class SMSSDK {
 				.params("mobile", phone)
 				.params("zone",country)
 				.cacheMode(CacheMode.NO_CACHE)
-				.execute(new FTBaseCallBack<FTBaseResult>() {
+				.execute(new SMSCallBack<FTBaseResult>() {
 					@Override
 					public void onSuccess(FTBaseResult result, Call call, Response response) {
 						if (eventHandler != null) {
@@ -121,7 +143,7 @@ public class SMSSDK {
 					public void onError(Call call, Response response, Exception e) {
 						super.onError(call, response, e);
 						if (eventHandler != null) {
-							eventHandler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, new Throwable(StringUtils.replaceNull(e.getMessage(),"获取验证码失败")));
+							eventHandler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_ERROR, error(e, "获取验证码失败"));
 						}
 					}
 				});
