@@ -1,5 +1,6 @@
 package cn.braterio.app.module.secretary;
 
+import static cn.braterio.testing.Backend.next;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,18 @@ import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.model.Area;
+import cn.braterio.app.module.im.easemob.IMHelper;
+import cn.braterio.app.module.im.easemob.ui.ChatActivity;
 import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
+import cn.braterio.app.module.login.LoginActivity;
+import cn.braterio.app.module.login.LoginByPhoneActivity;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.service.MainService;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +35,14 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** T1: the Secretary tab's pre-sale questions by destination and topic open the chat. */
+/** T1: the Secretary tab's pre-sale questions by destination and topic open the chat, after a login if need be. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretaryFragmentTest {
+
+    /** The member's conversation as the service side reads it. */
+    private static JSONArray history() {
+        return JSON.parseObject(Backend.get("/im/service/history?user=m1")).getJSONArray("messages");
+    }
 
     @Test
     public void destinationsComeFromTheBackendAndAChoiceOpensTheChat() {
@@ -61,6 +74,25 @@ public class SecretaryFragmentTest {
 
         others.getChildAt(1).performClick();
         assertEquals("我需要咨询 签证 相关的问题", shadowOf(main).getNextStartedActivity().getStringExtra("textmessage"));
+
+        // not logged in: the chat asks for the login, then goes on to the chat with the question
+        IMLoginActivity connecting = Robolectric.buildActivity(IMLoginActivity.class, chat).setup().get();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        LoginActivity login = next(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        login.findViewById(R.id.btn_phone).performClick();
+        LoginByPhoneActivity phone = next(login, LoginByPhoneActivity.class);
+        ((TextView) phone.findViewById(R.id.login_edt_phone)).setText("13800000000");
+        phone.findViewById(R.id.verfy_phone_btn).performClick();
+        waitFor(() -> phone.findViewById(R.id.login_verify_smscode_ll).getVisibility() == View.VISIBLE);
+        ((TextView) phone.findViewById(R.id.login_edt_smscode)).setText(JSON.parseObject(Backend.get("/sms/last?mobile=13800000000")).getString("code"));
+        phone.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> shadowOf(connecting).peekNextStartedActivity() != null);
+        ChatActivity talk = next(connecting, ChatActivity.class);
+        assertEquals("我需要咨询 曼谷 相关的问题", ((TextView) talk.findViewById(R.id.chat_input)).getText().toString());
+        talk.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> history().size() == 1);
+        assertEquals("我需要咨询 曼谷 相关的问题", history().getJSONObject(0).getJSONObject("body").getString("text"));
+        IMHelper.getInstance().logout(false, null);
         controller.pause().stop().destroy();
         service.onDestroy();
     }

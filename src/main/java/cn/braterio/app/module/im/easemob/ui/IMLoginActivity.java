@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
+import cn.braterio.app.model.events.LOGINTYPE;
+import cn.braterio.app.model.events.ReLoginEvent;
 import cn.braterio.app.module.im.easemob.IMHelper;
 import cn.braterio.app.net.FTBaseCallBack;
 import cn.braterio.baseframe.BaseActivity;
@@ -16,6 +18,9 @@ import com.lzy.okgo.OkGo;
 
 import okhttp3.Call;
 import okhttp3.Response;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Connects the member to customer service: gets the member's chat account (GET /f/huanxin/get),
@@ -32,6 +37,19 @@ public class IMLoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_im_login);
         status = (TextView) findViewById(R.id.im_login_status);
+        connect();
+    }
+
+    /** After the login that an expired session asked for, asks again with the same extras. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginEvent(ReLoginEvent event) {
+        if (event.getLoginType() == LOGINTYPE.LOGIN_OK) {
+            status.setText("正在连接客服…");
+            connect();
+        }
+    }
+
+    private void connect() {
         // asked each time: the chat may still be logged in for a member who has since logged out
         OkGo.<IMLoginResult>get("http://m.travelapp.example/f/huanxin/get")
                 .tag(getTAGName())
