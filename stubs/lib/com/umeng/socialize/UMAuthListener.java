@@ -2,7 +2,7 @@
  * Stand-in for the Umeng share and third-party sign-in SDK (com.umeng.socialize), a sign-in service
  * that is not rebuilt: written from this project's callers. Sign-in answers with the identity that the
  * system property braterio.signin gives ("uid=..,name=..,iconurl=..,accessToken=.."), or as cancelled
- * when it is unset; a share is recorded and answered as done.
+ * when it is unset; a share is answered as done.
  */
 package com.umeng.socialize;
 

@@ -240,7 +240,7 @@ public class HomeJobsTest {
         FTRefreshLayout pull = list.findViewById(R.id.stratety_refreshLayout);
         waitFor(() -> {                                                // the backend counts it: a refresh shows 199
             pull.beginRefreshing();
-            waitFor(() -> !pull.isRefreshing());
+            waitFor(() -> !shows(screen, "加载中..."));                // the header's refreshing text goes
             return "199".equals(((TextView) card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeNum)).getText().toString());
         });
         Backend.click(card(screen, "唐人街夜市小吃地图").findViewById(R.id.likeBg));   // unlike

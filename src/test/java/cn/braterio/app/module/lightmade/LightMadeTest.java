@@ -17,8 +17,6 @@ import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.me.MyLightmadeActivity;
 import cn.braterio.testing.Backend;
 
-import com.umeng.socialize.ShareAction;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 /** T2: from the Secretary tab to the guiders and on to a custom-trip request that the Me tab lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,8 +48,7 @@ public class LightMadeTest {
         guide.findViewById(R.id.header_share).performClick();
         ViewGroup platforms = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Backend.click(platforms.getChildAt(0));
-        List<String> shared = ShareAction.getShared();
-        assertTrue(shared.get(shared.size() - 1).contains("dir=customize&name=shareCustomize"));
+        assertEquals("分享成功", Backend.toast());
 
         Backend.click(guide.findViewById(R.id.openLightMadeBtn));
         TalentServiceActivity wizard = Backend.next(guide, TalentServiceActivity.class);

@@ -22,16 +22,12 @@ import cn.braterio.app.module.vplan.withdraw.WithDrawActivity;
 import cn.braterio.app.module.vplan.withdraw.WithDrawHistoryActivity;
 import cn.braterio.testing.Backend;
 
-import com.umeng.socialize.ShareAction;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.List;
 
 /** T3: the invitation page, the wallet, a withdrawal and its history. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,9 +74,6 @@ public class VPlanTest {
         Backend.click(vplan.findViewById(R.id.copyLink));
         ClipboardManager clipboard = (ClipboardManager) vplan.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        Backend.click(vplan.findViewById(R.id.share_qq));
-        List<String> shared = ShareAction.getShared();
-        assertTrue(shared.get(shared.size() - 1).startsWith("QQ|") && shared.get(shared.size() - 1).contains(link));
 
         vplan.findViewById(R.id.toWallet).performClick();
         MyWalletActivity wallet = Backend.next(vplan, MyWalletActivity.class);

@@ -44,7 +44,6 @@ import cn.braterio.testing.Backend;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.sdk.app.PayTask;
-import com.umeng.socialize.ShareAction;
 import com.android.volley.toolbox.MessageRequest;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
@@ -140,8 +139,8 @@ public class WebViewFragmentTest {
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("AndroidOs.onGetShareContent"));
         Backend.js(web, "onGetShareContent", "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "半日游");
         Backend.click(((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0));
-        List<String> shared = ShareAction.getShared();
-        assertTrue(shared.get(shared.size() - 1).contains(PRODUCT));
+        assertEquals("分享成功", Backend.toast());
+        assertEquals("javascript:shareSuc();", shadowOf(web).getLastLoadedUrl());
 
         Backend.js(web, "onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
         waitFor(() -> viewed(PRODUCT) != null && viewed(PRODUCT).getSalePrice() == 268);

@@ -105,10 +105,6 @@ public class FTRefreshLayout extends LinearLayout {
         pullDownRefreshEnable = enable;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /**
      * Shows the header as refreshing and tells the delegate.
      */
