@@ -77,8 +77,8 @@ class Social {
         });
         s.route("/f/drawMoney/wallet/get", r -> {
             JSONObject w = wallet(r.member());
-            return o("inviteCount", arr(w, "invitees").size(), "recordedPrice", w.getDoubleValue("recordedPrice"),
-                    "total", drawn(w), "tradePrice", w.getDoubleValue("tradePrice"), "inviteeTradeList", w.get("invitees"));
+            return o("inviteCount", arr(w, "invitees").size(), "recordedPrice", earned(w),
+                    "total", drawn(w), "tradePrice", earned(w), "inviteeTradeList", w.get("invitees"));
         });
         s.route("/f/drawMoney/wallet/canDraw/get", r -> canDraw(wallet(r.member())));
         s.route("/f/drawMoney/list", r -> arr(wallet(r.member()), "draws"));
@@ -184,8 +184,13 @@ class Social {
     }
 
     private static JSONObject wallet(JSONObject m) {
-        if (m.getJSONObject("wallet") == null) m.put("wallet", o("recordedPrice", 0, "tradePrice", 0));
+        if (m.getJSONObject("wallet") == null) m.put("wallet", o());
         return m.getJSONObject("wallet");
+    }
+
+    /** The rewards of the member's invitees. */
+    private static double earned(JSONObject w) {
+        return arr(w, "invitees").stream().mapToDouble(o -> ((JSONObject) o).getDoubleValue("countMoney")).sum();
     }
 
     private static double drawn(JSONObject w) {
@@ -195,6 +200,6 @@ class Social {
     }
 
     private static double canDraw(JSONObject w) {
-        return Math.round((w.getDoubleValue("recordedPrice") - drawn(w)) * 100) / 100.0;
+        return Math.round((earned(w) - drawn(w)) * 100) / 100.0;
     }
 }

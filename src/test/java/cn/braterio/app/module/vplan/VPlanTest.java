@@ -86,7 +86,7 @@ public class VPlanTest {
         MyWalletActivity wallet = Backend.next(vplan, MyWalletActivity.class);
         RecyclerView invited = wallet.findViewById(R.id.ryList);
         waitFor(() -> invited.getAdapter().getItemCount() == 6);
-        assertEquals("6410元", text(wallet, R.id.moneyHasNum));
+        assertEquals("320.5元", text(wallet, R.id.moneyHasNum));
         assertEquals("100元", text(wallet, R.id.moneyGetNum));
         Backend.layout(wallet.getWindow().getDecorView());
         String list = rows(invited);
@@ -94,19 +94,24 @@ public class VPlanTest {
 
         WithDrawActivity draw = openWithdraw(wallet);
         assertEquals("可提取金额：220.5元", text(draw, R.id.enableSum));
-        ((TextView) draw.findViewById(R.id.withDrawSum)).setText("50");
+        ((TextView) draw.findViewById(R.id.withDrawSum)).setText("120");
         ((TextView) draw.findViewById(R.id.name)).setText("张三");
         ((TextView) draw.findViewById(R.id.alipay)).setText("zs@example.com");
         ((TextView) draw.findViewById(R.id.phone)).setText("13800000000");
         draw.findViewById(R.id.submit).performClick();
         waitFor(draw::isFinishing);
         assertEquals(WithDrawActivity.RESULTCODE_WITHDRAW, shadowOf(draw).getResultCode());
+        // the wallet reloads: earnings stay, the withdrawn total grows, the balance shrinks
+        shadowOf(wallet).receiveResult(draw.getIntent(), WithDrawActivity.RESULTCODE_WITHDRAW, null);
+        waitFor(() -> text(wallet, R.id.moneyGetNum).equals("220元"));
+        assertEquals("320.5元", text(wallet, R.id.moneyHasNum));
+        assertEquals("可提取金额：100.5元", text(openWithdraw(wallet), R.id.enableSum));
 
         WithDrawHistoryActivity history = Robolectric.buildActivity(WithDrawHistoryActivity.class).setup().get();
         RecyclerView records = history.findViewById(R.id.ryList);
         waitFor(() -> records.getAdapter().getItemCount() == 4);
         Backend.layout(history.getWindow().getDecorView());
-        assertTrue(rows(records).contains(";50;申请中;"));
+        assertTrue(rows(records).contains(";120;申请中;"));
     }
 
     @Test
