@@ -57,6 +57,14 @@ class Account {
             m.put("token", r.p("token"));
             return null;
         });
+        // GetInformationMessage: the member's profile and configuration (the data file's defaults; islandPlan once the member posted an island-plan video)
+        s.env(2005, r -> {
+            JSONObject m = r.member(), conf = s.data.getJSONObject("configuration");
+            boolean island = s.videos.videos.stream().anyMatch(v -> ((JSONObject) v).getLongValue("memberId") == m.getLongValue("memberId") && ((JSONObject) v).getIntValue("islandPlan") == 1);
+            return o("nickName", m.get("nickName"), "smallUrl", m.get("img"), "mobile", m.get("mobile"), "myCode", m.get("inviteCode"),
+                    "bindMobile", m.getString("mobile") == null ? 0 : 1, "bindThird", m.getString("uid") == null ? 0 : 1,
+                    "configuration", o("videoConf", conf.get("videoConf"), "commonConfig", o("islandPlan", island ? 1 : 0)));
+        });
         s.route("/f/huanxin/get", r -> {
             JSONObject m = r.member();
             return o("userName", s.chat.account(m), "passWord", m.getString("chatPass"), "nickName", m.getString("nickName"));

@@ -24,6 +24,7 @@ import cn.braterio.app.model.events.ReLoginEvent;
 import cn.braterio.app.model.events.RequestLocationEvent;
 import cn.braterio.app.model.events.UpdateAreaInfoEvent;
 import cn.braterio.app.model.message.AreaListMessage;
+import cn.braterio.app.model.message.GetInformationMessage;
 import cn.braterio.app.model.result.AreaListResult;
 import cn.braterio.app.model.result.GetInformationResult;
 import cn.braterio.app.model.result.LoginResult2;
@@ -247,6 +248,7 @@ public class MainService  extends  Service {
 
     @Subscribe
     public void onEventMainThread(GetUserInformationEvent event){
+        FTNet.Post(new MessageRequest(new GetInformationMessage(), new GetInformationListener()));
     }
 
     @Subscribe
@@ -390,6 +392,7 @@ public class MainService  extends  Service {
                 AppContext.getInstance().getUser_2().setInviteCode(result.getInviteCode());
                 AppContext.getInstance().getUser_2().setBindThird(result.getBindThird());
                 AppContext.getInstance().getUser_2().setBindMobile(result.getBindMobile());
+                AppContext.getInstance().getUser_2().setConfiguration(result.getConfiguration());
                 AppContext.getInstance().setUser(AppContext.getInstance().getUser_2());
             }
         }

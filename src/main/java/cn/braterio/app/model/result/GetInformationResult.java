@@ -1,5 +1,6 @@
 package cn.braterio.app.model.result;
 
+import cn.braterio.app.model.ConfigurationModel;
 import cn.braterio.baseframe.common.utils.StringUtils;
 import cn.braterio.baseframe.model.ProcessResult;
 
@@ -31,6 +32,9 @@ public class GetInformationResult extends ProcessResult {
      * */
     private String imgUrl;
 
+    //用户配置：视频参数、海岛计划
+    private ConfigurationModel configuration;
+
     /**
      * Redeclared here, so getStatus and setStatus use this field rather than the one in
      * ProcessResult.
@@ -44,6 +48,14 @@ public class GetInformationResult extends ProcessResult {
     @Override
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public ConfigurationModel getConfiguration() {
+        return configuration;
+    }
+
+    public void setConfiguration(ConfigurationModel configuration) {
+        this.configuration = configuration;
     }
 
     public String getNickName() {

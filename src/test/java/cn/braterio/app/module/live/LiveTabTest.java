@@ -14,17 +14,18 @@ import android.widget.TextView;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.view.guider.HighLightGuideView;
-import cn.braterio.app.model.ConfigurationModel;
-import cn.braterio.app.model.User;
-import cn.braterio.app.model.VideoConfModel;
+import cn.braterio.app.model.events.GetUserInformationEvent;
 import cn.braterio.app.module.live.edit.EditVideoInfoActivity;
 import cn.braterio.app.module.live.newestLives.LivesTopicItemView;
 import cn.braterio.app.module.live.topics.LivesTopicsDetailActivity;
 import cn.braterio.app.module.live.topics.LivesTopicsListActivity;
 import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.im.easemob.IMHelper;
 import cn.braterio.app.module.webview.WebViewActivity;
+import cn.braterio.app.service.MainService;
 import cn.braterio.testing.Backend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,12 +54,13 @@ public class LiveTabTest {
 
     @Test
     public void newestVideosPageByPageWithTopicsHomepageAndGuideOnce() {
-        User user = AppContext.getInstance().getUser_2();
-        ConfigurationModel configuration = new ConfigurationModel();
-        configuration.setVideoConf(new VideoConfModel());
-        configuration.getVideoConf().setMyVideoUrl("http://m.travelapp.example/commonhtml.jspx?dir=master_plan&name=me");
-        user.setConfiguration(configuration);
-        AppContext.getInstance().setUser(user);
+        // the service that the app's start runs fetches the member's configuration after a login
+        MainService service = Robolectric.buildService(MainService.class).create().startCommand(0, 1).get();
+        EventBus.getDefault().post(new GetUserInformationEvent());
+        // (its first timed re-login also logs in to the chat, which ends here)
+        waitFor(() -> AppContext.getInstance().getUser_2().getConfiguration() != null && IMHelper.getInstance().isLoggedIn());
+        service.onDestroy();
+        IMHelper.getInstance().logout(false, null);
         int guides = openLiveTab();
 
         RecyclerView list = main.findViewById(R.id.newsList);
@@ -82,7 +84,7 @@ public class LiveTabTest {
         Backend.click(homepage);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("&name=me&uid=1"));
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("?dir=master_plan&name=me&uid=1"));
     }
 
     @Test
