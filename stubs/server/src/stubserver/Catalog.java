@@ -28,7 +28,7 @@ class Catalog {
             }
             return o("countryList", d.get("countries"), "countryMap", map);
         });
-        s.env(3011, r -> d.get("ad"));
+        s.env(3011, r -> d.getJSONObject("ads").getOrDefault(r.p("area", ""), o("hasAds", 0)));
         s.env(3021, r -> {
             JSONObject app = (JSONObject) d.getJSONObject("app").clone();
             app.put("hasUpdate", r.head.getIntValue("appVersion") < app.getIntValue("appVersion") ? 1 : 0);
@@ -88,8 +88,10 @@ class Catalog {
         });
         s.route("/f/product/list", this::products);
         s.route("/f/index/buy/info", r -> {
-            List<JSONObject> list = new ArrayList<>();
-            for (JSONObject m : s.members.values()) {
+            // the members' orders and the other shoppers' (the data file's buyers)
+            List<JSONObject> list = new ArrayList<>(), buyers = new ArrayList<>(s.members.values());
+            for (Object b : d.getJSONArray("buyers")) buyers.add((JSONObject) b);
+            for (JSONObject m : buyers) {
                 for (Object o : arr(m, "orders")) {
                     JSONObject order = (JSONObject) o, p = product(order.getLongValue("productId"));
                     if (r.l("categoryId") <= 0 || p.getLongValue("categoryId") == r.l("categoryId")) {
@@ -116,7 +118,7 @@ class Catalog {
         JSONObject o = (JSONObject) a.clone();
         String id = a.getString("area");
         double lat = a.getDoubleValue("latitude"), lng = a.getDoubleValue("longitude");
-        o.put("url", "http://m.shopapp.example/fv/shop/index.htm?area=" + id);
+        o.put("url", "http://m.shopapp.example/fv/shop/index.htm?area=" + id + "&search=1&share=1&like=1");
         for (String k : new String[]{"imgUrl", "expertImgUrl", "lightImgUrl", "wechatGroupImgUrl"}) {
             o.put(k, "http://imgs.travelapp.example/area/" + id + "/" + k + ".jpg");
         }
@@ -145,7 +147,7 @@ class Catalog {
     }
 
     static String productUrl(JSONObject p) {
-        return "http://m.travelapp.example/fv/product/detail.htm?productId=" + p.get("productId");
+        return "http://m.travelapp.example/fv/product/detail.htm?productId=" + p.get("productId") + "&search=1&share=1&like=1";
     }
 
     static String productImg(JSONObject p) {

@@ -171,9 +171,8 @@ class Orders {
         return o("base", base, "product", o("productName", p.get("productName"), "url", Catalog.productUrl(p), "coverImg", Catalog.productImg(p)),
                 "contact", order.get("contact"), "collectInfo", arr(order, "collect"), "orderItem", v.get("list"),
                 "passportCount", passportCount(order), "passportList", arr(order, "passports"),
-                "receipt", order.getIntValue("status") >= 3 ? o("meetAddress", "请于出行当日按约定时间到达集合地点，出示本行程确认单。",
-                        "treeCodeUrl", order.get("treeCodeUrl")) : null,
-                "refundInfo", o("type", 1, "html", "<p>出行前2天以上可全额退款，2天内不退。</p>"));
+                "receipt", order.getIntValue("status") >= 3 ? o("meetAddress", p.get("meetAddress"), "treeCodeUrl", order.get("treeCodeUrl")) : null,
+                "refundInfo", p.get("refundPolicy") == null ? null : o("type", 1, "html", p.get("refundPolicy")));
     }
 
     private Object attachPassports(Server.Req r) {
@@ -299,8 +298,14 @@ class Orders {
         JSONObject contact = o.getJSONObject("contactInfo");
         if (contact == null && o.getJSONObject("contact") != null) contact = Shop.oldContact(o.getJSONObject("contact"));
         v.put("contactInfo", contact);
-        v.put("discountCoupon", o("couponList", new JSONArray(), "couponAmount", 0, "couponStatus", 0));
-        v.put("payList", v.getJSONObject("orderStatus").getIntValue("havePay") == 1 ? a(1, 2) : new JSONArray());
+        // an unpaid order offers the member's coupons usable for its amount, as the new order detail does
+        boolean unpaid = v.getJSONObject("orderStatus").getIntValue("havePay") == 1;
+        JSONArray coupons = new JSONArray();
+        if (unpaid) for (JSONObject c : s.shop.coupons(m, v.getJSONObject("orderInfo").getDoubleValue("payAmount"))) {
+            coupons.add(rename(c, "discountCouponId=couponMemberId", "couponName", "couponPrice", "leastPrice", "date=endTime"));
+        }
+        v.put("discountCoupon", o("couponList", coupons, "couponAmount", 0, "couponStatus", coupons.isEmpty() ? 0 : 2));
+        v.put("payList", unpaid ? a(1, 2) : new JSONArray());
         v.put("travelPaper", o.get("travelPaper"));
         return v;
     }

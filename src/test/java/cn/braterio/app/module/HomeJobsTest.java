@@ -164,7 +164,7 @@ public class HomeJobsTest {
         waitFor(() -> shows(screen, "芭提雅珊瑚岛一日游"));             // page 2: the 34th
         click(screen, "芭提雅珊瑚岛一日游");
         Intent web = started(search, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=34"));
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=34&search=1&share=1&like=1"));
 
         assertEquals("曼谷", CacheBean.getInstance().getString(search, "history_lists"));
         final HotKeyWordResult[] hot = new HotKeyWordResult[1];       // the keyword reached the backend
@@ -201,7 +201,7 @@ public class HomeJobsTest {
         assertTrue(above(screen, "泰国4G上网卡", "BTS轻轨储值卡"));
         click(screen, "泰国4G上网卡");
         Intent web = started(list, WebViewActivity.class);
-        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=30"));
+        assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").endsWith("productId=30&search=1&share=1&like=1"));
 
         menu(list, R.id.share_ll);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "复制链接");

@@ -67,7 +67,7 @@ public class ShopFragmentTest {
         WebView web = host.findViewById(R.id.shop_wv);
         TextView title = host.findViewById(R.id.shop_header_title);
         assertEquals("曼谷" + host.getString(R.string.shop_title_sub), title.getText().toString());
-        assertEquals("http://m.shopapp.example/fv/shop/index.htm?area=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.shopapp.example/fv/shop/index.htm?area=1&search=1&share=1&like=1", shadowOf(web).getLastLoadedUrl());
 
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://m.travelapp.example/fv/product/detail.htm?productId=2");
         Intent product = shadowOf(host).getNextStartedActivity();
@@ -83,7 +83,7 @@ public class ShopFragmentTest {
         CacheBean.getInstance().setArea(4);
         EventBus.getDefault().post(new AreaChangedEvent(4));
         assertEquals("东京" + host.getString(R.string.shop_title_sub), title.getText().toString());
-        assertEquals("http://m.shopapp.example/fv/shop/index.htm?area=4", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://m.shopapp.example/fv/shop/index.htm?area=4&search=1&share=1&like=1", shadowOf(web).getLastLoadedUrl());
         controller.pause().stop().destroy();
     }
 }

@@ -96,6 +96,6 @@ public class PaidOrdersJobTest {
         WebView page = itinerary.findViewById(R.id.content);
         assertEquals("file:///android_asset/html/itineraryinvoice/itinerary_invoice2.html", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:setProductRemark('请于出行当日"));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:setProductRemark('凭本确认单"));
     }
 }
