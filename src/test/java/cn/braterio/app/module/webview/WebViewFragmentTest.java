@@ -127,6 +127,7 @@ public class WebViewFragmentTest {
         open(PRODUCT);
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "大皇宫+玉佛寺半日游-示例应用");
         assertEquals("大皇宫+玉佛寺半日游", ((TextView) page.findViewById(R.id.wbv_header_title)).getText().toString());
+        assertTrue(Backend.layout(page.getWindow().getDecorView()).findViewById(R.id.header).getHeight() > 0);
 
         click(R.id.ftuimenu_btn);
         PopupWindow menu = shadowOf(app).getLatestPopupWindow();
