@@ -91,6 +91,7 @@ public class LivePlayDetailTest {
         assertEquals("赞一个~", ((EditText) popup.getContentView().findViewById(R.id.video_comment_edt)).getHint().toString());
         popup.dismiss();
 
+        assertTrue(Backend.row(rows, "皇帝岛的海太蓝了").findViewById(R.id.video_author_name).getWidth() > 0);
         Backend.click(Backend.row(rows, "皇帝岛的海太蓝了").findViewById(R.id.video_report));
         waitFor(() -> !play.findViewById(R.id.video_report).isEnabled());
 
