@@ -60,9 +60,15 @@ public class EMChatManager {
         return instance;
     }
 
-    /** Logs in, loads the conversation and starts polling. */
+    /** Logs in, loads the conversation and starts polling; a login of the user already connected keeps the connection. */
     public void login(final String username, final String password, final EMCallBack callBack) {
         worker.execute(() -> {
+            if (token != null && username.equals(user)) {
+                if (callBack != null) {
+                    main(callBack::onSuccess);
+                }
+                return;
+            }
             try {
                 String t = call("/im/login", "username", username, "password", password).getString("token");
                 List<EMMessage> history = wire(call("/im/history", "token", t), username);
