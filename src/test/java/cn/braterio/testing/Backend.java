@@ -103,6 +103,11 @@ public final class Backend {
         }
     }
 
+    /** The SMS code that the backend last sent to the mobile, as a user reads it off the phone. */
+    public static String smsCode(String mobile) {
+        return JSON.parseObject(get("/sms/last?mobile=" + mobile)).getString("code");
+    }
+
     /**
      * Logs the member with this mobile in through the backend's phone login and keeps it as the
      * login screens do (AppContext.setUser with the backend's session).

@@ -68,10 +68,6 @@ public class LoginJobsTest {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
-    private static String smsCode(String mobile) {
-        return JSON.parseObject(Backend.get("/sms/last?mobile=" + mobile)).getString("code");
-    }
-
     @Test
     public void wechatLoginStoresTheNewMemberAndOpensTheProfileEditor() {
         System.setProperty("braterio.signin", "uid=wx-a1,name=微信旅人,iconurl=http://imgs.travelapp.example/a1.jpg,accessToken=tok-a1,openid=op-a1");
@@ -112,7 +108,7 @@ public class LoginJobsTest {
         type(phone, R.id.login_edt_phone, "13800000000");
         phone.findViewById(R.id.verfy_phone_btn).performClick();
         waitFor(() -> phone.findViewById(R.id.login_verify_smscode_ll).getVisibility() == View.VISIBLE);
-        String code = smsCode("13800000000");
+        String code = Backend.smsCode("13800000000");
 
         assertFalse(phone.findViewById(R.id.login_btn).isEnabled());
         type(phone, R.id.login_edt_smscode, code.equals("1234") ? "4321" : "1234");
@@ -156,7 +152,7 @@ public class LoginJobsTest {
         type(register, R.id.register_edt_phone, "13912345678");
         register.findViewById(R.id.verfy_phone_btn).performClick();
         waitFor(() -> register.findViewById(R.id.register_code_ll).getVisibility() == View.VISIBLE);
-        String code = smsCode("13912345678");
+        String code = Backend.smsCode("13912345678");
         type(register, R.id.register_edtcode, code.equals("1234") ? "4321" : "1234");
         register.findViewById(R.id.register_btn).performClick();
         waitFor(() -> register.findViewById(R.id.register_btn).isEnabled());

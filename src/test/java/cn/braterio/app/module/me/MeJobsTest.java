@@ -170,7 +170,7 @@ public class MeJobsTest {
             ((TextView) bind.findViewById(R.id.login_edt_phone)).setText("13700001111");
             click(bind, R.id.verfy_phone_btn);
             waitFor(() -> bind.findViewById(R.id.login_verify_smscode_ll).getVisibility() == View.VISIBLE);
-            String code = JSON.parseObject(Backend.get("/sms/last?mobile=13700001111")).getString("code");
+            String code = Backend.smsCode("13700001111");
             ((TextView) bind.findViewById(R.id.login_edt_smscode)).setText(code);
             click(bind, R.id.login_btn);
             waitFor(bind::isFinishing);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -25,7 +24,7 @@ public final class Shopper {
     /** Registers a new member with the SMS code the backend sent, and logs it in. */
     public static void register(String mobile) {
         Backend.get("/f/mobile/code/get?zone=86&mobile=" + mobile);
-        String code = JSON.parseObject(Backend.get("/sms/last?mobile=" + mobile)).getString("code");
+        String code = Backend.smsCode(mobile);
         Backend.get("/f/mobile/regist?zone=86&mobile=" + mobile + "&code=" + code);
         Backend.login(mobile);
     }

@@ -84,7 +84,7 @@ public class SecretaryFragmentTest {
         ((TextView) phone.findViewById(R.id.login_edt_phone)).setText("13800000000");
         phone.findViewById(R.id.verfy_phone_btn).performClick();
         waitFor(() -> phone.findViewById(R.id.login_verify_smscode_ll).getVisibility() == View.VISIBLE);
-        ((TextView) phone.findViewById(R.id.login_edt_smscode)).setText(JSON.parseObject(Backend.get("/sms/last?mobile=13800000000")).getString("code"));
+        ((TextView) phone.findViewById(R.id.login_edt_smscode)).setText(Backend.smsCode("13800000000"));
         phone.findViewById(R.id.login_btn).performClick();
         waitFor(() -> shadowOf(connecting).peekNextStartedActivity() != null);
         ChatActivity talk = next(connecting, ChatActivity.class);

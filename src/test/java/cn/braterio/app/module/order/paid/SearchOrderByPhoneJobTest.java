@@ -18,8 +18,6 @@ import cn.braterio.app.module.order.searchOrder.VerifyPhoneActivity;
 import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
-import com.alibaba.fastjson.JSON;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,7 @@ public class SearchOrderByPhoneJobTest {
         ((TextView) verify.findViewById(R.id.login_edt_phone)).setText("13800000000");
         click(verify.findViewById(R.id.verfy_phone_btn));
         waitFor(() -> verify.findViewById(R.id.login_verify_smscode_ll).isShown());
-        String code = JSON.parseObject(Backend.get("/sms/last?mobile=13800000000")).getString("code");
+        String code = Backend.smsCode("13800000000");
         ((TextView) verify.findViewById(R.id.login_edt_smscode)).setText(code);
         click(verify.findViewById(R.id.login_btn));
         waitFor(verify::isFinishing);
