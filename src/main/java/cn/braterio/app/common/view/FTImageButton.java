@@ -29,13 +29,16 @@ public class FTImageButton extends ImageButton {
         drawWord(this, canvas);
     }
 
+    /** Shared by every word: views draw on the main thread only. */
+    private static final Paint WORD = new Paint(Paint.ANTI_ALIAS_FLAG);
+
     /** Draws the view's content description in its middle, dark on a light rim, so it reads on any art. */
     static void drawWord(ImageView view, Canvas canvas) {
         CharSequence word = view.getContentDescription();
         if (word == null || word.length() == 0) {
             return;
         }
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        Paint paint = WORD;
         float max = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, view.getResources().getDisplayMetrics());
         paint.setTextSize(Math.min(max, view.getWidth() * 0.8f / word.length()));
         paint.setTextAlign(Paint.Align.CENTER);
