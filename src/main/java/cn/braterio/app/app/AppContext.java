@@ -44,6 +44,7 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
 
     private static AppContext instance;
     private AddressModel address;
+    private final SessionCookieJar cookieJar = new SessionCookieJar();
 
     public static AppContext getInstance() {
         return instance;
@@ -60,7 +61,7 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
                 .build());
         OkGo.init(this);
         OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder()
-                .cookieJar(new SessionCookieJar())
+                .cookieJar(cookieJar)
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
                         .url(toBackend(chain.request().url())).build()))
                 .build());
@@ -95,6 +96,9 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
     public void setUser(User user) {
         CacheBean.getInstance().setLoginUser(user);
         CacheBean.getInstance().setSessionId(user == null ? "" : StringUtils.replaceNull(user.getSessionId()));
+        if (user == null) {
+            cookieJar.clearSession();
+        }
     }
 
     public long getMemberId() {
@@ -167,6 +171,10 @@ public class AppContext extends cn.braterio.baseframe.AppContext {
     private static class SessionCookieJar implements CookieJar {
 
         private final Map<String, Cookie> cookies = new LinkedHashMap<>();
+
+        synchronized void clearSession() {
+            cookies.remove(SESSION_COOKIE);
+        }
 
         @Override
         public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
