@@ -98,7 +98,7 @@ public class FTWebView extends WebView {
 
     public boolean isBottom() {
         // Content height is scaled before comparing, and a gap under 1px counts as the bottom.
-        return getContentHeight() * getScaleY() - (getHeight() + getScrollY()) < 1;
+        return getContentHeight() * getScale() - (getHeight() + getScrollY()) < 1;
     }
 
     public boolean isTop() {
