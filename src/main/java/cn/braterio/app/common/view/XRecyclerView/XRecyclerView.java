@@ -153,6 +153,11 @@ public class XRecyclerView extends RecyclerView {
         if (wrapAdapter != null) {
             wrapAdapter.adapter.unregisterAdapterDataObserver(dataObserver);
         }
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         wrapAdapter = new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
         adapter.registerAdapterDataObserver(dataObserver);
@@ -284,6 +289,7 @@ public class XRecyclerView extends RecyclerView {
     private class WrapAdapter extends Adapter<ViewHolder> {
 
         private final Adapter adapter;
+        private GridLayoutManager.SpanSizeLookup innerLookup;
 
         WrapAdapter(Adapter adapter) {
             this.adapter = adapter;
@@ -388,6 +394,7 @@ public class XRecyclerView extends RecyclerView {
             if (manager instanceof GridLayoutManager) {
                 final GridLayoutManager grid = (GridLayoutManager) manager;
                 final GridLayoutManager.SpanSizeLookup inner = grid.getSpanSizeLookup();
+                innerLookup = inner;
                 grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
@@ -400,6 +407,10 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+            LayoutManager manager = recyclerView.getLayoutManager();
+            if (innerLookup != null && manager instanceof GridLayoutManager) {
+                ((GridLayoutManager) manager).setSpanSizeLookup(innerLookup);
+            }
             adapter.onDetachedFromRecyclerView(recyclerView);
         }
 
