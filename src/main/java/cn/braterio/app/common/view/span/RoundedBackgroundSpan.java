@@ -54,7 +54,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         RectF rect = new RectF(x,
                 top - paddingTop,
                 x + measureText(paint, text, start, end) + paddingLef + paddingRight,
-                fontMetrics.bottom - fontMetrics.top + paddingBottom + paddingTop
+                top + fontMetrics.bottom - fontMetrics.top + paddingBottom + paddingTop
         );
         // Paint is shared with the text layout, so its colour is set for the background and then
         // again for the text.
