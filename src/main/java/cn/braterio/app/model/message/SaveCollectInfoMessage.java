@@ -50,8 +50,7 @@ public class SaveCollectInfoMessage implements MessageBody {
 
     @Override
     public String getSurfixUrl() {
-        // This suffix ends with a trailing space, unlike the other messages' "/app/json.jspx".
-        return "/app/json.jspx ";
+        return "/app/json.jspx";
     }
 
     public long getMemberId() {
