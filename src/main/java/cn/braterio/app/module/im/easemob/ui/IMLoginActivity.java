@@ -51,7 +51,7 @@ public class IMLoginActivity extends BaseActivity {
 
     private void connect() {
         // asked each time: the chat may still be logged in for a member who has since logged out
-        OkGo.<IMLoginResult>get("http://m.travelapp.example/f/huanxin/get")
+        OkGo.<IMLoginResult>get("https://m.travelapp.example/f/huanxin/get")
                 .tag(getTAGName())
                 .execute(new FTBaseCallBack<IMLoginResult>() {
                     @Override
