@@ -125,6 +125,8 @@ public class TalentServiceActivity extends BaseActivity implements AreaNationIte
         // request is posted only after the cache is applied, so the cached lists are applied
         // before the network result.
         new SimpleTask<List<Area>>() {
+            private List<CountryBean> cachedCountries;
+
             @Override
             protected List<Area> doInBackground() {
                 List<CountryBean> countryBeens = FTDB.create(getApplicationContext()).findAll(CountryBean.class);
@@ -132,8 +134,20 @@ public class TalentServiceActivity extends BaseActivity implements AreaNationIte
                 // Both tables must be non-empty; a partial cache is ignored and the screen waits
                 // for the network.
                 if (ArrayUtil.isNotEmty(countryBeens) && ArrayUtil.isNotEmty(areas)) {
+                    cachedCountries = countryBeens;
+                    return areas;
+                }
+                // nationList and citiesMap are filled from the cache on the main thread in
+                // onPostExecute.
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(List<Area> areas) {
+                super.onPostExecute(areas);
+                if (areas != null && cachedCountries != null) {
                     nationList.clear();
-                    nationList.addAll(countryBeens);
+                    nationList.addAll(cachedCountries);
                     for (Area city : areas) {
                         String countryName = city.getCountryName();
                         // Appends to an existing country bucket, creating it on the first city of
@@ -147,14 +161,6 @@ public class TalentServiceActivity extends BaseActivity implements AreaNationIte
                         }
                     }
                 }
-                // Nothing is passed to onPostExecute; the results are handed over through
-                // nationList and citiesMap.
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(List<Area> countryBeans) {
-                super.onPostExecute(countryBeans);
                 // Selects the first country so the city list is filled on first display.
                 if (ArrayUtil.isNotEmty(nationList)) {
                     ((CountryBean) nationList.get(0)).setSelected(true);
