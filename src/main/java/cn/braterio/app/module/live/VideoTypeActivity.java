@@ -37,9 +37,11 @@ public class VideoTypeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Carried through to the edit screen so it knows the island plan flow started it.
         this.isLandPlan = this.getIntent().getBooleanExtra("EXTRA_FROMISLANDPLAN", false);
-        // The picker opens straight away from onCreate, so this activity only waits for its
+        // The picker opens straight away on first creation, so this activity only waits for its
         // result.
-        this.getVideoFromLocal(LOCAL_RECORD_REQUEST);
+        if (savedInstanceState == null) {
+            this.getVideoFromLocal(LOCAL_RECORD_REQUEST);
+        }
     }
 
     public void finish() {
