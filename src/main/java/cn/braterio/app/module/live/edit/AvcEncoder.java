@@ -135,6 +135,15 @@ public class AvcEncoder
 		}catch (Exception e){ 
 			e.printStackTrace();
 		}
+		try
+		{
+			if (outputStream != null)
+			{
+				outputStream.close();
+			}
+		}catch (Exception e){ 
+			e.printStackTrace();
+		}
 	}
 	
 	/**
@@ -201,7 +210,7 @@ public class AvcEncoder
 			// Checks the byte right after the 4-byte start code. On a match, m_info is put in
 			// front of the frame, using yuv420 as temporary space, so pos must fit in
 			// width*height*3/2.
-			if(output[4] == 0x65)
+			if(pos > 4 && output[4] == 0x65)
 			{
 				System.arraycopy(output,0,yuv420,0,pos);
 				System.arraycopy(m_info,0,output,0,m_info.length);
