@@ -86,7 +86,9 @@ public class EditTopicActivity extends BaseActivity implements XRecyclerView.Loa
                 lists.addAll(data.getList());
                 adapter.notifyDataSetChanged();
                 // The whole list is assumed to come in one response.
-                rvList.setNoMore(true);
+                if(rvList != null){
+                    rvList.setNoMore(true);
+                }
             }
 
             @Override
