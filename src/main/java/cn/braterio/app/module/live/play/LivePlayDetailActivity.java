@@ -99,7 +99,8 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
     private final List<BaseModelInterface> cItems = new ArrayList<>();
     /**
      * Products from the last successful product request. They survive until a later non-empty
-     * result replaces them, and are merged into cItems only by refreshComment.
+     * result replaces them or another video is opened, and are merged into cItems only by
+     * refreshComment.
      */
     private final List<LiveProductBean> pItems = new ArrayList<>();
     private HotVideoBean videoBean;
@@ -290,6 +291,7 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
         // Shows only the description row until the refresh triggered below returns products and
         // comments.
         cItems.clear();
+        pItems.clear();
         cItems.add(0, descBean);
         adapter.notifyDataSetChanged();
         // Setting refreshing here is what fires onRefresh, which loads products and then comments.
@@ -396,9 +398,12 @@ public class LivePlayDetailActivity extends BaseActivity implements XRecyclerVie
      * 刷新评论
      */
     public void refreshComment() {
-        // Comments are requested only when a bean exists. Without one, refreshComplete is never
-        // called and the refresh indicator is not stopped here.
-        if (videoBean == null) return;
+        // Comments are requested only when a bean exists. Without one, the refresh indicator is
+        // stopped at once.
+        if (videoBean == null) {
+            liveRv.refreshComplete();
+            return;
+        }
         pageIndex = 1;
         FTNet.PostToTagQueue(new MessageRequest(new CommentListMessage(videoBean.getVideoId(), pageIndex, pageSize), new BaseListener<CommentListResult>() {
             @Override
