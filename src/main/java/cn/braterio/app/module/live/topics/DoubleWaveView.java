@@ -156,6 +156,8 @@ public class DoubleWaveView extends View
 		mYPositions = new float[mTotalWidth];
 		mResetOneYPositions = new float[mTotalWidth];
 		mResetTwoYPositions = new float[mTotalWidth];
+		mXOneOffset = 0;
+		mXTwoOffset = 0;
 
 		for (int i = 0; i < mTotalWidth; i++)
 		{
