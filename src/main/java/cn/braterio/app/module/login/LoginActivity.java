@@ -128,12 +128,15 @@ public class LoginActivity extends BaseActivity {
     @OnClick(R.id.btn_wechat)
     public void loginByWechat() { // 微信登录
         // Disabling the buttons first blocks a second login while one is running; when the client
-        // is missing they stay disabled until onResume or onActivityResult.
+        // is missing they are enabled again right away.
         setBtnEnabled(false);
         ToastShow.showDebugMsg("Wechat");
         if (UMShareAPI.get(AppContext.getInstance().getApplicationContext()).isInstall(this, SHARE_MEDIA.WEIXIN)) {
             login(SHARE_MEDIA.WEIXIN);
-        } else ToastShow.showMsg(getApplicationContext(), "未检测到安装了微信");
+        } else {
+            ToastShow.showMsg(getApplicationContext(), "未检测到安装了微信");
+            setBtnEnabled(true);
+        }
     }
 
     @OnClick(R.id.btn_qq)
@@ -142,7 +145,10 @@ public class LoginActivity extends BaseActivity {
         ToastShow.showDebugMsg("QQ");
         if (UMShareAPI.get(AppContext.getInstance().getApplicationContext()).isInstall(this, SHARE_MEDIA.QQ)) {
             login(SHARE_MEDIA.QQ);
-        } else ToastShow.showMsg(getApplicationContext(), "未检测到安装了QQ");
+        } else {
+            ToastShow.showMsg(getApplicationContext(), "未检测到安装了QQ");
+            setBtnEnabled(true);
+        }
     }
 
     @OnClick(R.id.btn_sina)
@@ -151,7 +157,10 @@ public class LoginActivity extends BaseActivity {
         ToastShow.showDebugMsg("Sina");
         if (UMShareAPI.get(AppContext.getInstance().getApplicationContext()).isInstall(this, SHARE_MEDIA.SINA)) {
             login(SHARE_MEDIA.SINA);
-        } else ToastShow.showMsg(getApplicationContext(), "未检测到安装了新浪微博");
+        } else {
+            ToastShow.showMsg(getApplicationContext(), "未检测到安装了新浪微博");
+            setBtnEnabled(true);
+        }
     }
 
     @OnClick(R.id.btn_phone)
