@@ -233,7 +233,7 @@ public class LoginByPhoneActivity extends BaseActivity {
         user = new User();
         user.setMobile(phone);
 
-        OkGo.post("http://m.travelapp.example/f/mobile/login")
+        OkGo.post("https://m.travelapp.example/f/mobile/login")
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
                 .params("mobile", phone)
