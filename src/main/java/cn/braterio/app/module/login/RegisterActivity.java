@@ -305,10 +305,12 @@ public class RegisterActivity extends BaseActivity {
             } else {
                 ((Throwable) data).printStackTrace();
                 registerEdtcode.requestFocus();
-                // Stops the countdown on failure. The timer's onFinish is not called here, so the
-                // resend link is not rebuilt.
-                if (smsCodeCountDownTimer != null)
+                // Stops the countdown on failure and calls the timer's onFinish, so the resend
+                // link is rebuilt.
+                if (smsCodeCountDownTimer != null) {
                     smsCodeCountDownTimer.cancel();
+                    smsCodeCountDownTimer.onFinish();
+                }
                 registerBtn.setEnabled(true);
             }
         }
