@@ -100,7 +100,7 @@ public class SMSSDK {
 
 	/** 提交验证码: the backend checks it; the result goes to the registered handlers */
 	public static void submitVerificationCode(String country, String phone, String verificationCode) {
-		OkGo.<FTBaseResult>get("http://m.travelsite.example/f/mobile/code/verify")
+		OkGo.<FTBaseResult>get("https://m.travelsite.example/f/mobile/code/verify")
 				.tag(appContext)
 				.params("mobile", phone)
 				.params("code", verificationCode)
@@ -126,7 +126,7 @@ public class SMSSDK {
      * @param phone 手机号
      */
 	public static void getVerificationCode(final Context context,String country, String phone, final EventHandler eventHandler) {
-		OkGo.<FTBaseResult>get("http://m.travelsite.example/f/mobile/code/get")
+		OkGo.<FTBaseResult>get("https://m.travelsite.example/f/mobile/code/get")
 				.tag(context)
 				.params("mobile", phone)
 				.params("zone",country)
