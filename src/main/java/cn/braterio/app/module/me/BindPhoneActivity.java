@@ -200,7 +200,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     private void bindActionComplete() {
-        OkGo.<FTBaseResult>post("http://m.travelsite.example/f/bind/mobile")
+        OkGo.<FTBaseResult>post("https://m.travelsite.example/f/bind/mobile")
                 .params("mobile", phone)
                 .tag(this)
                 .cacheMode(CacheMode.NO_CACHE)
@@ -245,6 +245,12 @@ public class BindPhoneActivity extends BaseActivity {
                         super.onError(call, response, e);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterAllEventHandler();
+        super.onDestroy();
     }
 
     @OnClick(R.id.header_btn_back)
