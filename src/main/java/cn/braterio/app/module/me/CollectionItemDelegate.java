@@ -108,9 +108,12 @@ public class CollectionItemDelegate extends AbsAdapterDelegate<List<BaseModelInt
         @Bind(R.id.collection_distance)
         FTTextView collectionDistance;
 
+        private final int buyIconLayoutVisibility;
+
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            buyIconLayoutVisibility = collectionBuytypeImv.getVisibility();
         }
 
         /**
@@ -174,10 +177,12 @@ public class CollectionItemDelegate extends AbsAdapterDelegate<List<BaseModelInt
                 collectionDistance.setText("" + StringUtils.friendly_distance(DistanceUtils.GetDistance(bean.getLongitude(), bean.getLatitude(), latLng.getLongitude(), latLng.getLatitude())));
             }
 
-            // Only a buy value of 1 sets the icon visible; nothing here hides it again, so the
-            // initial visibility comes from the layout.
+            // Only a buy value of 1 sets the icon visible; any other value restores the
+            // visibility the layout gave it.
             if (bean.getBuy() == 1) {
                 collectionBuytypeImv.setVisibility(View.VISIBLE);
+            } else {
+                collectionBuytypeImv.setVisibility(buyIconLayoutVisibility);
             }
 
         }
