@@ -331,6 +331,11 @@ public class EditPersonalDataActicity extends BaseActivity {
                         @Override
                         public void complete(String key, ResponseInfo info, JSONObject response) {
                             Logger.d("debug_upload_qiniu_", key + ",\r\n " + info + ",\r\n " + response);
+                            if (info == null || !info.isOK()) {
+                                ToastShow.showMsg(R.string.network_err);
+                                dismissLoadingDialog();
+                                return;
+                            }
                             if (!StringUtils.isEmpty(key)) {
                                 mSmallUrl = "http://imgs.sample-host.example/" + key;
                                 Logger.d("debug_path", mSmallUrl);
