@@ -119,6 +119,7 @@ public class MyLightmadeActivity extends BaseActivity implements XRecyclerView.L
     protected void onDestroy() {
         super.onDestroy();
         FTNet.CancelPost(TAG);
+        OkGo.getInstance().cancelTag(this);
         ButterKnife.unbind(this);
     }
 
