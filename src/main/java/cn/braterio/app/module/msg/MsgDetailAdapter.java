@@ -175,10 +175,12 @@ public class MsgDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
             // The last item shows the bottom divider instead of the top one
             if (position + 1 == count) {
-                // Only the last row is changed here; other rows keep whatever divider state the
-                // layout or a recycled view left.
                 itemMsgDiverTop.setVisibility(View.GONE);
                 itemMsgDiverBottom.setVisibility(View.VISIBLE);
+            } else {
+                // Other rows get the top divider back, since a recycled view may have been the last row.
+                itemMsgDiverTop.setVisibility(View.VISIBLE);
+                itemMsgDiverBottom.setVisibility(View.GONE);
             }
 
         }
