@@ -1,5 +1,6 @@
 package cn.braterio.app.module.order.info.contact;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -129,6 +130,7 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
     public void onRefresh() {
         //刷新联系人列表
         OkGo.getInstance().cancelTag(this);
+        final Context appContext = getActivity().getApplicationContext();
         ((GetRequest)OkGo.get("https://m.app-host.example/f/memberContact/list")
                 .tag(this)
                 .cacheKey("INFO_CONTACT_LIST")
@@ -153,8 +155,8 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
 
                                     @Override
                                     protected Long doInBackground() {
-                                        FTDB.create(getActivity().getApplicationContext(),AppContext.getInstance().getDbName(), false).deleteAll(ContactItemBean.class);
-                                        FTDB.create(getActivity().getApplication(),AppContext.getInstance().getDbName(), false).saveAll(result.getData());
+                                        FTDB.create(appContext,AppContext.getInstance().getDbName(), false).deleteAll(ContactItemBean.class);
+                                        FTDB.create(appContext,AppContext.getInstance().getDbName(), false).saveAll(result.getData());
                                         return null;
                                     }
                                 }.execute();
@@ -222,11 +224,17 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
     }
 
     /**
-     * Opening the editor also selects the row; an unknown id opens nothing.
+     * Opening the editor leaves the selected row as it is; an unknown id opens nothing.
      */
     @Override
     public void clickEditBtn(long contactId) {
-        ContactItemBean bean = getBean(contactId);
+        ContactItemBean bean = null;
+        for (Object item : items) {
+            if (item instanceof ContactItemBean && ((ContactItemBean) item).getMemberContactId() == contactId) {
+                bean = (ContactItemBean) item;
+                break;
+            }
+        }
         if (bean!=null){
             Intent intent = new Intent(getActivity(), ContactUpdateActivity.class);
             intent.putExtra("EXTRA_CONTACT_INFO",bean);
@@ -313,6 +321,9 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
                     // with the result code KEY_RESULT_OK.
                     @Override
                     public void onSuccess(FTBaseResult ftBaseResult, Call call, Response response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Intent intent = new Intent();
                         intent.putExtra(KEY_SELECT_CONTACT_ID, chooseContact.getMemberContactId());
                         intent.putExtra(KEY_ORDER_CONTACT, chooseContact);
