@@ -1,5 +1,6 @@
 package cn.braterio.app.module.order.info.passport;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -158,6 +159,7 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
         // Cancels any earlier fetch tagged with this fragment so an older reply cannot overwrite a
         // newer one.
         OkGo.getInstance().cancelTag(this);
+        final Context appContext = getActivity().getApplicationContext();
         OkGo.get("https://m.travelapp.example/f/memberPassport/list").tag(this).cacheKey("INFO_PASSPORT_LIST")
                 .execute(new FTBaseCallBack<PassportListResult>() {
                     @Override
@@ -173,8 +175,8 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
                                     protected Long doInBackground() {
                                         // Clears the cached passports before storing the new list,
                                         // so rows the server dropped do not linger.
-                                        FTDB.create(getActivity().getApplicationContext(), AppContext.getInstance().getDbName(), false).deleteAll(PassportItemBean.class);
-                                        FTDB.create(getActivity().getApplication(), AppContext.getInstance().getDbName(), false).saveAll(passportListResult.getData());
+                                        FTDB.create(appContext, AppContext.getInstance().getDbName(), false).deleteAll(PassportItemBean.class);
+                                        FTDB.create(appContext, AppContext.getInstance().getDbName(), false).saveAll(passportListResult.getData());
                                         return null;
                                     }
                                 }.execute();
@@ -185,6 +187,9 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
                     @Override
                     public void onAfter(PassportListResult t, Exception e) {
                         super.onAfter(t, e);
+                        if (ryList == null) {
+                            return;
+                        }
                         // Runs whether the request succeeded or failed, so the refresh spinner
                         // always stops.
                         ryList.refreshComplete();
@@ -303,6 +308,9 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
                     .execute(new FTBaseCallBack<FTBaseResult>() {
                         @Override
                         public void onSuccess(FTBaseResult data, Call call, Response response) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             // The screen closes only on error code 0; other codes and failed
                             // requests leave it open without a message.
                             if (data != null && data.getErr() != null) {
