@@ -206,10 +206,12 @@ public class OrderListConfirmItemDelegate extends AbsAdapterDelegate<List<BaseMo
             if(order.getMwps() == null || order.getMwps().size() == 0){
                 handleWithPat(order);
             }
+            if(order.getMwps() == null)
+                order.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
 
             String mainName = "";
-            // Assumes mwps is non-null here; handleWithPat leaves it null when the order has no
-            // line items.
+            // handleWithPat leaves mwps null when the order has no line items; an empty map is
+            // used then.
             for (OrderItemWithPatSubViewBean os : order.getMwps().values()) {
                 // The non-addition standard fills the main specification and price line; if
                 // several exist the last iterated one wins, and map order is not defined.
