@@ -233,13 +233,17 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
         final Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         final Bitmap finalBitmap = bitmap;
-        // The file write runs off the UI thread. The success toast shows whatever the save
-        // returns, and the result is only logged.
+        // The file write runs off the UI thread. The toast reports whether the save succeeded.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Logger.e(FileUtils.saveBitmap2File(finalBitmap, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()+ "/BrateRio/", System.currentTimeMillis()+".jpg")+"");
-                ToastShow.showMsg("保存成功，请前往相册中查看..");
+                boolean saved = FileUtils.saveBitmap2File(finalBitmap, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()+ "/BrateRio/", System.currentTimeMillis()+".jpg");
+                Logger.e(saved+"");
+                if (saved) {
+                    ToastShow.showMsg("保存成功，请前往相册中查看..");
+                } else {
+                    ToastShow.showMsg("保存失败");
+                }
             }
         }).start();
     }
