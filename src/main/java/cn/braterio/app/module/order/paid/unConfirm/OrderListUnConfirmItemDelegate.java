@@ -185,9 +185,11 @@ public class OrderListUnConfirmItemDelegate extends AbsAdapterDelegate<List<Base
                 // The grouping is built lazily on first bind and reused on later binds.
                 handleWithPat(order);
             }
+            if (order.getMwps() == null) {
+                order.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
+            }
             String firstBuyAddition = "";
-            // If handleWithPat left mwps unset (an order with no lines), this getMwps() call is
-            // null.
+            // If handleWithPat left mwps unset (an order with no lines), an empty map is used.
             for (OrderItemWithPatSubViewBean wpsBean : order.getMwps().values()) {
                 if (!wpsBean.isAddition()) {
                     // The last non-addition entry wins for the specification and count text.
