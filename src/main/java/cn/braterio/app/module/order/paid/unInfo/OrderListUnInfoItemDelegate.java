@@ -139,6 +139,8 @@ public class OrderListUnInfoItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 // Cached on the order, so bindData groups each order only once as long as the map
                 // is not empty.
                 order.setMwps(mwps);
+            } else {
+                order.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
             }
             return order;
         }
