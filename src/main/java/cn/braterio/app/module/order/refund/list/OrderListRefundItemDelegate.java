@@ -83,9 +83,8 @@ public class OrderListRefundItemDelegate extends AbsAdapterDelegate<List<BaseMod
         }
 
         public void bindData(final OrderListRefundItemBean order) {
-            // Rows without standard lines are skipped entirely, so a recycled holder keeps its old
-            // contents.
-            if (order == null || ArrayUtil.isEmty(order.getList())) {
+            // A null row is skipped; rows without standard lines still bind their own fields.
+            if (order == null) {
                 return;
             }
             orderProduct.setInvalid(false).setImgUrl(order.getCoverImg()).setDate(order.getServiceDate()).setTitle(order.getProductName());
@@ -97,6 +96,11 @@ public class OrderListRefundItemDelegate extends AbsAdapterDelegate<List<BaseMod
             if (order != null && !(order.getMwps() != null && order.getMwps().size() != 0)) {
                 handleWithPat(order);
             }
+            if (order.getMwps() == null) {
+                order.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
+            }
+            orderProduct.setSpecifications("");
+            orderProduct.setProductCount("");
             String addition = "";
             Iterator it = order.getMwps().values().iterator();
             while (it.hasNext()) {
