@@ -197,7 +197,7 @@ public class RefundApplyActivity extends BaseActivity {
                 double refundAmount = NumberUtil.convertToDouble(refundAmountEdt.getText().toString());
                 // The bound is the order total, checked the same way as the starting amount; for a
                 // total of 200.0, an entry of 200.5 is rejected.
-                if (refundAmount < 0 || refundAmount > order.getBase().getTotal()) {
+                if (refundAmount < 0 || (null != order.getBase() && refundAmount > order.getBase().getTotal())) {
                     ToastShow.showMsg("请输入正确的退款金额");
                     return;
                 }
