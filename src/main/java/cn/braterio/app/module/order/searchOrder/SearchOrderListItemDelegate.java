@@ -189,8 +189,10 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 return;
             }
 
-            // Each status only turns buttons visible and never hides any, so a recycled holder can
-            // keep buttons shown for a previous order's status.
+            // The passport and receipt buttons are hidden first; each status then turns visible
+            // the buttons it needs.
+            orderStatusLayout.getOrderCompletePassportInfoBtn().setVisibility(View.GONE);
+            orderStatusLayout.getOrderRecepitBtn().setVisibility(View.GONE);
             switch (order.getOrderStatus()) {
                 case 1: {
                     orderStatus.setText("待完善");
@@ -240,13 +242,15 @@ public class SearchOrderListItemDelegate extends AbsAdapterDelegate<List<BaseMod
                 // Merging runs once per order; the result is stored on the bean, so later rebinds
                 // of the same item reuse the cached map.
                 order = handleWithPat(order);
+                if (order.getMwps() == null) {
+                    order.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
+                }
             }
 
             String firstAdditionName = "";
 
             // Reads getMwps() again rather than the local mwps, because handleWithPat may have
-            // just filled it; if the order had no standard entries the map is still null here and
-            // this throws.
+            // just filled it; if the order had no standard entries the map is empty here.
             for (OrderItemWithPatSubViewBean subBean : order.getMwps().values()) {
                 if (!subBean.isAddition()) {
                     setSpecifications(subBean.getStandardName());
