@@ -49,9 +49,7 @@ public class FTUIOrderDetailProductCollectInfoLayout extends RelativeLayout {
     private void initView(Context cntext, AttributeSet attrs, int defStyle) {
         inflate(cntext, R.layout.old_ftui_orderdetail_product_collectinfo_layout, this);
         ButterKnife.bind(this);
-        // Registering in the constructor means every instance stays on the default EventBus until
-        // unregister is called. Until then the bus keeps the view and its Context reachable.
-        EventBus.getDefault().register(this);
+        // Each instance is on the default EventBus while it is attached to a window.
         setBackgroundColor(ContextCompat.getColor(cntext, R.color.white));
     }
 

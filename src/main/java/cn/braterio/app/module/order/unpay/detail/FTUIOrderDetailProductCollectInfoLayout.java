@@ -62,14 +62,29 @@ public class FTUIOrderDetailProductCollectInfoLayout extends RelativeLayout {
 
     /**
      * The layout must be inflated before ButterKnife.bind, because binding looks up the inflated
-     * children. Registering with EventBus here makes changeStatus receive every
-     * CollectInfoFinishEvent for the life of this view.
+     * children. changeStatus receives CollectInfoFinishEvent while this view is attached to a
+     * window.
      */
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         inflate(context, R.layout.old_ftui_orderdetail_product_collectinfo_layout, this);
         ButterKnife.bind(this);
-        EventBus.getDefault().register(this);
         setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
     }
 
 
