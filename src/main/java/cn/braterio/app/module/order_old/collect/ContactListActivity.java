@@ -270,7 +270,13 @@ public class ContactListActivity extends BaseActivity implements XRecyclerView.L
     @Override
     public void clickEditBtn(long id) {
         //编辑事件
-        ContactInfoBean bean = getBean(id);
+        ContactInfoBean bean = null;
+        for (BaseModelInterface item : items) {
+            if (item instanceof ContactInfoBean && ((ContactInfoBean) item).getContactId() == id) {
+                bean = (ContactInfoBean) item;
+                break;
+            }
+        }
         if (bean != null) {
             Intent intent = new Intent(this, ContactUpdateActivity.class);
             intent.putExtra("EXTRA_CONTACT_INFO", bean);
