@@ -17,7 +17,6 @@ import cn.braterio.app.common.adapter.adapterdelegates.AdapterDelegate;
 import cn.braterio.app.common.adapter.adapterdelegates.BaseDelegateListAdapter;
 import cn.braterio.app.common.util.ToastShow;
 import cn.braterio.app.common.view.XRecyclerView.XRecyclerView;
-import cn.braterio.app.model.ContactInfoBean;
 import cn.braterio.app.model.OrderDetailBean;
 import cn.braterio.baseframe.BaseActivity;
 import cn.braterio.baseframe.FTDB;
@@ -77,11 +76,11 @@ public class DiscouponListActivity extends BaseActivity implements XRecyclerView
         delegates.add(discouponItemDelegate);
 
         items = new ArrayList<>();
-        // The list is first filled with ContactInfoBean rows from the database; the first refresh
-        // replaces them with the order's coupons, but only if that order has a coupon list.
-        List hisBean = FTDB.create(getApplicationContext(), AppContext.getInstance().getDbName(), false).findAll(ContactInfoBean.class);
-        if(hisBean!=null)
-            items.addAll(hisBean);
+        // The list is first filled with the order's stored coupons, if any; the first refresh
+        // reloads them from the database.
+        OrderDetailBean hisBean = FTDB.create(getApplicationContext(), AppContext.getInstance().getDbName(), false).findFirstByWhere(OrderDetailBean.class, "orderId", orderId);
+        if(hisBean!=null&&hisBean.getDiscountCoupon()!=null&&hisBean.getDiscountCoupon().getCouponList()!=null)
+            items.addAll(hisBean.getDiscountCoupon().getCouponList());
 
         adapter = new BaseDelegateListAdapter(items, delegates);
 
