@@ -111,9 +111,23 @@ public class FTUICollectInfoSubItemView extends RelativeLayout {
         mContext = context;
         setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         ButterKnife.bind(this);
-        // Registers with EventBus for every instance, and this class never unregisters. Each row
-        // stays subscribed to HotelInfoSetterEvent for as long as the bus holds it.
+        // Registers with EventBus for every instance. Each row unregisters when detached from its
+        // window and registers again when attached.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public boolean isCanUpdate() {
@@ -350,7 +364,7 @@ public class FTUICollectInfoSubItemView extends RelativeLayout {
                 collectinfoValueEdt.setText(TextUtils.isEmpty(collectInfoSubItemBean.getValue()) ? "" : collectInfoSubItemBean.getValue());
                 collectinfoValueEdt.setSelection(collectinfoValueEdt.getText().toString().length());
                 if (canUpdate) {
-                    collectinfoValueEdt.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    collectinfoValueEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
                     // Field names containing "rummery" or "hotel", in any case, get hotel-name
                     // suggestions from the server.
                     if (collectInfoSubItemBean != null && collectInfoSubItemBean.getName() != null &&
@@ -368,7 +382,7 @@ public class FTUICollectInfoSubItemView extends RelativeLayout {
                 collectinfoValueEdt.setText(TextUtils.isEmpty(collectInfoSubItemBean.getValue()) ? "" : collectInfoSubItemBean.getValue());
                 collectinfoValueEdt.setSelection(collectinfoValueEdt.getText().toString().length());
                 if (canUpdate) {
-                    collectinfoValueEdt.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
+                    collectinfoValueEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     if (collectInfoSubItemBean != null && collectInfoSubItemBean.getName() != null &&
                             (StringUtils.replaceNull(collectInfoSubItemBean.getName()).toLowerCase().contains(HOTEL_NAME)
                                     || StringUtils.replaceNull(collectInfoSubItemBean.getName()).toLowerCase().contains(HOTEL_NAME2))) {
