@@ -183,10 +183,9 @@ public class InsuranceInfoActivity extends BaseActivity {
                                 String result = future.get();
                                 if(!TextUtils.isEmpty(result)) {
                                     JSONObject object = JSON.parseObject(result);
-                                    // Only a reply whose header.msgStatus is 1 counts as success,
-                                    // and only a parsed header with another status is recorded as
-                                    // failed. Empty or unparsable replies return null without
-                                    // being added to list.
+                                    // Only a reply whose header.msgStatus is 1 counts as success.
+                                    // Any other reply, including an empty or unparsable one, is
+                                    // recorded as failed.
                                     if(object != null && object.containsKey("header") && object.getJSONObject("header") != null && object.getJSONObject("header").containsKey("msgStatus")){
                                         if (object.getJSONObject("header").getIntValue("msgStatus") == 1 ) {
                                             return result;
@@ -196,6 +195,7 @@ public class InsuranceInfoActivity extends BaseActivity {
                                         }
                                     }
                                 }
+                                list.add(saveCollectInfoMessage);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                                 list.add(saveCollectInfoMessage);
@@ -203,7 +203,8 @@ public class InsuranceInfoActivity extends BaseActivity {
                                 e.printStackTrace();
                                 list.add(saveCollectInfoMessage);
                             }catch (Exception e){
-
+                                e.printStackTrace();
+                                list.add(saveCollectInfoMessage);
                             }
                             return null;
                         }
