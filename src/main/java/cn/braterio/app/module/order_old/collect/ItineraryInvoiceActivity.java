@@ -321,8 +321,7 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
 
         Canvas canvas = new Canvas(bimBitmap);
         view.draw(canvas);
-        // The file is written off the main thread. The success toast is shown whatever the save
-        // returned, which is only logged.
+        // The file is written off the main thread. The toast reports whether the save succeeded.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -330,7 +329,11 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/BrateRio/";
                 boolean b = FileUtils.saveBitmap2File(bimBitmap, path, System.currentTimeMillis() + ".jpg");
                 Logger.e(b + "");
-                ToastShow.showMsg("保存成功，请前往相册中查看..");
+                if (b) {
+                    ToastShow.showMsg("保存成功，请前往相册中查看..");
+                } else {
+                    ToastShow.showMsg("保存失败");
+                }
             }
         }).start();
 
