@@ -53,6 +53,20 @@ public class FTUIOrderDetailProductCollectInfoLayout extends RelativeLayout {
         setBackgroundColor(ContextCompat.getColor(cntext, R.color.white));
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     public long getItemId() {
         return itemId;
     }
