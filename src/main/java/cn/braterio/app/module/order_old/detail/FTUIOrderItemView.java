@@ -44,10 +44,24 @@ public class FTUIOrderItemView extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         ButterKnife.bind(this);
+    }
 
-        // Registered when constructed, so finsihTypeCallback receives order events while the bus
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        // Registered while attached, so finsihTypeCallback receives order events while the bus
         // holds this view.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+
+        super.onDetachedFromWindow();
     }
 
 
@@ -138,6 +152,9 @@ public class FTUIOrderItemView extends LinearLayout {
             protected List<FTUIOrderItemProductView> doInBackground() {
 
                 List<FTUIOrderItemProductView> orderItemProductViews = new ArrayList<>();
+
+                if (sOrderItemList == null)
+                    return orderItemProductViews;
 
                 for (OrderSubProductBean item : sOrderItemList)
                 {
