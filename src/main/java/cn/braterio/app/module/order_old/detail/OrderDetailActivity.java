@@ -271,7 +271,7 @@ public class OrderDetailActivity extends BaseActivity {
     orderdetailProductContainer.removeAllViews();
     // One row per order item. The row callbacks close over their own item, so each button opens
     // the data of that row.
-    for (final OrderSubProductBean orderSubProductBean : mOrderDetailBean.getOrderItemList()) {
+    if (mOrderDetailBean.getOrderItemList() != null) for (final OrderSubProductBean orderSubProductBean : mOrderDetailBean.getOrderItemList()) {
       final FTUIOrderDetailProductView view = new FTUIOrderDetailProductView(this);
       view.setData(orderSubProductBean);
       view.setActionListener(new FTUIOrderDetailProductView.ActionListener() {
