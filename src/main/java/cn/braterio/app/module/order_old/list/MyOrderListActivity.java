@@ -214,8 +214,8 @@ public class MyOrderListActivity extends BaseActivity implements FTUINormalHeade
                         }
                     }
                     items.addAll(result.getOrderList());
-                    // Only the appended range is updated; rows above oldsize stay as they are.
-                    adapter.notifyItemRangeChanged(oldsize,result.getOrderList().size());
+                    // Only the appended range is reported as inserted; rows above oldsize stay as they are.
+                    adapter.notifyItemRangeInserted(oldsize,result.getOrderList().size());
                     if(result.getOrderList().size() >= orderListMessage.getPageSize()){
                         ryList.setLoadingMoreEnabled(true);
                     }else {
