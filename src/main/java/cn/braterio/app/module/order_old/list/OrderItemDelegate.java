@@ -91,9 +91,8 @@ public class OrderItemDelegate extends AbsAdapterDelegate<List<BaseModelInterfac
                     @Override
                     public void onClick(View v) {
                         if(itemActionListener != null){
-                            // getOrderStatus is not null-checked here, so a row with orderInfo but
-                            // no status throws when clicked.
-                            itemActionListener.clickItem(order.getOrderId(), order.getOrderStatus().getHavePay() == 0);
+                            // A row with orderInfo but no status opens the payment screen, as an unpaid row does.
+                            itemActionListener.clickItem(order.getOrderId(), order.getOrderStatus() != null && order.getOrderStatus().getHavePay() == 0);
                         }
                     }
                 });
