@@ -48,8 +48,9 @@ public class FilterBeanViewBinder extends ItemViewBinder<ProductFilterBean, Filt
             if(bean == null) return;
 
             popwindowText.setText(StringUtils.replaceNull(bean.getShowName()));
-            // The checked state is set before the new listener is attached, so the listener left
-            // by a recycled holder fires with the old bean.
+            // The listener left by a recycled holder is cleared before the checked state is set,
+            // so it does not fire with the old bean.
+            itemCheckbox.setOnCheckedChangeListener(null);
             itemCheckbox.setChecked(bean.isSelected());
             itemCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
