@@ -144,7 +144,8 @@ public class ProductListActivity extends BaseActivity implements XRecyclerView.L
         wbvHeaderMenu.setMenuClickListener(new FTUIMenuView.MenuClickListener() {
             @Override
             public void share() {
-                UIHelper.showShareOption(wbvHeaderMenu, ProductListActivity.this, getArea(false).getName() + title,
+                Area shareArea = getArea(false);
+                UIHelper.showShareOption(wbvHeaderMenu, ProductListActivity.this, (shareArea == null ? "" : shareArea.getName()) + title,
                         listUrl, "你的海外吃喝玩乐行专家", iconUrl, null, null);
             }
 
@@ -271,8 +272,8 @@ public class ProductListActivity extends BaseActivity implements XRecyclerView.L
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and is not rolled back if it fails, so the
-        // next load more skips that page.
+        // The page number goes up before the request and is rolled back in onAfter if it fails, so
+        // the next load more asks for that page again.
         pageNo++;
         refreshList();
     }
@@ -311,7 +312,7 @@ public class ProductListActivity extends BaseActivity implements XRecyclerView.L
                     @Override
                     public void onCacheSuccess(ProductListResult result, Call call) {
                         super.onCacheSuccess(result, call);
-                        onSuccess(result, call, null);
+                        if (pageNo <= 1) onSuccess(result, call, null);
                     }
 
                     @Override
@@ -338,6 +339,7 @@ public class ProductListActivity extends BaseActivity implements XRecyclerView.L
                     @Override
                     public void onAfter(ProductListResult response, Exception e) {
                         super.onAfter(response, e);
+                        if (e != null && pageNo > 1) pageNo--;
                         //隐藏加载更多的布局
                         if (rvProductList != null) {
                             rvProductList.loadMoreComplete();
