@@ -33,6 +33,13 @@ public class BookingBroadcastView extends LinearLayout {
     int count = 0;
     private int mCurrPos;
     private ItemAction itemAction;
+    private final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            moveNext();
+            handler.postDelayed(this, 3000);
+        }
+    };
 
     public BookingBroadcastView(Context context) {
         super(context);
@@ -70,14 +77,21 @@ public class BookingBroadcastView extends LinearLayout {
         mCurrPos = 0;
         if (ArrayUtil.isNotEmty(beans)) lists.addAll(beans);
         // First flip comes after 2000 ms, then every 3000 ms. The runnable reschedules itself and
-        // stops only when a later refresh clears the handler.
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                moveNext();
-                handler.postDelayed(this, 3000);
-            }
-        }, 2000);
+        // stops when a later refresh clears the handler or the view is detached.
+        handler.postDelayed(ticker, 2000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(ticker);
+        if (!lists.isEmpty()) handler.postDelayed(ticker, 2000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(ticker);
+        super.onDetachedFromWindow();
     }
 
     private void moveNext() {
