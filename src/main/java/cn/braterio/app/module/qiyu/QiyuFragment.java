@@ -155,6 +155,8 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
     }
 
@@ -265,7 +267,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             protected void onPostExecute(Area result) {
                 super.onPostExecute(result);
 
-                if (result != null) {
+                if (result != null && qiyuNavSearchTv != null) {
                     areaBtn.setText(StringUtils.replaceNull(result.getName(), "环球漫游"));
                     qiyuNavSearchTv.setHint("搜索" + StringUtils.replaceNull(result.getName()) + "吃喝玩乐");
                 }
@@ -343,7 +345,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             protected void onPostExecute(Area result) {
                 super.onPostExecute(result);
 
-                if (result != null) {
+                if (result != null && qiyuNavSearchTv != null) {
                     areaBtn.setText(StringUtils.replaceNull(result.getName(), "环球漫游"));
                     qiyuNavSearchTv.setHint("搜索" + StringUtils.replaceNull(result.getName()) + "吃喝玩乐");
                 }
@@ -422,7 +424,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             }
 
             private void handleResult(QiyuClassResult result) {
-                if (result == null) return;
+                if (result == null || qiyuXrv == null) return;
 
                 classList.clear();
                 if (ArrayUtil.isNotEmty(result.getData())) {
@@ -619,6 +621,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             @Override
             public void onAfter(@Nullable HotPlaySaleResult result, @Nullable Exception e) {
                 super.onAfter(result, e);
+                if (qiyuXrv == null) return;
                 qiyuXrv.refreshComplete();
                 qiyuXrv.loadMoreComplete();
             }
@@ -629,7 +632,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             }
 
             private void handleResult(HotPlaySaleResult result) {
-                if (result == null || result.getData() == null) return;
+                if (result == null || result.getData() == null || qiyuXrv == null) return;
 
                 if (pageNo <= 1) {
                     playSales.clear();
