@@ -109,15 +109,17 @@ public class SearchActivity extends BaseActivity {
         historyAdapter = new HistoryAdapter(this);
         hislistView.setAdapter(historyAdapter);
 
-        if (searchDetailFragment == null)
+        searchDetailFragment = (SearchDetailFragment) getSupportFragmentManager().findFragmentByTag(SearchDetailFragment.class.getSimpleName());
+        if (searchDetailFragment == null) {
             searchDetailFragment = new SearchDetailFragment();
 
-        // The detail fragment is added once, hidden, under its simple class name. Every later show
-        // and hide looks it up by that same tag, so the tag string must not change.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.search_fr_detail, searchDetailFragment, SearchDetailFragment.class.getSimpleName());
-        fragmentTransaction.hide(searchDetailFragment);
-        fragmentTransaction.commit();
+            // The detail fragment is added once, hidden, under its simple class name. Every later show
+            // and hide looks it up by that same tag, so the tag string must not change.
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.search_fr_detail, searchDetailFragment, SearchDetailFragment.class.getSimpleName());
+            fragmentTransaction.hide(searchDetailFragment);
+            fragmentTransaction.commit();
+        }
 
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
