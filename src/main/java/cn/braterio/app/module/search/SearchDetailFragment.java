@@ -107,7 +107,8 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request; it is not rolled back when the request fails.
+        // Incremented before the request; it is rolled back when the request fails and no stored
+        // copy of that page is shown.
         pageNo++;
         refreshData();
     }
@@ -117,6 +118,7 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
      * Builds the request from the current pageNo and keyword, so callers set those fields first.
      */
     private void refreshData() {
+        final int requestPageNo = pageNo;
         HttpParams httpParams = new HttpParams();
         httpParams.put("pageNo", pageNo);
         httpParams.put("pageSize", pageSize);
@@ -133,6 +135,8 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
                     @Override
                     public void onCacheSuccess(SearchProductResult data, Call call) {
                         super.onCacheSuccess(data, call);
+                        // The stored copy of the failed page is shown, so the roll-back in onError is undone.
+                        pageNo = requestPageNo;
                         handleResult(data);
                     }
 
@@ -144,9 +148,14 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (pageNo > 1) {
+                            pageNo--;
+                        }
                         // Re-enables loading more after a failure, so the user can retry by
                         // scrolling.
-                        rvList.setNoMore(false);
+                        if (rvList != null) {
+                            rvList.setNoMore(false);
+                        }
                     }
 
                     @Override
@@ -179,7 +188,9 @@ public class SearchDetailFragment extends BaseFragment implements XRecyclerView.
                             Logger.d(productList.size());
                             // Example: with pageSize 30, a page of 12 items marks the end; exactly
                             // 30 keeps loading on, and the next empty page changes nothing.
-                            rvList.setNoMore(data.getData().getList().size() < pageSize);
+                            if (rvList != null) {
+                                rvList.setNoMore(data.getData().getList().size() < pageSize);
+                            }
                             adapter.notifyDataSetChanged();
                         }
                     }
