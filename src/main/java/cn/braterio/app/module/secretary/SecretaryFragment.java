@@ -51,12 +51,12 @@ public class SecretaryFragment extends BaseFragment {
         if (secretaryPreSaleFragment == null) {
             secretaryPreSaleFragment = new SecretaryPreSaleFragment();
         }
-        // fragmentList is final and is never cleared, so each recreation of the view adds the same
-        // fragment again.
+        // fragmentList is final and is cleared before filling, so each recreation of the view adds
+        // the fragment only once.
+        fragmentList.clear();
         fragmentList.add(secretaryPreSaleFragment);
-        // The adapter uses getFragmentManager, not the child manager, so pages are attached to the
-        // host's manager.
-        secretaryViewPagerAdapter = new SecretaryViewPagerAdapter(getFragmentManager(), fragmentList) {
+        // The adapter uses the child manager, so pages are attached to this fragment's own manager.
+        secretaryViewPagerAdapter = new SecretaryViewPagerAdapter(getChildFragmentManager(), fragmentList) {
             @Override
             public CharSequence getPageTitle(int position) {
                 String value = "";
