@@ -30,6 +30,7 @@ public class SecretaryOrderPresenter extends BasePresenter<SecretaryContract.Vie
     public void refreshOrder() {
         // A refresh always restarts at page 1, which also makes the success callback treat the
         // result as a replacement.
+        pageIndexBeforeRequest = pageIndex;
         pageIndex = 1;
         loadDataFromRemote();
     }
@@ -37,8 +38,9 @@ public class SecretaryOrderPresenter extends BasePresenter<SecretaryContract.Vie
 
     @Override
     public void loadMoreOrder() {
-        // Incremented before the request; failure decrements it, so a failed load-more can be
+        // Incremented before the request; failure restores it, so a failed load-more can be
         // retried at the same page.
+        pageIndexBeforeRequest = pageIndex;
         pageIndex++;
         loadDataFromRemote();
     }
@@ -87,9 +89,9 @@ public class SecretaryOrderPresenter extends BasePresenter<SecretaryContract.Vie
             @Override
             public void failure(ProcessResult result) {
                 super.failure(result);
-                // This undoes the increment made by loadMoreOrder. After a failed refresh it
-                // leaves pageIndex at 0.
-                --pageIndex;
+                // This restores the page index held before the request, undoing the change made
+                // by loadMoreOrder or refreshOrder.
+                pageIndex = pageIndexBeforeRequest;
             }
 
             @Override
@@ -104,4 +106,6 @@ public class SecretaryOrderPresenter extends BasePresenter<SecretaryContract.Vie
     }
 
     private int pageIndex;
+
+    private int pageIndexBeforeRequest;
 }
