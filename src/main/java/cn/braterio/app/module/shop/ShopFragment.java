@@ -150,7 +150,8 @@ public class ShopFragment extends BaseFragment implements FTRefreshLayout.FTRefr
                 shopWv.loadUrl(mShopUrl);
             } else {
                 //default url
-                shopWv.loadUrl("http://m.travelshop.example/");
+                mShopUrl = "http://m.travelshop.example/";
+                shopWv.loadUrl(mShopUrl);
             }
 
         }
