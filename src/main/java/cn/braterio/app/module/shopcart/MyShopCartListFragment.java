@@ -277,9 +277,9 @@ public class MyShopCartListFragment extends BaseFragment implements XRecyclerVie
                             return;
                         }
                         couponList.clear();
-                        // If getData is null here addAll throws; the existing coupon list has
-                        // already been cleared by then.
-                        couponList.addAll(result.getData());
+                        if (result.getData() != null) {
+                            couponList.addAll(result.getData());
+                        }
                         updateAmount();
                     }
 
@@ -607,7 +607,9 @@ public class MyShopCartListFragment extends BaseFragment implements XRecyclerVie
     private void handleCartItem(List<CartItemBean> _res) {
         try {
             List<CartItemBean> res = new ArrayList<CartItemBean>();
-            res.addAll(_res);
+            if (_res != null) {
+                res.addAll(_res);
+            }
             this.items.clear();
             effectList.clear();
             invalidList.clear(); // 上一次handleCartItem()的失效列表
