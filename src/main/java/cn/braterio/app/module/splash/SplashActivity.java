@@ -78,6 +78,14 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (mHandler != null && myRunnable != null) {
+            mHandler.removeCallbacks(myRunnable);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // The new intent is stored first so later getIntent calls see it, then its extras are
