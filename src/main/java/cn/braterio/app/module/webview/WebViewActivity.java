@@ -27,7 +27,9 @@ public class WebViewActivity extends BaseActivity{
         setContentView(R.layout.activity_webview);
         ButterKnife.bind(this);
         AndroidBugSolutionAboutInputMethod.assistActivity(this,null);
-        initIntentBundle(getIntent());
+        if (savedInstanceState == null) {
+            initIntentBundle(getIntent());
+        }
     }
 
     private void initIntentBundle(Intent intent){
