@@ -499,7 +499,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
 
         //电话
         if (url.toLowerCase().startsWith("tel:")) {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             getActivity().finish();
             return;
         }
@@ -616,7 +616,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
         }
         //电话
         if (url.toLowerCase().startsWith("tel:")) {
-            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(url)));
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             return true;
         }
 
@@ -2046,6 +2046,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                         WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
                         params.alpha = 0.3f;
                         getActivity().getWindow().setAttributes(params);
+                        datePickerDialog = null;
                         if (datePickerDialog == null) {
                             datePickerDialog = DatePickerDialog.newInstance(new DatePickerDialog.OnDateSetListener() {
                                 @Override
@@ -2053,6 +2054,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                                     if (!isTimeChoosed) {
                                         wbvWebview.loadUrl(String.format("javascript:getDateTime(%d,%d,%d,%d,%d)", year, monthOfYear + 1, dayOfMonth, 0, 0));
                                     } else {
+                                        timePickerDialog = null;
                                         if (timePickerDialog == null) {
                                             timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                                                 @Override
@@ -2091,6 +2093,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
                         }
                         datePickerDialog.show(((Activity) getContext()).getFragmentManager(), "DATEPICKER");
                     } else if (isTimeChoosed) {
+                        timePickerDialog = null;
                         if (timePickerDialog == null) {
                             timePickerDialog = TimePickerDialog.newInstance(new TimePickerDialog.OnTimeSetListener() {
                                 @Override
