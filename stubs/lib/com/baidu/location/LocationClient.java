@@ -76,9 +76,9 @@ public class LocationClient {
                     address[i - 2] = parts[i].trim();
                 }
             }
-            return new BDLocation(latitude, longitude, address);
+            return new BDLocation(BDLocation.TypeGpsLocation, latitude, longitude, address);
         } catch (RuntimeException e) {
-            return new BDLocation(0, 0, null);
+            return new BDLocation(BDLocation.TypeCriteriaException, 0, 0, null);
         }
     }
 }

@@ -304,9 +304,13 @@ public class MainService  extends  Service {
             Message msg = new Message();
             msg.what = 0;
             Bundle bundle = new Bundle();
-            bundle.putDouble(LATITUDE_STR, location.getLatitude());
-            bundle.putDouble(LONGITUDE_STR, location.getLongitude());
-            bundle.putSerializable(LOCATION_STR, new AddressModel(location.getAddrStr(),location.getStreet(),location.getDistrict(),location.getCity(),location.getProvince(),location.getCountry()));
+            int locType = location.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation) {
+                bundle.putDouble(LATITUDE_STR, location.getLatitude());
+                bundle.putDouble(LONGITUDE_STR, location.getLongitude());
+                bundle.putSerializable(LOCATION_STR, new AddressModel(location.getAddrStr(),location.getStreet(),location.getDistrict(),location.getCity(),location.getProvince(),location.getCountry()));
+            }
             msg.setData(bundle);
             mHandler.sendMessage(msg);
         }
@@ -328,10 +332,12 @@ public class MainService  extends  Service {
                     double latitude = data.getDouble(LATITUDE_STR, mlocation_latitude);
                     double longtitude = data.getDouble(LONGITUDE_STR, mlocation_longitude);
                     AddressModel location = (AddressModel)data.getSerializable(LOCATION_STR);
-                    Logger.json(location);
-                    FTLatLng latLng = new FTLatLng(latitude,longtitude);
-                    AppContext.getInstance().setLatLng( latLng);
-                    AppContext.getInstance().setAddress(location);
+                    if (location != null) {
+                        Logger.json(location);
+                        FTLatLng latLng = new FTLatLng(latitude,longtitude);
+                        AppContext.getInstance().setLatLng( latLng);
+                        AppContext.getInstance().setAddress(location);
+                    }
                     mLocationClient.stop();
 
                     //上面主动调用 的定位 5分钟后 再打开
