@@ -614,6 +614,13 @@ public class UploadVideoBackgroundService extends Service {
 
                                             @Override
                                             public void complete(String key, ResponseInfo info, JSONObject response) {
+                                                if (info == null || !info.isOK()) {
+                                                    Message failMsg = new Message();
+                                                    failMsg.obj = mHolder;
+                                                    failMsg.what = 4;
+                                                    handler.sendMessage(failMsg);
+                                                    return;
+                                                }
                                                 System.out.println("key &   upload  suc:  "+key);
                                                 // If the callback has no key, the key from the JSON
                                                 // response is used. If that is also empty, the key
