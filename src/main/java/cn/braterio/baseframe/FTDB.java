@@ -77,8 +77,7 @@ public class FTDB {
             // on the entity classes.
             ftdb = new FTDB(context, LiteOrm.newCascadeInstance(context, dbPath), dbName, isDebug, path);
             ftdb.mLiteOrm.setDebugged(isDebug);
-            // The map is never cleared, so close() leaves the instance cached and later lookups by
-            // that name get the closed one back.
+            // The instance stays cached under its name until close() removes it from the map.
             dbMap.put(dbName, ftdb);
         }
         Log.d("debug_db", new Date() + "目前数据库实例数量是： " + dbMap.size());
@@ -290,6 +289,9 @@ public class FTDB {
 
     /*关闭数据库*/
     public void close() {
+        synchronized (FTDB.class) {
+            dbMap.values().remove(this);
+        }
         if (mLiteOrm != null) {
             mLiteOrm.close();
         }
