@@ -269,6 +269,22 @@ public class FTLoadingView2 extends ImageView {
         start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pressedAnimator != null && !pressedAnimator.isStarted()) {
+            pressedAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pressedAnimator != null) {
+            pressedAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     // 动画效果，影响的属性值是animationProgress
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void initAnimator() {
