@@ -113,8 +113,11 @@ public class CacheBean {
      * 是否保存有登录账号
      */
     public boolean hasLoginUser() {
-        // Reads through getString, so a cleared user (stored as "") reports false.
-        return !StringUtils.isEmpty(getString(context, KEY_LOGINUSER, ""));
+        // A cached user object counts as saved; otherwise the store is read directly without
+        // caching, so a cleared user (stored as "") reports false.
+        if (cacheMap.get(KEY_LOGINUSER) != null) return true;
+        if (context == null) return false;
+        return !StringUtils.isEmpty(context.getSharedPreferences(KEY, 0).getString(KEY_LOGINUSER, ""));
     }
 
     /**
