@@ -37,10 +37,10 @@ public final class FTLoginUtil {
 				params.put("nickName", user.getNickName(), new boolean[0]);
 				params.put("img", user.getSmallUrl(), new boolean[0]);
 				params.put("token", user.getAccessToken(), new boolean[0]);
-				urlUser = "http://m.travelapp.example/f/third/login";
+				urlUser = "https://m.travelapp.example/f/third/login";
 			} else {
 				params.put("mobile", user.getMobile(), new boolean[0]);
-				urlUser = "http://m.travelapp.example/f/mobile/login";
+				urlUser = "https://m.travelapp.example/f/mobile/login";
 			}
 
 			GetRequest login = (GetRequest) OkGo.get(urlUser)

@@ -413,14 +413,14 @@ public class MainService  extends  Service {
         String URL="";
         HttpParams params = new HttpParams();
         if (user.getType()!=8) {
-            URL = "http://m.travelapp.example/f/third/login";
+            URL = "https://m.travelapp.example/f/third/login";
             params.put("uid",user.getUid() );
             params.put("type",user.getType() );
             params.put("nickName",user.getNickName() );
             params.put("img",user.getSmallUrl() );
             params.put("token",user.getAccessToken() );
         } else{
-            URL = "http://m.travelapp.example/f/mobile/login";
+            URL = "https://m.travelapp.example/f/mobile/login";
             params.put("mobile",user.getMobile() );
         }
         OkGo.<LoginResult2>get(URL)
@@ -456,7 +456,7 @@ public class MainService  extends  Service {
                 });
     }
     private void getIMAccountAction() {
-        OkGo.<IMLoginResult>get("http://m.travelapp.example/f/huanxin/get")
+        OkGo.<IMLoginResult>get("https://m.travelapp.example/f/huanxin/get")
                 .execute(new FTBaseCallBack<IMLoginResult>() {
                     @Override
                     public void onSuccess(IMLoginResult iMResult, Call call, Response response) {

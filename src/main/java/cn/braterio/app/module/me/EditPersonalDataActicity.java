@@ -463,7 +463,7 @@ public class EditPersonalDataActicity extends BaseActivity {
                     params.put("nickName", editInformationMessage.getNickName());
                     params.put("img", editInformationMessage.getSmallUrl());
 
-                    PostRequest postRequest = ((PostRequest) OkGo.post("http://m.sample-host.example/f/bind/third")
+                    PostRequest postRequest = ((PostRequest) OkGo.post("https://m.sample-host.example/f/bind/third")
                             .params(params)
                             .isMultipart(true)
                             .tag(this)
