@@ -216,6 +216,7 @@ public class LoginByPhoneActivity extends BaseActivity {
                 loginEdtSmscode.requestFocus();
                 if (smsCodeCountDownTimer != null) {
                     smsCodeCountDownTimer.cancel();
+                    smsCodeCountDownTimer.onFinish();
                 }
                 loginBtn.setEnabled(true);
             }
@@ -297,6 +298,12 @@ public class LoginByPhoneActivity extends BaseActivity {
     public void finish() {
         SMSSDK.unregisterAllEventHandler();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterAllEventHandler();
+        super.onDestroy();
     }
 
     @OnClick(R.id.verfy_phone_btn)

@@ -94,6 +94,7 @@ public class BindPhoneActivity extends BaseActivity {
                 loginEdtSmscode.requestFocus();
                 if (smsCodeCountDownTimer != null) {
                     smsCodeCountDownTimer.cancel();
+                    smsCodeCountDownTimer.onFinish();
                 }
                 loginBtn.setEnabled(true);
             } else {

@@ -195,6 +195,12 @@ public class VerifyPhoneActivity extends BaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterAllEventHandler();
+        super.onDestroy();
+    }
+
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -235,6 +241,7 @@ public class VerifyPhoneActivity extends BaseActivity {
                 // after the full 60 s.
                 if (smsCodeCountDownTimer != null) {
                     smsCodeCountDownTimer.cancel();
+                    smsCodeCountDownTimer.onFinish();
                 }
                 loginBtn.setEnabled(true);
             }
