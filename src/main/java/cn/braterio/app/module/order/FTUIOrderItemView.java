@@ -143,6 +143,8 @@ public class FTUIOrderItemView extends LinearLayout {
               if( bean.getMwps() ==null|| bean.getMwps().size() == 0){
                 handleWithPat(bean);
               }
+              if (bean.getMwps() == null)
+                bean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
 
               String pacName = "";
               // Non-addition entries fill the specification and count lines; a later non-addition
@@ -228,6 +230,8 @@ public class FTUIOrderItemView extends LinearLayout {
               if( bean.getMwps() ==null|| bean.getMwps().size() == 0){
                 handleWithPat(bean);
               }
+              if (bean.getMwps() == null)
+                bean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
 
               String pacName = "";
               for (OrderItemWithPatSubViewBean subItem : bean.getMwps().values()){

@@ -96,9 +96,12 @@ public class FTUIOrderDetailProductView extends LinearLayout {
             }
         });
         // When no merged map is supplied, it is built from the raw order items. If the order items
-        // are also empty, getMwps stays null and the loop below throws.
+        // are also empty, an empty map is used.
         if (orderDetailPaidBean.getMwps() == null || orderDetailPaidBean.getMwps().size() == 0) {
             orderDetailPaidBean = handleWithPat(orderDetailPaidBean);
+        }
+        if (orderDetailPaidBean.getMwps() == null) {
+            orderDetailPaidBean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
         }
 
         int addtionIndex = 0;

@@ -138,6 +138,9 @@ public class FTUIOrderDetailProductView extends LinearLayout {
         if ((orderListBean1.getMwps() == null || orderListBean1.getMwps().size() == 0)) {
             orderListBean1 = handleWithPat(orderListBean);
         }
+        if (orderListBean1.getMwps() == null) {
+            orderListBean1.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
+        }
 
         productWithpatLl.removeAllViews();
 
