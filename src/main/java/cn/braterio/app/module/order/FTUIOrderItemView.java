@@ -91,10 +91,20 @@ public class FTUIOrderItemView extends LinearLayout {
     setOrientation(VERTICAL);
 
     ButterKnife.bind(this);
+  }
 
-    // Registers this view with the default EventBus so finsihTypeCallback receives
-    // FinishOrderInfoCallBackEvent on the main thread.
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    // Registers this view with the default EventBus while it is attached, so finsihTypeCallback
+    // receives FinishOrderInfoCallBackEvent on the main thread and a removed row is not held.
     EventBus.getDefault().register(this);
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    EventBus.getDefault().unregister(this);
   }
 
   /**
