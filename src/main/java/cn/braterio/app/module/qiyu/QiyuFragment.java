@@ -599,6 +599,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
     }
 
     private void refreshHotPlaySale() {
+        final int requestPageNo = pageNo;
         HttpParams params = new HttpParams();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
@@ -615,7 +616,16 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
             @Override
             public void onCacheSuccess(HotPlaySaleResult result, Call call) {
                 super.onCacheSuccess(result, call);
+                // The stored copy of the failed page is shown, so the roll-back in onError is undone.
+                pageNo = requestPageNo;
                 handleResult(result);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                // A failed load more asks for the same page again next time.
+                if (pageNo > 1) pageNo--;
             }
 
             @Override
