@@ -16,16 +16,25 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
+import cn.braterio.app.common.adapter.adapterdelegates.AdapterDelegate;
 import cn.braterio.app.module.order.info.passport.PassportListActivity;
+import cn.braterio.app.module.order.paid.confirm.OrderListConfirmItemDelegate;
 import cn.braterio.app.module.order.paid.detail.OrderDetailPaidActivity;
 import cn.braterio.app.module.order.paid.list.OrderListPaidActivity;
+import cn.braterio.app.module.order.paid.list.OrderListPaidItemBean;
+import cn.braterio.app.module.order.paid.unConfirm.OrderListUnConfirmItemDelegate;
+import cn.braterio.app.module.order.paid.unInfo.OrderListUnInfoItemDelegate;
 import cn.braterio.app.module.order.refund.refunding.RefundApplyActivity;
 import cn.braterio.app.module.order.refund.refunding.RefundReasonListActivity;
 import cn.braterio.app.module.order.searchOrder.SearchOrderByPhoneActivity;
+import cn.braterio.app.module.order.searchOrder.SearchOrderListItemDelegate;
+import cn.braterio.baseframe.model.BaseModelInterface;
 import cn.braterio.baseframe.model.CacheBean;
 import cn.braterio.testing.Backend;
 
@@ -36,7 +45,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the paid-order jobs rest on: which after-sale buttons a status shows, the refund amount, the traveller count, line prices, the phone search's cache. */
+import java.util.Collections;
+import java.util.List;
+
+/** The rules the paid-order jobs rest on: which after-sale buttons a status shows, the refund amount, the traveller count, line prices, list rows of orders with no lines, the phone search's cache. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidOrderRulesTest {
 
@@ -137,5 +149,43 @@ public class PaidOrderRulesTest {
         waitFor(() -> ShadowToast.shownToastCount() > toasts);
         assertNull(PaidScreens.text(search.getWindow().getDecorView(), "暹罗海洋世界门票"));
         Backend.start();
+    }
+
+    /** A paid order of the given status, with no standard lines. */
+    private static OrderListPaidItemBean orderWithNoLines(int status) {
+        OrderListPaidItemBean order = new OrderListPaidItemBean();
+        order.setCode(9001);
+        order.setOrderStatus(status);
+        order.setProductName("暹罗海洋世界门票");
+        return order;
+    }
+
+    /** Binds the order to a new row of the delegate, as its list does, and returns the row's holder. */
+    private static RecyclerView.ViewHolder bound(AdapterDelegate<List<BaseModelInterface>> delegate, OrderListPaidItemBean order) {
+        RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        delegate.onBindViewHolder(Collections.singletonList(order), 0, holder);
+        return holder;
+    }
+
+    private static String text(RecyclerView.ViewHolder holder, int id) {
+        return ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Each paid list's row, and the phone search's, binds an order with no standard lines (it threw). */
+    @Test
+    public void rowsBindAnOrderWithNoLines() {
+        assertEquals("订单号: 9001", text(bound(new OrderListUnInfoItemDelegate(1), orderWithNoLines(1)), R.id.order_orderId));
+        assertEquals("订单号: 9001", text(bound(new OrderListUnConfirmItemDelegate(2), orderWithNoLines(2)), R.id.order_orderId));
+        assertEquals("订单号: 9001", text(bound(new OrderListConfirmItemDelegate(3), orderWithNoLines(3)), R.id.order_orderId));
+        assertEquals("暹罗海洋世界门票", text(bound(new SearchOrderListItemDelegate(3), orderWithNoLines(3)), R.id.product_title));
+    }
+
+    /** A phone-search row reused for an unconfirmed order hides the receipt button its confirmed order showed. */
+    @Test
+    public void reusedSearchRowHidesTheReceiptButton() {
+        SearchOrderListItemDelegate delegate = new SearchOrderListItemDelegate(3);
+        RecyclerView.ViewHolder holder = bound(delegate, orderWithNoLines(3));
+        delegate.onBindViewHolder(Collections.singletonList(orderWithNoLines(2)), 0, holder);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.order_recepit_btn).getVisibility());
     }
 }
