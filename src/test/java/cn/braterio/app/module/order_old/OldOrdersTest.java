@@ -246,6 +246,27 @@ public class OldOrdersTest {
         assertEquals("[李四 E99999999, 王五 E45678901]", travellers.toString());
     }
 
+    /** Backing out of the editor of a contact that is not the selected one leaves the selected one the order's (the edited one was sent). */
+    @Test
+    public void contactEditLeftUnsavedKeepsTheSelectedContact() {
+        Backend.post("/f/memberContact/save", "contactName=李四&contactPinYin=LI+SI&contactTel=13900000000");
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        row(list, "BR170301001").performClick();
+        OrderDetailActivity detail = next(list, OrderDetailActivity.class);
+        waitFor(() -> buttons(detail).size() == 2);
+        detail.findViewById(R.id.orderdetail_contact_btn).performClick();
+        ContactListActivity contacts = next(detail, ContactListActivity.class);
+        waitFor(() -> texts(contacts, R.id.contact_info_cnname).equals(Arrays.asList("张三", "李四")));
+        rowWith(contacts, R.id.contact_info_cnname, "李四").findViewById(R.id.contact_item_editbtn).performClick();
+        ContactUpdateActivity edit = next(contacts, ContactUpdateActivity.class);
+        edit.findViewById(R.id.header_back).performClick();
+        returnResult(contacts, edit);
+        contacts.findViewById(R.id.contact_info_save).performClick();
+        waitFor(contacts::isFinishing);
+        assertEquals("张三", orderDetail(301).getContactInfo().getContactName());
+    }
+
     private static String values(OrderCollectInfoBean form, String... names) {
         List<String> values = new ArrayList<>();
         for (String name : names) {
