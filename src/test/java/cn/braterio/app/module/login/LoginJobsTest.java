@@ -25,12 +25,14 @@ import cn.braterio.app.model.message.GetUploadQiniuTokenMessage;
 import cn.braterio.app.model.result.GetUploadQiniuTokenResult;
 import cn.braterio.app.module.main.MainActivity;
 import cn.braterio.app.module.me.EditPersonalDataActicity;
+import cn.braterio.app.module.me.MySettingActivity;
 import cn.braterio.app.module.webview.WebViewActivity;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.toolbox.MessageRequest;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.Server;
 
 /** A1-A3: logging in (third party, phone) and registering, from the Me tab's login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +107,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void phoneLoginNeedsTheCodeFromTheBackendAndKeepsTheSession() {
+    public void phoneLoginNeedsTheCodeFromTheBackendAndKeepsTheSession() throws IOException {
         LoginActivity login = loginFromMeTab();
         login.findViewById(R.id.btn_phone).performClick();
         LoginByPhoneActivity phone = next(login, LoginByPhoneActivity.class);
@@ -134,6 +142,19 @@ public class LoginJobsTest {
         }));
         waitFor(() -> token[0] != null);
         assertFalse(token[0].getToken().isEmpty());
+
+        // the backend's session cookie serves the member until logout in the settings ends it
+        assertEquals(0, couponCountError());
+        Robolectric.buildActivity(MySettingActivity.class).setup().get().findViewById(R.id.setting_logout).performClick();
+        assertEquals(Server.NEED_LOGIN, couponCountError());
+    }
+
+    /** The error code of the Me tab's coupon count, asked through the app's HTTP client. */
+    private static int couponCountError() throws IOException {
+        Request request = new Request.Builder().url("http://m.portal.example/f/coupon/count").build();
+        try (Response reply = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(reply.body().string()).getJSONObject("err").getIntValue("errCode");
+        }
     }
 
     @Test
