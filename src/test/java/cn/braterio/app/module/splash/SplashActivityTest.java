@@ -100,4 +100,13 @@ public class SplashActivityTest {
         Intent next = started(splash, MainActivity.class);
         assertEquals("http://m.travelapp.example/fv/activity/summer.htm", next.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url"));
     }
+
+    @Test
+    public void backOnTheSplashBeforeItsDelayOpensNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+    }
 }
