@@ -146,11 +146,24 @@ public class WebViewFragmentTest {
         Backend.js(web, "onViewProduct", "1", PRODUCT, "大皇宫+玉佛寺半日游", "http://imgs.travelapp.example/product/1.jpg", "268");
         waitFor(() -> viewed(PRODUCT) != null && viewed(PRODUCT).getSalePrice() == 268);
 
+        for (int day : new int[] {16, 17}) {                           // date and time, chosen again: the new date goes
+            Backend.js(web, "callDateChoosed", true, true);
+            DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DATEPICKER");
+            picker.onDayOfMonthSelected(2027, 0, day);
+            Backend.click(picker.getView().findViewById(R.id.ok));
+            Backend.click(page.getFragmentManager().findFragmentByTag("TIMEPICKER").getView().findViewById(R.id.ok));
+            String sent = shadowOf(web).getLastLoadedUrl();
+            assertTrue(sent, sent.startsWith("javascript:getDateTime(2027,1," + day + ","));
+        }
+
         Backend.js(web, "callDateChoosed", true, false);
         DatePickerDialog picker = (DatePickerDialog) page.getFragmentManager().findFragmentByTag("DATEPICKER");
         picker.onDayOfMonthSelected(2027, 0, 15);
         picker.notifyOnDateListener();
         assertEquals("javascript:getDateTime(2027,1,15,0,0)", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:+6621234567");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(page).getNextStartedActivity().getAction());   // the dialer, no call
 
         Backend.js(web, "chatToIM", "1", "大皇宫", "半日游", "img", PRODUCT, "268", "1532", "20");
         Intent chat = shadowOf(page).getNextStartedActivity();
