@@ -27,6 +27,7 @@ import android.widget.TextView;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.business.BaseListener;
+import cn.braterio.app.common.view.XRecyclerView.XRecyclerView;
 import cn.braterio.app.common.view.refreshlayout.FTRefreshLayout;
 import cn.braterio.app.model.Area;
 import cn.braterio.app.model.LikeStrategy;
@@ -52,6 +53,7 @@ import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
 import com.android.volley.toolbox.MessageRequest;
+import com.lzy.okgo.OkGo;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
@@ -67,6 +69,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** H1-H6: the home tab and the browsing screens it leads to, against the backend replacement. */
@@ -118,6 +121,15 @@ public class HomeJobsTest {
         click(root, "微信交流群");
         Activity wechat = next(shown, WechatGroupActivity.class);
         assertTrue(shows(wechat.getWindow().getDecorView(), "加入曼谷微信交流群"));
+    }
+
+    @Test
+    public void leavingTheMainScreenWhileTheHomeTabReloadsIsQuiet() {
+        ((XRecyclerView) home().getView().findViewById(R.id.qiyu_xrv)).setRefreshing(true);   // a pull, then away at once
+        main.pause().stop().destroy();
+        main = null;
+        ThreadPoolExecutor requests = (ThreadPoolExecutor) OkGo.getInstance().getWorkers();
+        waitFor(() -> requests.getCompletedTaskCount() == requests.getTaskCount());   // the replies are in
     }
 
     @Test
