@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-/** H1-H6: the home tab and the browsing screens it leads to, against the backend replacement. */
+/** The home tab and the browsing screens it leads to, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private static ActivityController<MainActivity> main;
@@ -363,7 +363,7 @@ public class HomeJobsTest {
         return !as.isEmpty() && !bs.isEmpty() && y(as.get(0)) < y(bs.get(0));
     }
 
-    /** A category's product list from the home tab (H4), opened at its icon. */
+    /** A category's product list from the home tab, opened at its icon. */
     static ProductListActivity productList(String icon) {
         QiyuFragment home = home();
         View root = home.getView();

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** S5: WeChat's refresh broadcast reaches the manifest's receiver, which registers the app with the WeChat SDK. */
+/** WeChat's refresh broadcast reaches the manifest's receiver, which registers the app with the WeChat SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class AppWechatRegisterTest {
 

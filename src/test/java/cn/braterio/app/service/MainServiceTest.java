@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** S3: the service the app's start runs: re-login, location, area tables. */
+/** The service the app's start runs: re-login, location, area tables. */
 @RunWith(RobolectricTestRunner.class)
 public class MainServiceTest {
     private final List<Long> reloginOk = new ArrayList<>();

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** S4: the update check (settings' 'check for updates') asks the backend, offers the new version and downloads it. */
+/** The update check (settings' 'check for updates') asks the backend, offers the new version and downloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUtilsTest {
     private Activity settings;

@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
-/** T4: chat with customer service from the contact page and from an order, and the service's answers. */
+/** Chat with customer service from the contact page and from an order, and the service's answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T2: from the Secretary tab to the guiders and on to a custom-trip request that the Me tab lists. */
+/** From the Secretary tab to the guiders and on to a custom-trip request that the Me tab lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LightMadeTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** L3: watching a video from the Live tab, its products and comments; commenting, replying, reporting, sharing. */
+/** Watching a video from the Live tab, its products and comments; commenting, replying, reporting, sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayDetailTest {
 

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1 and L5: the Live tab's newest videos, topic strip, homepage link and guide; the topics screens. */
+/** The Live tab's newest videos, topic strip, homepage link and guide; the topics screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest {
     private MainActivity main;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** L4: my videos from the Me tab, with totals, the add tile and delete by long press. */
+/** My videos from the Me tab, with totals, the add tile and delete by long press. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalLivePageTest {
 

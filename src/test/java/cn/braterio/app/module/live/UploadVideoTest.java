@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
-/** L2: a video from the Live tab's camera, with title, place, topic and cover, uploaded in the background. */
+/** A video from the Live tab's camera, with title, place, topic and cover, uploaded in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoTest {
 

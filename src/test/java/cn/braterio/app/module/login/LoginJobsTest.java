@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import stubserver.Server;
 
-/** A1-A3: logging in (third party, phone) and registering, from the Me tab's login screen. */
+/** Logging in (third party, phone) and registering, from the Me tab's login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 
-/** S2: the main screen's tabs, the login they need, forwarded links, Back to exit. */
+/** The main screen's tabs, the login they need, forwarded links, Back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 
-/** A4-A7: the Me tab, the profile editor, the settings screens and my custom-trip requests. */
+/** The Me tab, the profile editor, the settings screens and my custom-trip requests. */
 @RunWith(RobolectricTestRunner.class)
 public class MeJobsTest {
     private MainActivity main;

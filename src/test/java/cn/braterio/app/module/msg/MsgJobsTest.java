@@ -39,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** A8: the message centre and the message lists by type; comment replies page, are answered and deleted. */
+/** The message centre and the message lists by type; comment replies page, are answered and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgJobsTest {
 

@@ -81,7 +81,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** O7: the history orders (order_old) from the paid-orders screen, against the backend replacement. */
+/** The history orders (order_old) from the paid-orders screen, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OldOrdersTest {

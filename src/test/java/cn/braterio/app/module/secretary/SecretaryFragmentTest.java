@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** T1: the Secretary tab's pre-sale questions by destination and topic open the chat, after a login if need be. */
+/** The Secretary tab's pre-sale questions by destination and topic open the chat, after a login if need be. */
 @RunWith(RobolectricTestRunner.class)
 public class SecretaryFragmentTest {
 

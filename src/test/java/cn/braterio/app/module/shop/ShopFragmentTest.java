@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * H8: the area's shop page. Nothing in the app creates ShopFragment (see README), so the test hosts
+ * The area's shop page. Nothing in the app creates ShopFragment (see README), so the test hosts
  * it in a plain activity.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: the Cart tab shows what the shop added, its total and coupon hint; remove; check out. */
+/** The Cart tab shows what the shop added, its total and coupon hint; remove; check out. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
     private MainActivity main;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.List;
 
-/** S1: the app's start through its launcher: splash, first-start guide, main screen. */
+/** The app's start through its launcher: splash, first-start guide, main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private static final String URL = "http://m.travelapp.example/fv/activity/deeplink.htm";

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** T3: the invitation page, the wallet, a withdrawal and its history. */
+/** The invitation page, the wallet, a withdrawal and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class VPlanTest {
 

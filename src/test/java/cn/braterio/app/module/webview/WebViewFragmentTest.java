@@ -61,7 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-/** H7: in-app pages, their header menu and the JavaScript bridge, against the backend replacement. */
+/** In-app pages, their header menu and the JavaScript bridge, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewFragmentTest {
     private static final String PRODUCT = "http://m.travelapp.example/fv/product/detail.htm?productId=1&search=1&share=1";

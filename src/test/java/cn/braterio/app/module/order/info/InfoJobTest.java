@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O3: the Me tab's traveller info: contacts and passports added and edited, lists refreshed from the backend. */
+/** The Me tab's traveller info: contacts and passports added and edited, lists refreshed from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoJobTest {
 

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O4: the Me tab's paid-order lists, a paid order's detail, its passports, comment and itinerary. */
+/** The Me tab's paid-order lists, a paid order's detail, its passports, comment and itinerary. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidOrdersJobTest {
 

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O5: a refund applied for from a paid order's detail, with a reason, then the refund list and its detail. */
+/** A refund applied for from a paid order's detail, with a reason, then the refund list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundJobTest {
 

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** O6: a phone proved by an SMS code lists its orders (whoever is logged in), each opening its detail without refund buttons. */
+/** A phone proved by an SMS code lists its orders (whoever is logged in), each opening its detail without refund buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchOrderByPhoneJobTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** O2: an unpaid order's detail: travel info, contact, coupon, terms, pay (answered unpaid), consult, delete. */
+/** An unpaid order's detail: travel info, contact, coupon, terms, pay (answered unpaid), consult, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidDetailJobTest {
 

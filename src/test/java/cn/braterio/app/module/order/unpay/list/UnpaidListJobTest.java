@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** O1: the Me tab's unpaid orders, 30 a page; a closed one is deleted. */
+/** The Me tab's unpaid orders, 30 a page; a closed one is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class UnpaidListJobTest {
 
