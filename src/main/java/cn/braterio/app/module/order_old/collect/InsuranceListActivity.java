@@ -140,7 +140,7 @@ public class InsuranceListActivity extends BaseActivity implements XRecyclerView
                 Intent intent = new Intent(InsuranceListActivity.this, PassPortUpdateActivity.class);
                 // Request code 4 is what onActivityResult checks to trigger a reload after an add
                 // or edit.
-                InsuranceListActivity.this.startActivityForResult(intent, 4);
+                InsuranceListActivity.this.startActivityForResult(intent, PassPortUpdateActivity.KEY_REQUEST_CODE);
             }
         });
         ryList.addHeaderView(addView);
@@ -229,7 +229,7 @@ public class InsuranceListActivity extends BaseActivity implements XRecyclerView
                     // caller gave none.
                     intent.putExtra("EXTRA_COLLECTINFO_ID", InsuranceListActivity.this.getIntent().getLongExtra("EXTRA_COLLECTINFO_ID", 0));
                     // Request code 5 pairs with the 1281 result handled in onActivityResult.
-                    InsuranceListActivity.this.startActivityForResult(intent, 5);
+                    InsuranceListActivity.this.startActivityForResult(intent, InsuranceInfoActivity.KEY_REQUEST_CODE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -340,7 +340,7 @@ public class InsuranceListActivity extends BaseActivity implements XRecyclerView
         if (info != null) {
             Intent intent = new Intent(InsuranceListActivity.this, PassPortUpdateActivity.class);
             intent.putExtra("EXTRA_PASSPORT_INFO", info);
-            InsuranceListActivity.this.startActivityForResult(intent, 4);
+            InsuranceListActivity.this.startActivityForResult(intent, PassPortUpdateActivity.KEY_REQUEST_CODE);
         }
     }
 
@@ -367,12 +367,12 @@ public class InsuranceListActivity extends BaseActivity implements XRecyclerView
 
         // 65 is the result from PassPortUpdateActivity after a save. Refreshing reloads the list,
         // which clears the current selections.
-        if (requestCode == 4 && resultCode == 65 && data != null) {
+        if (requestCode == PassPortUpdateActivity.KEY_REQUEST_CODE && resultCode == PassPortUpdateActivity.KEY_RESULT_OK && data != null) {
             if (ryList != null) {
                 ryList.setRefreshing(true);
             }
-        } else if (requestCode == 5 && resultCode == 1281) {
-            setResult(1281);
+        } else if (requestCode == InsuranceInfoActivity.KEY_REQUEST_CODE && resultCode == InsuranceInfoActivity.KEY_RESULT_OK) {
+            setResult(InsuranceInfoActivity.KEY_RESULT_OK);
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -174,7 +174,7 @@ public class PassPortListActivity extends BaseActivity implements XRecyclerView.
             public void onClick(View v) {
                 // Request code 4 is matched in onActivityResult to trigger a reload after adding a
                 // passport.
-                startActivityForResult(new Intent(PassPortListActivity.this,PassPortUpdateActivity.class),4);
+                startActivityForResult(new Intent(PassPortListActivity.this,PassPortUpdateActivity.class),PassPortUpdateActivity.KEY_REQUEST_CODE);
             }
         });
 
@@ -288,7 +288,7 @@ public class PassPortListActivity extends BaseActivity implements XRecyclerView.
         if(passportBean!=null){
             Intent intent = new Intent(PassPortListActivity.this,PassPortUpdateActivity.class);
             intent.putExtra("EXTRA_PASSPORT_INFO",passportBean);
-            startActivityForResult(intent,4);
+            startActivityForResult(intent,PassPortUpdateActivity.KEY_REQUEST_CODE);
         }
     }
 
@@ -315,7 +315,7 @@ public class PassPortListActivity extends BaseActivity implements XRecyclerView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads only when the edit screen returns result code 65 with data; any other result,
         // including back, leaves the list as is.
-        if(requestCode == 4 && resultCode == 65 && data != null){
+        if(requestCode == PassPortUpdateActivity.KEY_REQUEST_CODE && resultCode == PassPortUpdateActivity.KEY_RESULT_OK && data != null){
            if(ryList != null){
                ryList.setRefreshing(true);
            }

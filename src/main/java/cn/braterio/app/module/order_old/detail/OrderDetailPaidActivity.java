@@ -324,7 +324,7 @@ public class OrderDetailPaidActivity extends BaseActivity {
                                 i.putExtra("EXTRA_ORDER_ID", orderId);// 订单
                                 // 1025 is the request code that onActivityResult checks to refresh
                                 // the order.
-                                startActivityForResult(i, 1025);
+                                startActivityForResult(i, PassPortListActivity.KEY_REQUEST_CODE);
                             }
                         });
                     }
@@ -660,12 +660,12 @@ public class OrderDetailPaidActivity extends BaseActivity {
                 i.putExtra("EXTRA_ORDER_ID", orderId);
                 // Request code 97 has no branch in onActivityResult, so returning from refund does
                 // not refresh the page.
-                startActivityForResult(i, 97);
+                startActivityForResult(i, RefundActivity.KEY_REQUEST_CODE);
                 break;
             case R.id.orderdetail_complete_passport_info_btn:
                 Intent i1 = new Intent(this, PassPortListActivity.class);
                 i1.putExtra("EXTRA_ORDER_ID", orderId);// 订单
-                startActivityForResult(i1, 1025);
+                startActivityForResult(i1, PassPortListActivity.KEY_REQUEST_CODE);
                 break;
             case R.id.orderdetail_complete_info_btn:
                 ToastShow.showMsg("请检查还没有完善的信息项目");
@@ -732,10 +732,10 @@ public class OrderDetailPaidActivity extends BaseActivity {
         // Only request 1025 with result 1026 triggers a silent reload from the server; other
         // results change nothing.
         switch (requestCode) {
-            case 1025:
+            case PassPortListActivity.KEY_REQUEST_CODE:
 
                 //  静默请求服务器数据。驱动本地到主界面的视图变化
-                if (resultCode == 1026) {
+                if (resultCode == PassPortListActivity.KEY_RESULT_OK) {
                     FTNet.PostToTagQueue(new MessageRequest(new OrderDetailMessage(orderId),
                             new getOrderDetailDataListener()));
                 }

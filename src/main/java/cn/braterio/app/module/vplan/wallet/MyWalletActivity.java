@@ -77,7 +77,7 @@ public class MyWalletActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyWalletActivity.this, WithDrawActivity.class);
-                startActivityForResult(intent, 123);
+                startActivityForResult(intent, WithDrawActivity.REQUESTCODE_WITHDRAW);
             }
         });
 
@@ -126,7 +126,7 @@ public class MyWalletActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == 123 && resultCode == 124) {
+        if (requestCode == WithDrawActivity.REQUESTCODE_WITHDRAW && resultCode == WithDrawActivity.RESULTCODE_WITHDRAW) {
             View submitView = LayoutInflater.from(this).inflate(R.layout.adapter_vplan_submit_suc, null);
             final AlertDialog dialog = new AlertDialog.Builder(this).setView(submitView).create();
             submitView.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {

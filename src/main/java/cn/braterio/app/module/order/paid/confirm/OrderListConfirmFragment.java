@@ -255,6 +255,6 @@ public class OrderListConfirmFragment extends BaseFragment implements XRecyclerV
         Intent detail = new Intent(getActivity(), RefundActivity.class);
         detail.putExtra("EXTRA_ORDER_ID", orderId);
         // Request code 97 identifies the refund screen's result.
-        startActivityForResult(detail, 97);
+        startActivityForResult(detail, RefundActivity.KEY_REQUEST_CODE);
     }
 }

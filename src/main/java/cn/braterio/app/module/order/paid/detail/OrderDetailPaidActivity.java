@@ -623,7 +623,7 @@ public class OrderDetailPaidActivity extends BaseActivity implements OrderListUn
         intent.putExtra("KEY_CHOOSEABLE", isEdittale);
 
         // Request code 1025 pairs with result code 1026 in onActivityResult.
-        startActivityForResult(intent, 1025);
+        startActivityForResult(intent, PassportListActivity.KEY_REQUEST_CODE);
     }
 
     @Override
@@ -663,7 +663,7 @@ public class OrderDetailPaidActivity extends BaseActivity implements OrderListUn
         // Only a 1026 result with data updates the screen. The passport list is copied over, the
         // outstanding count is zeroed and the status moves up by one (1 info needed to 2 awaiting
         // confirmation) without reloading from the server.
-        if (requestCode == 1025 && resultCode == 1026 && data != null) {
+        if (requestCode == PassportListActivity.KEY_REQUEST_CODE && resultCode == PassportListActivity.KEY_RESULT_OK && data != null) {
             OrderDetailPaidBean orderDetailPaidBeanNew = (OrderDetailPaidBean) data.getSerializableExtra("KEY_ORDER_DETAIL");
             if (orderDetailPaidBeanNew != null) {
                 detail.setPassportList(orderDetailPaidBeanNew.getPassportList());

@@ -236,7 +236,7 @@ public class OrderListUnConfirmFragment extends BaseFragment implements XRecycle
         intent.putExtra("EXTRA_ORDER_ID", orderId);
         // 0x61 is the request code for the refund screen; this fragment does not override
         // onActivityResult.
-        startActivityForResult(intent, 0x61);
+        startActivityForResult(intent, RefundActivity.KEY_REQUEST_CODE);
     }
 
     @Override

@@ -203,7 +203,7 @@ public class OrderListUnInfoFragment extends BaseFragment implements XRecyclerVi
         Intent i = new Intent(getActivity(), RefundActivity.class);
         i.putExtra("EXTRA_ORDER_ID", orderId);
         // Request code 97 identifies the refund screen's result.
-        startActivityForResult(i, 97);
+        startActivityForResult(i, RefundActivity.KEY_REQUEST_CODE);
     }
 
     @Override

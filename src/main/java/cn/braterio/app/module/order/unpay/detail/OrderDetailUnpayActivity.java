@@ -350,7 +350,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
                     mIntent.putExtra("EXTRA_COLLECTINFO_ID", collectId);//收集信息ID
                     mIntent.putExtra(EXTRA_CANUPDATE, true);//是否允许修改
                     // Request code 289 is paired with result code 290 in onActivityResult.
-                    startActivityForResult(mIntent, 289);
+                    startActivityForResult(mIntent, CollecInfoActivity.REQUEST_CODE);
                 }
 
                 @Override
@@ -393,7 +393,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
                     public void onClick(View v) {
                         Intent mIntent = new Intent(OrderDetailUnpayActivity.this, DiscouponListActivity.class);
                         mIntent.putExtra(EXTRA_ORDER_ID,orderId);
-                        startActivityForResult(mIntent,1281);
+                        startActivityForResult(mIntent,DiscouponListActivity.KEY_REQUEST_CODE);
                     }
                 });
             }
@@ -442,7 +442,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
                 mIntent.putExtra("KEY_ORDER_CONTACT", contactInfoBean);
             }
             // Request 152 pairs with result 153 in onActivityResult.
-            startActivityForResult(mIntent, 152);
+            startActivityForResult(mIntent, ContactListActivity.KEY_REQUEST_CODE);
         }
     }
 
@@ -473,7 +473,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Each branch needs both the matching request code and the child's specific result code
         // plus data; anything else goes to the superclass.
-        if (requestCode == 289 && resultCode == 290 && data != null) {
+        if (requestCode == CollecInfoActivity.REQUEST_CODE && resultCode == CollecInfoActivity.RESULT_COMMIT_INFO_SUC && data != null) {
             try {
                 CollectInfoPackupBean mCollectInfoPackupBean = (CollectInfoPackupBean) data.getSerializableExtra("EXTRA_INFO");
                 if(mCollectInfoPackupBean!=null) {
@@ -489,7 +489,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 152 && resultCode == 153 && data != null) {
+        } else if (requestCode == ContactListActivity.KEY_REQUEST_CODE && resultCode == ContactListActivity.KEY_RESULT_OK && data != null) {
             ContactItemBean mContactItemBean = (ContactItemBean) data.getSerializableExtra("KEY_ORDER_CONTACT");
             if (detail != null && mContactItemBean != null) {
                 // The existing contact object is updated field by field, so the button is not
@@ -518,7 +518,7 @@ public class OrderDetailUnpayActivity extends BaseActivity implements OrderListU
                     ToastShow.showMsg("更改联系人成功");
                 }
             }
-        }else if(requestCode == 1281 && resultCode == 1282 && data != null){
+        }else if(requestCode == DiscouponListActivity.KEY_REQUEST_CODE && resultCode == DiscouponListActivity.KEY_RESULT_OK && data != null){
             // A selected id of 0 means the coupon was cleared, so the total and coupon count are
             // restored.
             discouponId = data.getLongExtra("EXTRA_SELECT_DISCOUNT_ID",0);
