@@ -55,7 +55,7 @@ public class TopicRecyclerAdapter extends BaseAdapter implements View.OnClickLis
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 99：底部“没有更多”视图
-        if (viewType == 99) {
+        if (viewType == TYPE_FOOTER) {
             View footerView = UIUtils.inflate(R.layout.adapter_no_more, parent);
             return new Holder(footerView);
         }
@@ -86,7 +86,7 @@ public class TopicRecyclerAdapter extends BaseAdapter implements View.OnClickLis
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
 
-        if (viewType == 99) {
+        if (viewType == TYPE_FOOTER) {
             return;
         }
 
