@@ -123,8 +123,8 @@ public class EditLocationActivity extends BaseActivity implements XRecyclerView.
                     switch (keyCode) {
                         // Enter (66) and Search (84) only hide the keyboard. Searching happens on
                         // each text change.
-                        case 66:
-                        case 84:
+                        case KeyEvent.KEYCODE_ENTER:
+                        case KeyEvent.KEYCODE_SEARCH:
                            hideKeyBoardAndClearFocus();
                             break;
 
