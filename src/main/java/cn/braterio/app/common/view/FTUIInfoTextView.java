@@ -55,31 +55,29 @@ public class FTUIInfoTextView extends RelativeLayout {
         inflate(context, R.layout.ftui_orderdetail_info_textview, this);
         ButterKnife.bind(this);
 
-        // Styleable indexes are read by position, so reordering the attributes in the styleable
-        // declaration changes which value each index reads.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.FTUIInfoTextView, defStyleAttr, 0);
 
         // The default of 12 is taken as raw pixels because setTextSize applies the value in
         // COMPLEX_UNIT_PX.
-        textSize = t.getDimension(5, 12);
+        textSize = t.getDimension(R.styleable.FTUIInfoTextView_infoTextSize, 12);
         setTextSize(textSize);
 
-        leftText = t.getString(1);
+        leftText = t.getString(R.styleable.FTUIInfoTextView_infoLeftText);
         setLeftText(leftText);
 
         // Without the attribute the left label keeps a minimum width of 4 ems, which keeps rows
         // aligned.
-        leftTextMinEms = t.getInt(0, 4);
+        leftTextMinEms = t.getInt(R.styleable.FTUIInfoTextView_infoLeftMinEms, 4);
         setLeftTextMinEms(leftTextMinEms);
 
-        rightText = t.getString(3);
+        rightText = t.getString(R.styleable.FTUIInfoTextView_infoRightText);
         setRightText(rightText);
 
         // Both colours fall back to the same base colour resource when the attribute is absent.
-        leftTextColor = t.getColor(2, ContextCompat.getColor(context, R.color.ft_base_color_58));
+        leftTextColor = t.getColor(R.styleable.FTUIInfoTextView_infoLeftTextColor, ContextCompat.getColor(context, R.color.ft_base_color_58));
         setLeftTextColor(leftTextColor);
 
-        rightTextColor = t.getColor(4, ContextCompat.getColor(context, R.color.ft_base_color_58));
+        rightTextColor = t.getColor(R.styleable.FTUIInfoTextView_infoRightTextColor, ContextCompat.getColor(context, R.color.ft_base_color_58));
         setRightTextColor(rightTextColor);
 
         // Recycle only after every index has been read; the TypedArray must not be used

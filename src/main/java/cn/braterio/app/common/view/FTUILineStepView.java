@@ -175,12 +175,12 @@ public class FTUILineStepView extends View {
 
         TypedArray t = getContext().obtainStyledAttributes(attrs, R.styleable.FTUILineStepView);
         // The XML step sum bypasses setStepSum, so a value below 2 from XML is accepted unchecked.
-        stepSum=t.getInteger(0, STEPSUMMINNAL);
-        stepNow=t.getInteger(5, stepNow);
-        colorLineDone=t.getColor(3, colorLineDone);
-        colorLineSpace=t.getColor(1, colorLineSpace);
-        colorLineUndone=t.getColor(6, colorLineUndone);
-        spaceLineWidth=t.getDimension(2, 0);
+        stepSum=t.getInteger(R.styleable.FTUILineStepView_stepSum, STEPSUMMINNAL);
+        stepNow=t.getInteger(R.styleable.FTUILineStepView_stepNow, stepNow);
+        colorLineDone=t.getColor(R.styleable.FTUILineStepView_stepColorDone, colorLineDone);
+        colorLineSpace=t.getColor(R.styleable.FTUILineStepView_stepColorSpace, colorLineSpace);
+        colorLineUndone=t.getColor(R.styleable.FTUILineStepView_stepColorUndone, colorLineUndone);
+        spaceLineWidth=t.getDimension(R.styleable.FTUILineStepView_stepSpaceWidth, 0);
 
         //回收
         t.recycle();

@@ -58,17 +58,15 @@ public class FTUINormalEmptyView extends RelativeLayout {
         inflate(context, R.layout.ft_ui_emptyview, this);
         ButterKnife.bind(this);
 
-        // Indices below are positions in the FTUINormalEmptyView styleable array, not attribute
-        // ids; reordering the declared attributes changes which value each call reads.
         final TypedArray attributes = context.obtainStyledAttributes(
                 attrs, R.styleable.FTUINormalEmptyView, defStyleAttr, 0);
 
         // A missing attribute yields null here, which hides the element instead of keeping any
         // layout default.
-        setEmptyIcon(attributes.getDrawable(2)); //改变默认的照片；
-        setEmptyBottomIcon(attributes.getDrawable(0));
-        setEmptyDesc(attributes.getString(1));
-        setEmptyTips(attributes.getString(3)); //改变默认的描述；
+        setEmptyIcon(attributes.getDrawable(R.styleable.FTUINormalEmptyView_emptyIcon)); //改变默认的照片；
+        setEmptyBottomIcon(attributes.getDrawable(R.styleable.FTUINormalEmptyView_emptyBottomIcon));
+        setEmptyDesc(attributes.getString(R.styleable.FTUINormalEmptyView_emptyDesc));
+        setEmptyTips(attributes.getString(R.styleable.FTUINormalEmptyView_emptyTips)); //改变默认的描述；
 
         // The TypedArray is shared and must be recycled once all values are read.
         attributes.recycle();

@@ -76,15 +76,13 @@ public class FTUINormalHeader extends RelativeLayout {
         headerLeftBtn = (ImageButton) findViewById(R.id.header_btn_left);
         headerTitle = (FTTextView) findViewById(R.id.header_title);
 
-        // Indices are positions in the FTUINormalHeader styleable array; reordering the declared
-        // attributes changes their meaning.
         final TypedArray attributes = context.obtainStyledAttributes(
                 attrs, R.styleable.FTUINormalHeader, defStyle, 0);
 
-        setTitle(attributes.getString(2));
+        setTitle(attributes.getString(R.styleable.FTUINormalHeader_headerTitle));
 
         // Defaults to false, so the back button shows unless the attribute turns it off.
-        boolean disableBackBtn = attributes.getBoolean(0, false);
+        boolean disableBackBtn = attributes.getBoolean(R.styleable.FTUINormalHeader_headerDisableBack, false);
         headerLeftBtn.setVisibility(disableBackBtn ? GONE : VISIBLE);
 
         attributes.recycle();

@@ -51,16 +51,15 @@ public class FTUITipImageButton extends FTImageButton {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.FTUITipImageButton, defStyleAttr, 0);
-        // Attributes are read by index into the styleable array, so the indices must follow the
-        // declared attribute order; the dot radius defaults to 3dp.
-        radius = typedArray.getDimension(2, density * 3);
-        marginBottom = typedArray.getDimension(0, 0.0f * density);
-        marginLeft = typedArray.getDimension(1, 0.0f * density);
-        mTipOn = typedArray.getBoolean(4, false);
+        // The dot radius defaults to 3dp.
+        radius = typedArray.getDimension(R.styleable.FTUITipImageButton_tipIbRadius, density * 3);
+        marginBottom = typedArray.getDimension(R.styleable.FTUITipImageButton_tipIbMarginBottom, 0.0f * density);
+        marginLeft = typedArray.getDimension(R.styleable.FTUITipImageButton_tipIbMarginLeft, 0.0f * density);
+        mTipOn = typedArray.getBoolean(R.styleable.FTUITipImageButton_tipIbOn, false);
 
-        dotColor = typedArray.getColor(5, 0xfff73b00);
-        tipsNum = StringUtils.toInt(typedArray.getString(3),0);
-        tipsType = typedArray.getInt(6, 0);
+        dotColor = typedArray.getColor(R.styleable.FTUITipImageButton_tipIbColor, 0xfff73b00);
+        tipsNum = StringUtils.toInt(typedArray.getString(R.styleable.FTUITipImageButton_tipIbNum),0);
+        tipsType = typedArray.getInt(R.styleable.FTUITipImageButton_tipIbType, 0);
         // The text size follows the radius, so a 3px radius gives 7.5px text inside a 7.5px
         // circle.
         textSize = radius *2.5f;

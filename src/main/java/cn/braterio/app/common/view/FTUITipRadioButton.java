@@ -42,12 +42,12 @@ public class FTUITipRadioButton extends RadioButton {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.FTUITipRadioButton, defStyleAttr, 0);
-        radius = typedArray.getDimension(2, (float) (3.8 * density));
-        marginTop = typedArray.getDimension(1, 0.0f * density);
-        marginLeft = typedArray.getDimension(0, 0.0f * density);
-        mTipOn = typedArray.getBoolean(3, false);
+        radius = typedArray.getDimension(R.styleable.FTUITipRadioButton_tipRbRadius, (float) (3.8 * density));
+        marginTop = typedArray.getDimension(R.styleable.FTUITipRadioButton_tipRbMarginTop, 0.0f * density);
+        marginLeft = typedArray.getDimension(R.styleable.FTUITipRadioButton_tipRbMarginLeft, 0.0f * density);
+        mTipOn = typedArray.getBoolean(R.styleable.FTUITipRadioButton_tipRbOn, false);
 
-        dotColor = typedArray.getColor(4, 0xfff73b00);
+        dotColor = typedArray.getColor(R.styleable.FTUITipRadioButton_tipRbColor, 0xfff73b00);
         typedArray.recycle();
     }
 

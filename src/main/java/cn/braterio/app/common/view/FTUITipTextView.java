@@ -61,17 +61,17 @@ public class FTUITipTextView extends FTTextView {
                 R.styleable.FTUITipTextView, defStyleAttr, 0);
         // Dimensions are rounded to whole pixels; attributes are read by their index in the
         // styleable array.
-        radius = typedArray.getDimensionPixelSize(3, dp2px(3));
-        marginBottom = typedArray.getDimensionPixelSize(0, 0);
-        marginTop = typedArray.getDimensionPixelSize(2, 0);
-        marginLeft = typedArray.getDimensionPixelSize(1, 0);
-        tipOn = typedArray.getBoolean(5, false);
-        color = typedArray.getColor(8, 0xfff73b00);
-        type = typedArray.getInt(9, 0);
-        tipsNum = StringUtils.toInt(typedArray.getString(4), 0);
+        radius = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvRadius, dp2px(3));
+        marginBottom = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvMarginBottom, 0);
+        marginTop = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvMarginTop, 0);
+        marginLeft = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvMarginLeft, 0);
+        tipOn = typedArray.getBoolean(R.styleable.FTUITipTextView_tipTvOn, false);
+        color = typedArray.getColor(R.styleable.FTUITipTextView_tipTvColor, 0xfff73b00);
+        type = typedArray.getInt(R.styleable.FTUITipTextView_tipTvType, 0);
+        tipsNum = StringUtils.toInt(typedArray.getString(R.styleable.FTUITipTextView_tipTvNum), 0);
         // The badge text size defaults to the view's own text size.
-        tipSize = typedArray.getDimensionPixelSize(6, (int) getTextSize());
-        tipStrokeWidth = typedArray.getDimensionPixelSize(7, dp2px(2));
+        tipSize = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvSize, (int) getTextSize());
+        tipStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.FTUITipTextView_tipTvStrokeWidth, dp2px(2));
         typedArray.recycle();
         circlePaint = new Paint();
     }

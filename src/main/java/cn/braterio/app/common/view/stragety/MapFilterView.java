@@ -49,7 +49,7 @@ public class MapFilterView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MapFilterView, defStyleAttr, 0);
         // Index 0 is the first attribute of the MapFilterView styleable and gives the starting
         // label; it may be null.
-        String textStr = a.getString(0);
+        String textStr = a.getString(R.styleable.MapFilterView_mapFilterText);
         a.recycle();
         textView.setText(textStr);
     }

@@ -47,7 +47,7 @@ public class MapFilterView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MapFilterView,defStyleAttr,0);
         // Index 0 of the MapFilterView styleable supplies the starting title; it is null when the
         // attribute is not set.
-        String title = typedArray.getString(0);
+        String title = typedArray.getString(R.styleable.MapFilterView_mapFilterText);
         // Recycled right after reading, as TypedArray requires.
         typedArray.recycle();
 
