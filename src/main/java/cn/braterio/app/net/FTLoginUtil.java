@@ -43,7 +43,7 @@ public final class FTLoginUtil {
 				urlUser = "https://m.travelapp.example/f/mobile/login";
 			}
 
-			GetRequest login = (GetRequest) OkGo.get(urlUser)
+			GetRequest login = OkGo.get(urlUser)
 					.params(params)
 					.tag(lastRequest.getTag())
 					.cacheKey("login")

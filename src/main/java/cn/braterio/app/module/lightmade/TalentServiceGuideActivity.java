@@ -32,7 +32,6 @@ import cn.braterio.baseframe.common.utils.logger.Logger;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.request.GetRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -100,12 +99,12 @@ public class TalentServiceGuideActivity extends BaseActivity {
     }
 
     private void getList() {
-        ((GetRequest) OkGo.get("http://m.travelsite.example/f/article/author/list").cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).tag(this)).execute(new FTBaseCallBack<GuiderListResult>() {
+        OkGo.get("http://m.travelsite.example/f/article/author/list").cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).tag(this).execute(new FTBaseCallBack<GuiderListResult>() {
             @Override
             public void onCacheSuccess(GuiderListResult guiderListResult, Call call) {
                 super.onCacheSuccess(guiderListResult, call);
                 // Cached data goes through the same path as fresh data, with no response object.
-                this.onSuccess(guiderListResult, call, (Response) null);
+                this.onSuccess(guiderListResult, call, null);
             }
 
             @Override
@@ -138,7 +137,7 @@ public class TalentServiceGuideActivity extends BaseActivity {
                             // Guards against a position beyond the list after it was refilled with
                             // fewer items.
                             if (position < TalentServiceGuideActivity.this.guiderInfoList.size()) {
-                                TalentServiceGuideActivity.this.guiderIntro.setText(StringUtils.replaceNull(((GuiderInfo) TalentServiceGuideActivity.this.guiderInfoList.get(position)).getAuthorDesc()));
+                                TalentServiceGuideActivity.this.guiderIntro.setText(StringUtils.replaceNull(TalentServiceGuideActivity.this.guiderInfoList.get(position).getAuthorDesc()));
                             }
 
                         }
@@ -151,7 +150,7 @@ public class TalentServiceGuideActivity extends BaseActivity {
                     TalentServiceGuideActivity.this.guideVp.setCurrentItem(Math.min(TalentServiceGuideActivity.this.guiderInfoList.size(), 1), false);
                     // Index min(size - 1, 1) matches the item chosen above: 0 for one guider, 1
                     // for two or more.
-                    TalentServiceGuideActivity.this.guiderIntro.setText(StringUtils.replaceNull(((GuiderInfo) TalentServiceGuideActivity.this.guiderInfoList.get(Math.min(TalentServiceGuideActivity.this.guiderInfoList.size() - 1, 1))).getAuthorDesc(), "旅行定制师"));
+                    TalentServiceGuideActivity.this.guiderIntro.setText(StringUtils.replaceNull(TalentServiceGuideActivity.this.guiderInfoList.get(Math.min(TalentServiceGuideActivity.this.guiderInfoList.size() - 1, 1)).getAuthorDesc(), "旅行定制师"));
                 }
             }
         });
@@ -211,7 +210,7 @@ public class TalentServiceGuideActivity extends BaseActivity {
             // If the position is past the list, a blank page is still added so the pager's count
             // stays consistent.
             if (this.list != null && this.list.size() > position) {
-                GuiderInfo item = (GuiderInfo) this.list.get(position);
+                GuiderInfo item = this.list.get(position);
                 ImageLoader.getInstance().displayImage(item.getAuthorHeadImg(), (ImageView) view.findViewById(R.id.headImg), ImageDisplayOptions.getAutorHeaderImgDisplayImageOptions());
                 ((FTTextView) view.findViewById(R.id.guideName)).setText(StringUtils.replaceNull(item.getAuthorName()));
                 ((FTTextView) view.findViewById(R.id.guideIdentify)).setText(StringUtils.replaceNull(item.getAuthorNickName()));

@@ -152,7 +152,7 @@ public class LiveFragment extends BaseFragment {
         // Only positive area ids are considered; the looked-up area is not used further here.
         if (event != null && event.getArea() > 0) {
             int cAreaId = CacheBean.getInstance().getArea();
-            Area cArea = (Area) FTDB.create(this.getActivity().getApplicationContext()).findFirstByWhere(Area.class, "area", cAreaId);
+            Area cArea = FTDB.create(this.getActivity().getApplicationContext()).findFirstByWhere(Area.class, "area", cAreaId);
         }
     }
 

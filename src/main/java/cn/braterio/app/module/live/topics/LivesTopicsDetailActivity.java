@@ -171,7 +171,7 @@ public class LivesTopicsDetailActivity extends BaseActivity implements XRecycler
                         }
                         // A page with fewer than 20 items is taken as the last one. For example,
                         // 20 items allow another load-more, while 12 or an empty list stop it.
-                        if (ArrayUtil.isEmty(livesData.getList())||((LiveVideoListResult) livesData).getList().size() < 20) {
+                        if (ArrayUtil.isEmty(livesData.getList())||livesData.getList().size() < 20) {
                             newsRv.setNoMore(true);
                         } else {
                             newsRv.setNoMore(false);

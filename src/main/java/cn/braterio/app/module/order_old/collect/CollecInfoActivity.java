@@ -113,7 +113,7 @@ public class CollecInfoActivity extends BaseActivity {
             // Null items and items with an empty type get no row, so they are never checked for an
             // empty value before saving.
             if (null != c && !TextUtils.isEmpty(c.getType())) {
-                FTUICollectInfoSubItemView view = (FTUICollectInfoSubItemView) new FTUICollectInfoSubItemView(this)
+                FTUICollectInfoSubItemView view = new FTUICollectInfoSubItemView(this)
                         .setSmiId(collectInfoBean.getSmiId())
                         .setCanUpdate(canUpdate)
                         .setCollectInfoSubItemBean(c);

@@ -187,7 +187,7 @@ public class InsuranceListActivity extends BaseActivity implements XRecyclerView
                         // against a later change.
                         for (int i = 0; i < Math.min(contactInfoMap.size(), insuranceVetorModel.getInsuranceList().size()); i++) {
                             if (contactInfoMap.get(i) != null && insuranceVetorModel.getInsuranceList().get(i) != null) {
-                                OrderCollectInfoBean coi = (OrderCollectInfoBean) insuranceVetorModel.getInsuranceList().get(i);
+                                OrderCollectInfoBean coi = insuranceVetorModel.getInsuranceList().get(i);
 
                                 List<OrderCollectInfoSubItemBean> bs = coi.getSmiList();
                                 for (OrderCollectInfoSubItemBean si : bs) {

@@ -193,7 +193,7 @@ public class InsuranceUpdateActivity extends BaseActivity {
                             try {
                                 // Blocks this background task until Volley delivers a response or
                                 // an error; a Volley error surfaces as ExecutionException.
-                                String body = (String) future.get();
+                                String body = future.get();
                                 if (!TextUtils.isEmpty(body)) {
 
                                     JSONObject jsonBase = JSON.parseObject(body);

@@ -171,7 +171,7 @@ public class WithDrawActivity extends BaseActivity {
      */
     private void getData() {
         GetRequest getRequest = OkGo.get("https://m.app.example/f/drawMoney/wallet/canDraw/get").tag(this);
-        ((GetRequest)getRequest.cacheMode(CacheMode.NO_CACHE)).execute(new FTBaseCallBack<PermitDrawMoneyResult>() {
+        getRequest.cacheMode(CacheMode.NO_CACHE).execute(new FTBaseCallBack<PermitDrawMoneyResult>() {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
@@ -292,7 +292,7 @@ public class WithDrawActivity extends BaseActivity {
         params.put("phone", aphoneNum+"");
 
         PostRequest postRequest=OkGo.post("https://m.app.example/f/drawMoney/apply").tag(this);
-        ((PostRequest)postRequest.cacheMode(CacheMode.NO_CACHE)).params(params).isMultipart(true).execute(new FTBaseCallBack<FTBaseResult>() {
+        postRequest.cacheMode(CacheMode.NO_CACHE).params(params).isMultipart(true).execute(new FTBaseCallBack<FTBaseResult>() {
             @Override
             public void onSuccess(FTBaseResult result, Call call, Response response) {
                 // Success requires a non-null err with errCode 0. A missing err object counts as

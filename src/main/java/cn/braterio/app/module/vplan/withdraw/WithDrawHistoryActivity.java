@@ -87,7 +87,7 @@ public class WithDrawHistoryActivity extends BaseActivity {
 
         GetRequest getRequest = OkGo.get(postURL).tag(this);
 
-        ((GetRequest) getRequest.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)).execute(new FTBaseCallBack<WithdrawHistoryResult>() {
+        getRequest.cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).execute(new FTBaseCallBack<WithdrawHistoryResult>() {
             @Override
             public void onCacheSuccess(WithdrawHistoryResult result, Call call) {
                 super.onCacheSuccess(result, call);

@@ -183,7 +183,7 @@ public class ContactUpdateActivity extends BaseActivity {
         params.put("contactEmail", emailTxt, false);
         params.put("contactWechat", wechatIdTxt, false);
         params.put("defaults", isSave, false);
-        PostRequest request=(PostRequest) OkGo.post(isSave?"https://m.travelapp.example/f/memberContact/save":"https://m.travelapp.example/f/memberContact/update")
+        PostRequest request=OkGo.post(isSave?"https://m.travelapp.example/f/memberContact/save":"https://m.travelapp.example/f/memberContact/update")
                 .params(params)
                 .tag(this)
                 .isMultipart(true);
