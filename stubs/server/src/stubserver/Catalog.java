@@ -30,7 +30,7 @@ class Catalog {
         });
         s.env(3011, r -> d.getJSONObject("ads").getOrDefault(r.p("area", ""), o("hasAds", 0)));
         s.env(3021, r -> {
-            JSONObject app = (JSONObject) d.getJSONObject("app").clone();
+            JSONObject app = d.getJSONObject("app").clone();
             app.put("hasUpdate", r.head.getIntValue("appVersion") < app.getIntValue("appVersion") ? 1 : 0);
             app.put("downloadUrl", "http://" + r.host() + "/download/braterio-" + app.get("version") + ".apk");
             return app;
@@ -115,7 +115,7 @@ class Catalog {
     }
 
     JSONObject area(JSONObject a) {
-        JSONObject o = (JSONObject) a.clone();
+        JSONObject o = a.clone();
         String id = a.getString("area");
         double lat = a.getDoubleValue("latitude"), lng = a.getDoubleValue("longitude");
         o.put("url", "http://m.shopapp.example/fv/shop/index.htm?area=" + id + "&search=1&share=1&like=1");
@@ -221,7 +221,7 @@ class Catalog {
     }
 
     JSONObject strategy(JSONObject st, JSONObject member, double lat, double lng) {
-        JSONObject o = (JSONObject) st.clone();
+        JSONObject o = st.clone();
         int id = st.getIntValue("contentId");
         o.put("imgUrl", "http://imgs.travelapp.example/strategy/" + id + ".jpg");
         o.put("headlUrl", "http://imgs.travelapp.example/author/" + st.get("authorName").hashCode() % 10 + ".jpg");

@@ -316,7 +316,7 @@ class Shop {
         for (Object o : arr(m, "coupons")) {
             JSONObject held = (JSONObject) o, c = find(s.data.getJSONArray("coupons"), "couponId", held.getLongValue("couponId"));
             if (held.getBooleanValue("used") || c.getString("endTime").compareTo(now()) < 0 || c.getDoubleValue("leastPrice") > amount) continue;
-            JSONObject v = (JSONObject) c.clone();
+            JSONObject v = c.clone();
             v.put("couponMemberId", held.get("couponMemberId"));
             v.put("memberId", m.get("memberId"));
             v.put("bigType", 1);

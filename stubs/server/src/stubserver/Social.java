@@ -173,7 +173,7 @@ class Social {
                 JSONObject msg = (JSONObject) o;
                 if ((type == 0 || msg.getIntValue("msgType") == type) && !deleted.contains(msg.getLongValue("msgId"))) {
                     // the app reads desc as lines (String[])
-                    JSONObject copy = (JSONObject) msg.clone();
+                    JSONObject copy = msg.clone();
                     if (msg.get("desc") instanceof String) copy.put("desc", a(msg.get("desc")));
                     list.add(copy);
                 }

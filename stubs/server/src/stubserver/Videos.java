@@ -26,7 +26,7 @@ class Videos {
         s.env(80013, r -> {
             List<Object> list = new ArrayList<>();
             for (Object o : s.data.getJSONArray("videoTopics")) {
-                JSONObject t = (JSONObject) ((JSONObject) o).clone();
+                JSONObject t = ((JSONObject) o).clone();
                 long id = t.getLongValue("topicId");
                 t.put("titleImg", "http://imgs.travelapp.example/videotopic/" + id + "_title.jpg");
                 t.put("contentImg", "http://imgs.travelapp.example/videotopic/" + id + ".jpg");
@@ -77,7 +77,7 @@ class Videos {
     JSONObject video(long id) {
         JSONObject v = find(videos, "videoId", id);
         if (v == null) return null;
-        JSONObject o = (JSONObject) v.clone();
+        JSONObject o = v.clone();
         o.putIfAbsent("videoUrl", "http://media.travelapp.example/video/" + id + ".mp4");
         o.putIfAbsent("videoThumbnail", "http://media.travelapp.example/video/" + id + ".jpg");
         o.putIfAbsent("userHead", "http://imgs.travelapp.example/avatar/" + v.get("memberId") + ".jpg");
