@@ -70,28 +70,25 @@ public class TalentServiceGuideActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Captured so the anonymous share listener below can reach the activity rather than
-        // itself.
-        final TalentServiceGuideActivity talentServiceGuideActivity = this;
-        headerBack.setOnClickListener((v) -> talentServiceGuideActivity.onBackPressed());
+        headerBack.setOnClickListener((v) -> TalentServiceGuideActivity.this.onBackPressed());
         headerShare.setOnClickListener((v) -> {
             UIHelper.showShareOption(headerShare, this, "奇遇旅行可以做私人定制啦！", "http://travelsite.example/commonhtml.jspx?dir=customize&name=shareCustomize", "最美小秘书团带你玩转出境游", null, null, new UMShareListener() {
                 public void onStart(SHARE_MEDIA platform) {
-                    talentServiceGuideActivity.showLoadingDialog("获取分享内容...");
+                    TalentServiceGuideActivity.this.showLoadingDialog("获取分享内容...");
                 }
 
                 public void onResult(SHARE_MEDIA platform) {
-                    talentServiceGuideActivity.dismissLoadingDialog();
+                    TalentServiceGuideActivity.this.dismissLoadingDialog();
                     ToastShow.showMsg("分享成功");
                 }
 
                 public void onError(SHARE_MEDIA platform, Throwable t) {
-                    talentServiceGuideActivity.dismissLoadingDialog();
+                    TalentServiceGuideActivity.this.dismissLoadingDialog();
                     ToastShow.showMsg("分享失败");
                 }
 
                 public void onCancel(SHARE_MEDIA platform) {
-                    talentServiceGuideActivity.dismissLoadingDialog();
+                    TalentServiceGuideActivity.this.dismissLoadingDialog();
                 }
             });
         });

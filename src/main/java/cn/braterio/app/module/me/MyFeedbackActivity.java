@@ -126,10 +126,9 @@ public class MyFeedbackActivity extends BaseActivity {
         edtFeedbackEmail.setSelection(edtFeedbackEmail.length());
         edtFeedback.requestFocus();
         edtFeedback.setSelection(edtFeedback.length());
-        final MyFeedbackActivity activity = this;
         // The keyboard is shown after 700 ms rather than at once, giving the window time to be
         // laid out before it is asked for.
-        edtFeedback.postDelayed(() -> activity.showSoftKeyboard(edtFeedback), 700);
+        edtFeedback.postDelayed(() -> showSoftKeyboard(edtFeedback), 700);
     }
 
 
