@@ -61,8 +61,7 @@ public class StragetyAdapter extends BaseAdapter {
         // Inflated with a null parent, so the card root's layout params from XML are not applied
         // by the parent here.
         View view = View.inflate(parent.getContext(), R.layout.adapter_stragety_cardview, null);
-        StragetyViewHodler stragetyViewHodler = new StragetyViewHodler(view);
-        return stragetyViewHodler;
+        return new StragetyViewHodler(view);
     }
 
     @Override
