@@ -51,8 +51,8 @@ public class ContactItemDelegate
          * Rebinds every listener on each call, so a recycled holder always reports the id of the
          * contact it shows now.
          */
-        public void bindData(final ContactInfoBean order) {
-            if (null == order) {
+        public void bindData(final ContactInfoBean contact) {
+            if (null == contact) {
                 return;
             }
             // Tapping the row and tapping the radio button report the same clickItem event.
@@ -60,27 +60,27 @@ public class ContactItemDelegate
                 @Override
                 public void onClick(View v) {
                     if (null != itemActionListener) {
-                        itemActionListener.clickItem(order.getContactId());
+                        itemActionListener.clickItem(contact.getContactId());
                     }
                 }
             });
             // Concatenating with an empty string shows a null name as the text "null" rather than
             // throwing.
-            contactInfoCnname.setText("" + order.getContactName());
-            contactInfoEnname.setText("" + order.getContactEnName());
-            contactInfoEmail.setText("邮箱: " + order.getContactEmail());
-            contactInfoPhone.setText("手机号: " + order.getContactTel());
-            contactInfoWechat.setText("微信号: " + order.getContactWX());
+            contactInfoCnname.setText("" + contact.getContactName());
+            contactInfoEnname.setText("" + contact.getContactEnName());
+            contactInfoEmail.setText("邮箱: " + contact.getContactEmail());
+            contactInfoPhone.setText("手机号: " + contact.getContactTel());
+            contactInfoWechat.setText("微信号: " + contact.getContactWX());
 
             // Only a contactDefault value of exactly 1 shows as checked.
-            contactItemCheckbox.setChecked(order.getContactDefault() == 1);
+            contactItemCheckbox.setChecked(contact.getContactDefault() == 1);
             contactItemCheckbox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (null != itemActionListener) {
                         // The checked state is not changed here; the listener has to update the
                         // data and rebind for the button to reflect the choice.
-                        itemActionListener.clickItem(order.getContactId());
+                        itemActionListener.clickItem(contact.getContactId());
                     }
                 }
             });
@@ -88,7 +88,7 @@ public class ContactItemDelegate
                 @Override
                 public void onClick(View v) {
                     if (null != itemActionListener) {
-                        itemActionListener.clickEditBtn(order.getContactId());
+                        itemActionListener.clickEditBtn(contact.getContactId());
                     }
                 }
             });
@@ -134,9 +134,9 @@ public class ContactItemDelegate
         if (holder instanceof ItemViewHolder) {
             // A null result, for example from a bad position, leaves the holder showing whatever
             // it showed before.
-            ContactInfoBean order = (ContactInfoBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
-            if (null != order) {
-                ((ItemViewHolder) holder).bindData(order);
+            ContactInfoBean contact = (ContactInfoBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
+            if (null != contact) {
+                ((ItemViewHolder) holder).bindData(contact);
             }
         }
     }

@@ -95,34 +95,34 @@ public class PassPortItemDelegate extends AbsAdapterDelegate<List<BaseModelInter
          * Ignores a null passport. The radio button is disabled so that only a row tap toggles the
          * selection.
          */
-        public void bindData(final PassportBean order) {
-            if (order == null) return;
+        public void bindData(final PassportBean passport) {
+            if (passport == null) return;
             contactItemCheckbox.setEnabled(false);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The selection flag lives on the bean, so it survives holder recycling and is
                     // restored when the row is bound again.
-                    order.setSelected(!order.isSelected());
-                    contactItemCheckbox.setChecked(order.isSelected());
+                    passport.setSelected(!passport.isSelected());
+                    contactItemCheckbox.setChecked(passport.isSelected());
                     if (itemActionListener != null) {
-                        itemActionListener.clickItem(order.getPassportId());
+                        itemActionListener.clickItem(passport.getPassportId());
                     }
                 }
 
             });
-            contactInfoCnname.setText(order.getUsername() + "");
-            contactInfoEnname.setText(order.getEnglishName() + "");
+            contactInfoCnname.setText(passport.getUsername() + "");
+            contactInfoEnname.setText(passport.getEnglishName() + "");
             // A gender of 1 shows as male, and any other value shows as female.
-            contactInfoSex.setText("性别: " + (order.getGender() == 1 ? "男" : "女"));
-            contactInfoPassCode.setText("护照号码: " + order.getPostCode());
-            contactInfoBirth.setText("出生日期: " + order.getBirthday());
-            contactItemCheckbox.setChecked(order.isSelected());
+            contactInfoSex.setText("性别: " + (passport.getGender() == 1 ? "男" : "女"));
+            contactInfoPassCode.setText("护照号码: " + passport.getPostCode());
+            contactInfoBirth.setText("出生日期: " + passport.getBirthday());
+            contactItemCheckbox.setChecked(passport.isSelected());
             contactItemEditbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemActionListener != null) {
-                        itemActionListener.clickEditBtn(order.getPassportId());
+                        itemActionListener.clickEditBtn(passport.getPassportId());
                     }
                 }
             });

@@ -60,9 +60,9 @@ public class ShowViewContactInfoItemDelegate extends AbsAdapterDelegate<List<Bas
             // The cast assumes this delegate was chosen by isForViewType. A non-contact item at
             // this position would throw ClassCastException.
             if (ArrayUtil.checkNull(items, position, BaseModelInterface.class) != null) {
-                ContactInfoBean order = (ContactInfoBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
+                ContactInfoBean contact = (ContactInfoBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
                 ItemViewHolder holder0 = (ItemViewHolder) holder;
-                holder0.bindData(order);
+                holder0.bindData(contact);
             }
         }
     }
@@ -84,8 +84,8 @@ public class ShowViewContactInfoItemDelegate extends AbsAdapterDelegate<List<Bas
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindData(final ContactInfoBean order) {
-            if (order == null) {
+        public void bindData(final ContactInfoBean contact) {
+            if (contact == null) {
                 return;
             }
             // The listener is read when the row is clicked, not when it is bound, so a listener
@@ -94,17 +94,17 @@ public class ShowViewContactInfoItemDelegate extends AbsAdapterDelegate<List<Bas
                 @Override
                 public void onClick(View v) {
                     if (itemActionListener != null) {
-                        itemActionListener.clickItem(order.getContactId());
+                        itemActionListener.clickItem(contact.getContactId());
                     }
                 }
             });
 
             // Concatenating with "" shows null fields as the text "null".
-            contactInfoCnname.setText("" + order.getContactName());
-            contactInfoEnname.setRightText("" + order.getContactEnName());
-            contactInfoEmail.setRightText("" + order.getContactEmail());
-            contactInfoPhone.setRightText("" + order.getContactTel());
-            contactInfoWechat.setRightText("" + order.getContactWX());
+            contactInfoCnname.setText("" + contact.getContactName());
+            contactInfoEnname.setRightText("" + contact.getContactEnName());
+            contactInfoEmail.setRightText("" + contact.getContactEmail());
+            contactInfoPhone.setRightText("" + contact.getContactTel());
+            contactInfoWechat.setRightText("" + contact.getContactWX());
 
         }
     }

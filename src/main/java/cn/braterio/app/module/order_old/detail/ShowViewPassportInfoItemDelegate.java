@@ -95,27 +95,27 @@ public class ShowViewPassportInfoItemDelegate extends AbsAdapterDelegate<List<Ba
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindData(final PassportBean order) {
+        public void bindData(final PassportBean passport) {
             // A null bean leaves the row with its earlier click listener and texts.
-            if (order == null) return;
+            if (passport == null) return;
 
             // Replaced on every bind so a recycled row reports the passport it shows now.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (itemActionListener != null) itemActionListener.clickItem(order.getPassportId());
+                    if (itemActionListener != null) itemActionListener.clickItem(passport.getPassportId());
                 }
             });
 
             // String concatenation turns a null value into the text "null" rather than throwing.
-            passportInfoCnname.setText("" + order.getUsername());
-            passportInfoEnname.setRightText("" + order.getEnglishName());
-            passportInfoCode.setRightText("" + order.getPostCode());
-            passportInfoBirthday.setRightText("" + order.getBirthday());
+            passportInfoCnname.setText("" + passport.getUsername());
+            passportInfoEnname.setRightText("" + passport.getEnglishName());
+            passportInfoCode.setRightText("" + passport.getPostCode());
+            passportInfoBirthday.setRightText("" + passport.getBirthday());
             // Gender 1 shows the first label; every other value, including 0 or unset, shows the
             // second.
-            passportInfoSex.setRightText(order.getGender() == 1 ? "男" : "女");
-            passportInfoNation.setRightText("" + order.getNation());
+            passportInfoSex.setRightText(passport.getGender() == 1 ? "男" : "女");
+            passportInfoNation.setRightText("" + passport.getNation());
 
 
         }

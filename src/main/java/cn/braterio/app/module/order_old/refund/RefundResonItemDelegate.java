@@ -84,11 +84,11 @@ public class RefundResonItemDelegate extends AbsAdapterDelegate<List<BaseModelIn
          * An item with an empty reason keeps whatever text and click listener a recycled holder
          * had before.
          */
-        public void bindData(final RefundReasonBean order) {
-            if (order == null)
+        public void bindData(final RefundReasonBean reason) {
+            if (reason == null)
                 return;
-            if (!TextUtils.isEmpty(order.getReason())) {
-                reasonTxt.setText(order.getReason());
+            if (!TextUtils.isEmpty(reason.getReason())) {
+                reasonTxt.setText(reason.getReason());
 
                 // The listener goes on the text view, not the whole row, so only taps on the text
                 // report a click.
@@ -96,7 +96,7 @@ public class RefundResonItemDelegate extends AbsAdapterDelegate<List<BaseModelIn
                     @Override
                     public void onClick(View view) {
                         if (null != actionListener)
-                            actionListener.clickItem(order.getReasonId(),order);
+                            actionListener.clickItem(reason.getReasonId(),reason);
                     }
                 });
             }

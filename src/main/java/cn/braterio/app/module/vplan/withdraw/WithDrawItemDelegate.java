@@ -59,8 +59,8 @@ public class WithDrawItemDelegate extends AbsAdapterDelegate<List<BaseModelInter
         if (holder instanceof ItemViewHolder) {
             // Rows whose item is null are left unbound.
             if (ArrayUtil.checkNull(items, position, BaseModelInterface.class) != null) {
-                WithDrawhistoryItemBean order = (WithDrawhistoryItemBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
-                ((ItemViewHolder) holder).bindData(order);
+                WithDrawhistoryItemBean historyItem = (WithDrawhistoryItemBean) ArrayUtil.checkNull(items, position, BaseModelInterface.class);
+                ((ItemViewHolder) holder).bindData(historyItem);
             }
         }
     }

@@ -84,8 +84,8 @@ public class ContactItemViewProvider extends ItemViewProvider<ContactItemBean, C
          * Binds one row and replaces its click listeners each time, so a recycled holder always
          * reports the id of the item it now shows.
          */
-        public void bindData(ContactItemBean order) {
-            if (order == null) {
+        public void bindData(ContactItemBean contact) {
+            if (contact == null) {
                 return;
             }
             // A null view field means binding has not run or was already undone; the row is left
@@ -99,20 +99,20 @@ public class ContactItemViewProvider extends ItemViewProvider<ContactItemBean, C
                 @Override
                 public void onClick(View view) {
                     if (itemActionListener!=null){
-                        itemActionListener.clickItem(order.getMemberContactId());
+                        itemActionListener.clickItem(contact.getMemberContactId());
                     }
                 }
             });
             // Null names show as replaced text, but the labelled fields below go through
             // String.format, so a null value prints as "null".
-            contactInfoCnname.setText(StringUtils.replaceNull(order.getContactName()));
-            contactInfoEnname.setText(StringUtils.replaceNull(order.getContactPinYin()));
-            contactInfoEmail.setText(String.format("邮箱: %s",order.getContactEmail()));
-            contactInfoPhone.setText(String.format("手机号: %s",order.getContactTel()));
-            contactInfoWechat.setText(String.format("微信号: %s",order.getContactWechat()));
+            contactInfoCnname.setText(StringUtils.replaceNull(contact.getContactName()));
+            contactInfoEnname.setText(StringUtils.replaceNull(contact.getContactPinYin()));
+            contactInfoEmail.setText(String.format("邮箱: %s",contact.getContactEmail()));
+            contactInfoPhone.setText(String.format("手机号: %s",contact.getContactTel()));
+            contactInfoWechat.setText(String.format("微信号: %s",contact.getContactWechat()));
             // The radio state mirrors the item's defaults flag; the fragment clears and sets that
             // flag, then redraws.
-            contactItemCheckbox.setChecked(order.isDefaults());
+            contactItemCheckbox.setChecked(contact.isDefaults());
             contactItemCheckbox.setVisibility(chooseable?View.VISIBLE:View.GONE);
             // Tapping the radio reports the same event as tapping the row, so both paths select
             // the contact the same way.
@@ -120,7 +120,7 @@ public class ContactItemViewProvider extends ItemViewProvider<ContactItemBean, C
                 @Override
                 public void onClick(View view) {
                     if (itemActionListener!=null){
-                        itemActionListener.clickItem(order.getMemberContactId());
+                        itemActionListener.clickItem(contact.getMemberContactId());
                     }
                 }
             });
@@ -132,7 +132,7 @@ public class ContactItemViewProvider extends ItemViewProvider<ContactItemBean, C
                 public void onClick(View view) {
                     //更新用户
                     if (itemActionListener!=null){
-                        itemActionListener.clickEditBtn(order.getMemberContactId());
+                        itemActionListener.clickEditBtn(contact.getMemberContactId());
                     }
                 }
             });

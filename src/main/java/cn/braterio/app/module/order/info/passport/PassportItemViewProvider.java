@@ -66,8 +66,8 @@ public class PassportItemViewProvider extends ItemViewProvider<PassportItemBean,
 		 * The bean itself holds the selection state, so it survives view recycling, and every
 		 * rebind resets the checkbox from it.
 		 */
-		public void bindData(final PassportItemBean order){
-			if (order == null)
+		public void bindData(final PassportItemBean passport){
+			if (passport == null)
 				return;
 
 			// Disabled so only the row click can change selection, which keeps the bean and the
@@ -78,28 +78,28 @@ public class PassportItemViewProvider extends ItemViewProvider<PassportItemBean,
 				@Override
 				public void onClick(View v) {
 					// Toggles even when chooseable is false and the checkbox is hidden.
-					order.setSelected(!order.isSelected());
-					contactItemCheckbox.setChecked(order.isSelected());
+					passport.setSelected(!passport.isSelected());
+					contactItemCheckbox.setChecked(passport.isSelected());
 					if (itemActionListener != null) {
-						itemActionListener.clickItem(order.getMemberPassportId());
+						itemActionListener.clickItem(passport.getMemberPassportId());
 					}
 				}
 			});
 			// Prefixing with an empty string turns a null into the text "null" rather than
 			// failing.
-			contactInfoCnname.setText(""+order.getName());
-			contactInfoEnname.setText(""+order.getEnglishName());
-			contactInfoSex.setText("性别: "+(order.isGender()?"男":"女"));
-			contactInfoPassportcode.setText("护照号码: "+order.getPostCode());
-			contactInfoBirth.setText("出生日期: "+order.getBirthday());
-			contactItemCheckbox.setChecked(order.isSelected());
+			contactInfoCnname.setText(""+passport.getName());
+			contactInfoEnname.setText(""+passport.getEnglishName());
+			contactInfoSex.setText("性别: "+(passport.isGender()?"男":"女"));
+			contactInfoPassportcode.setText("护照号码: "+passport.getPostCode());
+			contactInfoBirth.setText("出生日期: "+passport.getBirthday());
+			contactItemCheckbox.setChecked(passport.isSelected());
 			contactItemCheckbox.setVisibility(chooseable?View.VISIBLE:View.GONE);
 			contactItemEditbtn.setVisibility(editable?View.VISIBLE:View.GONE);
 			contactItemEditbtn.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (itemActionListener != null) {
-						itemActionListener.clickEditBtn(order.getMemberPassportId());
+						itemActionListener.clickEditBtn(passport.getMemberPassportId());
 					}
 				}
 			});

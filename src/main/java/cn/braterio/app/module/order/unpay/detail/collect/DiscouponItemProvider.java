@@ -42,8 +42,8 @@ public class DiscouponItemProvider extends ItemViewProvider<CouponListBean, Disc
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull CouponListBean order) {
-        holder.bindData(order);
+    protected void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull CouponListBean coupon) {
+        holder.bindData(coupon);
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -66,8 +66,8 @@ public class DiscouponItemProvider extends ItemViewProvider<CouponListBean, Disc
             ButterKnife.bind(this, itemView);
         }
 
-        public void bindData(final CouponListBean order) {
-            if (order == null) {
+        public void bindData(final CouponListBean coupon) {
+            if (coupon == null) {
                 return;
             }
 
@@ -78,18 +78,18 @@ public class DiscouponItemProvider extends ItemViewProvider<CouponListBean, Disc
                 public void onClick(View v) {
                     // With no listener set, a tap does nothing.
                     if (itemActionListener != null) {
-                        itemActionListener.clickItem(order.getCouponMemberId(), order.getCouponPrice());
+                        itemActionListener.clickItem(coupon.getCouponMemberId(), coupon.getCouponPrice());
                     }
                 }
             });
 
             discoutPrice.setGravity(Gravity.CENTER);
-            discoutPrice.setText("￥" + order.getCouponPrice());
+            discoutPrice.setText("￥" + coupon.getCouponPrice());
             // The cast to int drops the fraction, so 99.9 shows as 99.
-            discountLeast.setText("满" + (int) order.getLeastPrice() + "元可用");
-            discountDate.setText("有效期至" + order.getEndTime());
+            discountLeast.setText("满" + (int) coupon.getLeastPrice() + "元可用");
+            discountDate.setText("有效期至" + coupon.getEndTime());
             // The empty-string prefix turns a null name into the text "null" rather than throwing.
-            discountName.setText("" + order.getCouponName());
+            discountName.setText("" + coupon.getCouponName());
 
         }
 
