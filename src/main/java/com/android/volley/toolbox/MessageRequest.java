@@ -217,8 +217,8 @@ public class MessageRequest<T> extends Request<String> {
     }
 
     public void setSessionId(){
-        String sint = "JSESSIONID=" + CacheBean.getInstance().getSessionId();
-        headers.put("Cookie",sint);
+        String cookie = "JSESSIONID=" + CacheBean.getInstance().getSessionId();
+        headers.put("Cookie",cookie);
     }
 
     /**
