@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity {
         MD5Util.md52Str(pttmp + phone + code);
         mUser = new User();
         mUser.setMobile(phone);
-        PostRequest req = (PostRequest) OkGo.post("https://m.travel-app.example/f/mobile/regist")
+        PostRequest req = OkGo.post("https://m.travel-app.example/f/mobile/regist")
                 .params("mobile",phone)
                 .params("code",code)
                 .params("zone","86")

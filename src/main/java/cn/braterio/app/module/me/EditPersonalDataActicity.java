@@ -387,11 +387,11 @@ public class EditPersonalDataActicity extends BaseActivity {
         params.put("nickName", mNickName);
         params.put("phone", mPhone);
 
-        PostRequest postRequest = ((PostRequest) OkGo.post("http://m.sample-host.example/f/member/update")
+        PostRequest postRequest = OkGo.post("http://m.sample-host.example/f/member/update")
                 .params(params)
                 .tag(this)
                 .isMultipart(true)
-                .cacheMode(CacheMode.NO_CACHE));
+                .cacheMode(CacheMode.NO_CACHE);
         postRequest.execute(new FTBaseCallBack<FTBaseResult>() {
             @Override
             public void onSuccess(FTBaseResult result, Call call, Response response) {
@@ -463,11 +463,11 @@ public class EditPersonalDataActicity extends BaseActivity {
                     params.put("nickName", editInformationMessage.getNickName());
                     params.put("img", editInformationMessage.getSmallUrl());
 
-                    PostRequest postRequest = ((PostRequest) OkGo.post("https://m.sample-host.example/f/bind/third")
+                    PostRequest postRequest = OkGo.post("https://m.sample-host.example/f/bind/third")
                             .params(params)
                             .isMultipart(true)
                             .tag(this)
-                            .cacheMode(CacheMode.NO_CACHE));
+                            .cacheMode(CacheMode.NO_CACHE);
                     postRequest.execute(new FTBaseCallBack<FTBaseResult>() {
                         @Override
                         public void onSuccess(FTBaseResult result, Call call, Response response) {

@@ -305,7 +305,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
     }
 
     private void refreshBanner() {
-        PostRequest okgo = (PostRequest) OkGo.post("http://m.travelapp.example/f/ad/list")
+        PostRequest okgo = OkGo.post("http://m.travelapp.example/f/ad/list")
                 .tag(this)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST);
 
@@ -406,7 +406,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
 
     private void refreshClass() {
         int cid = AppContext.getInstance().getAreaCID();
-        GetRequest request = (GetRequest) OkGo.get("http://m.travelapp.example/f/category/tag/list")
+        GetRequest request = OkGo.get("http://m.travelapp.example/f/category/tag/list")
                 .params("categoryId", cid)
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .tag(this);
@@ -486,7 +486,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
     }
 
     private void refreshBookingBroadcast() {
-        GetRequest okgo = (GetRequest) OkGo.get("http://m.travelapp.example/f/index/buy/info")
+        GetRequest okgo = OkGo.get("http://m.travelapp.example/f/index/buy/info")
                 .tag(this)
                 .params("categoryId", getArea(false) != null ? getArea(false).getCategoryId() : 0)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
@@ -606,7 +606,7 @@ public class QiyuFragment extends BaseFragment implements ClassGridViewAdapter.C
         params.put("categoryId", getArea(false) == null ? 0 : getArea(false).getCategoryId());
         params.put("sort", 1);
 
-        GetRequest okgo = (GetRequest) OkGo.get("http://m.travelapp.example/f/product/list")
+        GetRequest okgo = OkGo.get("http://m.travelapp.example/f/product/list")
                 .tag(this)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .params(params);

@@ -775,7 +775,7 @@ public class WebViewFragment extends BaseFragment implements FTRefreshLayout.FTR
             return;
         }
 
-        ratio = (float) wbvWebview.getScrollY() / (float) FTWebView.QIYU_HEADER_IMG_HEIGHT;
+        ratio = (float) wbvWebview.getScrollY() / FTWebView.QIYU_HEADER_IMG_HEIGHT;
 
         ratio = Math.min(ratio, 1);
 

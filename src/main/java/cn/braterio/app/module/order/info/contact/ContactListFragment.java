@@ -27,7 +27,6 @@ import cn.braterio.baseframe.network2.FTBaseResult;
 import com.litesuits.android.async.SimpleTask;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.List;
 
@@ -131,10 +130,10 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
         //刷新联系人列表
         OkGo.getInstance().cancelTag(this);
         final Context appContext = getActivity().getApplicationContext();
-        ((GetRequest)OkGo.get("https://m.app-host.example/f/memberContact/list")
+        OkGo.get("https://m.app-host.example/f/memberContact/list")
                 .tag(this)
                 .cacheKey("INFO_CONTACT_LIST")
-                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST))
+                .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .execute(new FTBaseCallBack<ContactListResult>(){
                     @Override
                     public void onCacheSuccess(ContactListResult contactListResult, Call call) {
