@@ -607,7 +607,7 @@ public class EditPersonalDataActicity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 0 && resultCode == 409) {
+        if (requestCode == 0 && resultCode == BindPhoneActivity.RESULT_OK_GETPHONE) {
             if (data != null) {
                 mPhone = StringUtils.isEmpty(data.getStringExtra("PHONE")) ? mPhone : data.getStringExtra("PHONE");
                 informationEdtPhone.setText(mPhone);
@@ -644,7 +644,7 @@ public class EditPersonalDataActicity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 12 && resultCode == 11) {
+        } else if (requestCode == 12 && resultCode == NickNameActivity.RESULT_NICKNAME) {
             if (data != null) {
                 String nickname = data.getStringExtra("EXTRA_NICKANME");
                 if (StringUtils.isNotEmpty(nickname)) {

@@ -88,10 +88,8 @@ public class ContactListActivity extends BaseActivity implements XRecyclerView.L
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 513 is the request code both the add header and the edit button use to open
-        // ContactUpdateActivity; only result 514 with data triggers a reload.
-        if (requestCode == 513 &&
-                resultCode == 514) {
+        if (requestCode == ContactUpdateActivity.KEY_REQUEST_CODE &&
+                resultCode == ContactUpdateActivity.KEY_RESULT_OK) {
             // setRefreshing(true) starts onRefresh, which reloads the list from the server.
             if (data != null && ryList != null) {
                 //新增联系人成功,刷洗数据
@@ -132,7 +130,7 @@ public class ContactListActivity extends BaseActivity implements XRecyclerView.L
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(ContactListActivity.this, ContactUpdateActivity.class);
-                startActivityForResult(intent, 513);
+                startActivityForResult(intent, ContactUpdateActivity.KEY_REQUEST_CODE);
             }
         });
         ryList.addHeaderView(addView);
@@ -280,7 +278,7 @@ public class ContactListActivity extends BaseActivity implements XRecyclerView.L
         if (bean != null) {
             Intent intent = new Intent(this, ContactUpdateActivity.class);
             intent.putExtra("EXTRA_CONTACT_INFO", bean);
-            startActivityForResult(intent, 513);
+            startActivityForResult(intent, ContactUpdateActivity.KEY_REQUEST_CODE);
         }
     }
 

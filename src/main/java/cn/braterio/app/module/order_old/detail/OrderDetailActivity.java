@@ -285,9 +285,9 @@ public class OrderDetailActivity extends BaseActivity {
               // Editing is allowed only when canUpdate is exactly 1. Any other value opens the
               // screen read-only. A null order status would throw here.
               i.putExtra("EXTRA_CANUPDATE", mOrderDetailBean.getOrderStatus().getCanUpdate() == 1);
-              // Request code 289 pairs with result 290 in onActivityResult, where the edited item
-              // replaces the matching smiId entry.
-              startActivityForResult(i, 289);
+              // The edited item comes back to onActivityResult, where it replaces the matching
+              // smiId entry.
+              startActivityForResult(i, CollecInfoActivity.REQUEST_CODE);
               break;
             }
           }
@@ -308,7 +308,7 @@ public class OrderDetailActivity extends BaseActivity {
           insuranceModle.getInsuranceList().addAll(collectInfoList);
 
           // A non-updatable order, or an item that cannot be insured, gets the view/update screen
-          // with no result expected. Otherwise the list screen opens for result 81, which
+          // with no result expected. Otherwise the list screen opens for a result that
           // onActivityResult does not handle.
           if (mOrderDetailBean.getOrderStatus().getCanUpdate() == 0 || canInsure == false) {
             Intent intent = new Intent(OrderDetailActivity.this, InsuranceUpdateActivity.class);
@@ -323,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity {
           intent.putExtra("EXTRA_COLLECTINFO_LIST", insuranceModle);
           intent.putExtra("EXTRA_COLLECTINFO_ID", smiId);
           intent.putExtra("EXTRA_CANUPDATE", mOrderDetailBean.getOrderStatus().getCanUpdate() == 1);
-          startActivityForResult(intent, 81);
+          startActivityForResult(intent, InsuranceListActivity.KEY_REQUEST_CODE);
         }
       });
 
@@ -347,14 +347,14 @@ public class OrderDetailActivity extends BaseActivity {
           orderDetailDiscouponStatus.setText(Html.fromHtml("<font color='#ed6022'>" + "已优惠￥" + orderDiscountCouponListBean.getCouponAmount() + "</font>"));
           break;
       }
-      // The picker opens only when a coupon list exists. Its result comes back as 1281/1282.
+      // The picker opens only when a coupon list exists.
       if (orderDiscountCouponListBean.getCouponList() != null) {
         orderDetailDiscoupon.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
             Intent i = new Intent(OrderDetailActivity.this, DiscouponListActivity.class);
             i.putExtra("EXTRA_ORDER_ID", orderId);
-            startActivityForResult(i, 1281);
+            startActivityForResult(i, DiscouponListActivity.KEY_REQUEST_CODE);
           }
         });
       }
@@ -466,7 +466,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (contactInfoBean != null) {
           i.putExtra("KEY_ORDER_CONTACT", contactInfoBean);
         }
-        startActivityForResult(i, 769);
+        startActivityForResult(i, ContactListActivity.KEY_REQUEST_CODE);
 
         break;
 
@@ -518,7 +518,7 @@ public class OrderDetailActivity extends BaseActivity {
       case R.id.orderdetail_complete_passport_info_btn:
         Intent i = new Intent(this, PassPortListActivity.class);
         i.putExtra("EXTRA_ORDER_ID", orderId);
-        startActivityForResult(i, 1025);
+        startActivityForResult(i, PassPortListActivity.KEY_REQUEST_CODE);
         break;
       case R.id.orderdetail_drawback_btn:
         break;
@@ -625,9 +625,7 @@ public class OrderDetailActivity extends BaseActivity {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // Each request code pairs with one result code: 289/290 collect info, 769/770 contact,
-    // 1281/1282 coupon. Any other combination is ignored.
-    if (requestCode == 289 && resultCode == 290 && data != null) {
+    if (requestCode == CollecInfoActivity.REQUEST_CODE && resultCode == CollecInfoActivity.RESULT_COMMIT_INFO_SUC && data != null) {
       try {
         OrderCollectInfoBean newOrderCollectInfoBean = (OrderCollectInfoBean) data.getSerializableExtra("EXTRA_INFO");
         if (newOrderCollectInfoBean != null) {
@@ -654,7 +652,7 @@ public class OrderDetailActivity extends BaseActivity {
       }
 
 
-    } else if (requestCode == 769 && resultCode == 770 && data != null) {
+    } else if (requestCode == ContactListActivity.KEY_REQUEST_CODE && resultCode == ContactListActivity.KEY_RESULT_OK && data != null) {
       contactInfoBean = (ContactInfoBean) data.getSerializableExtra("KEY_ORDER_CONTACT");
       if (mOrderDetailBean != null && contactInfoBean != null) {
         mOrderDetailBean.setContactInfo(contactInfoBean);
@@ -668,7 +666,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderdetailContactBtn.setStatus(false);
         ToastShow.showMsg("更改联系人成功");
       }
-    } else if (requestCode == 1281 && resultCode == 1282 && data != null) {
+    } else if (requestCode == DiscouponListActivity.KEY_REQUEST_CODE && resultCode == DiscouponListActivity.KEY_RESULT_OK && data != null) {
       // Id 0 means the coupon was cleared, so the list count and full price are shown again. A
       // non-zero id shows the discount and the price minus the discount.
       discouponId = data.getLongExtra("EXTRA_SELECT_DISCOUNT_ID", 0);

@@ -391,16 +391,14 @@ public class MyOrderListActivity extends BaseActivity implements FTUINormalHeade
     public void clickCompletePassportInfoBtn(long orderId) {
         Intent it   = new Intent(this, PassPortListActivity.class);
         it.putExtra("EXTRA_ORDER_ID", orderId);
-        // Result codes 1025 and 97 tell these screens apart, though onActivityResult is not
-        // overridden here.
-        startActivityForResult(it,1025);
+        startActivityForResult(it,PassPortListActivity.KEY_REQUEST_CODE);
     }
 
     @Override
     public void clickDrawbackBtn(long orderId) {
         Intent it   = new Intent(this, RefundActivity.class);
         it.putExtra("EXTRA_ORDER_ID", orderId);
-        startActivityForResult(it,97);
+        startActivityForResult(it,RefundActivity.KEY_REQUEST_CODE);
     }
 
     @Override

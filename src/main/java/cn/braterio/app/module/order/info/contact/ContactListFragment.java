@@ -114,9 +114,7 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
         addView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // 513 is the request code that onActivityResult checks for both adding and
-                // editing.
-                startActivityForResult(new Intent(getActivity(), ContactUpdateActivity.class), 513);
+                startActivityForResult(new Intent(getActivity(), ContactUpdateActivity.class), ContactUpdateActivity.KEY_REQUEST_CODE);
             }
         });
         ryList.addHeaderView(addView);
@@ -237,14 +235,14 @@ public class ContactListFragment extends BaseFragment implements XRecyclerView.L
         if (bean!=null){
             Intent intent = new Intent(getActivity(), ContactUpdateActivity.class);
             intent.putExtra("EXTRA_CONTACT_INFO",bean);
-            startActivityForResult(intent, 513);
+            startActivityForResult(intent, ContactUpdateActivity.KEY_REQUEST_CODE);
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 514 with data reloads the list; other results go to the base class.
-        if (requestCode == 513 && resultCode == 514 && data != null) {
+        // Only a saved contact with data reloads the list; other results go to the base class.
+        if (requestCode == ContactUpdateActivity.KEY_REQUEST_CODE && resultCode == ContactUpdateActivity.KEY_RESULT_OK && data != null) {
             if (ryList!=null) {
                 // Ending the current refresh first lets setRefreshing start a new one even if a
                 // load was still running.

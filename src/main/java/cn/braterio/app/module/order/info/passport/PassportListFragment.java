@@ -118,7 +118,7 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
             addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityForResult(new Intent(getActivity(), PassPortUpdateActivity.class), 4);
+                    startActivityForResult(new Intent(getActivity(), PassPortUpdateActivity.class), PassPortUpdateActivity.KEY_REQUEST_CODE);
                 }
             });
             ryList.addHeaderView(addView);
@@ -240,7 +240,7 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
         if(bean!=null){
             Intent it = new Intent(getActivity(), PassPortUpdateActivity.class);
             it.putExtra("EXTRA_PASSPORT_INFO", bean);
-            startActivityForResult(it, 4);
+            startActivityForResult(it, PassPortUpdateActivity.KEY_REQUEST_CODE);
         }
     }
 
@@ -264,9 +264,9 @@ public class PassportListFragment extends BaseFragment implements XRecyclerView.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Refreshes only when the update screen returns result 0x41 together with data; other
-        // results are ignored.
-        if (requestCode == 4 && resultCode == 0x41) {
+        // Refreshes only when the update screen returns a saved passport with data; other results
+        // are ignored.
+        if (requestCode == PassPortUpdateActivity.KEY_REQUEST_CODE && resultCode == PassPortUpdateActivity.KEY_RESULT_OK) {
             if (data != null) {
                 if (ryList != null) {
                     ryList.setRefreshing(true);

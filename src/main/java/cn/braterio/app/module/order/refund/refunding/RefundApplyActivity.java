@@ -157,9 +157,8 @@ public class RefundApplyActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 113 / 114: request and result codes of the reason list screen
-        if (113 == requestCode
-                && 114 == resultCode
+        if (RefundReasonListActivity.KEY_REQUEST_CODE == requestCode
+                && RefundReasonListActivity.KEY_RESULT_OK == resultCode
                 && null != data) {
             // reasonId is kept but never sent; submit sends only the reason text.
             reasonId = data.getLongExtra(EXTRA_CHOOSED_REASONID, 0);
@@ -179,12 +178,10 @@ public class RefundApplyActivity extends BaseActivity {
             case R.id.header_back:
                 finish();
                 break;
-            // 113 must match the requestCode tested in onActivityResult, or the chosen reason is
-            // dropped.
             case R.id.refund_reason:
                 ToastShow.showDebugMsg("list choose");
                 Intent intent = new Intent(this, RefundReasonListActivity.class);
-                startActivityForResult(intent, 113);
+                startActivityForResult(intent, RefundReasonListActivity.KEY_REQUEST_CODE);
                 break;
             case R.id.refund_submit:
                 // A reason counts as chosen only once onActivityResult has set this field. The
