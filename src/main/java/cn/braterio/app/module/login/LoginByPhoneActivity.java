@@ -228,8 +228,7 @@ public class LoginByPhoneActivity extends BaseActivity {
     private void loginAction() {
         String psw = DeEnCode.buildPassword();
         DeEnCode.encode(psw);
-        String xinqi = verfyCode;
-        MD5Util.md52Str(psw + phone + xinqi);
+        MD5Util.md52Str(psw + phone + verfyCode);
 
         user = new User();
         user.setMobile(phone);
