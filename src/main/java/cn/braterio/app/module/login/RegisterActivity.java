@@ -205,10 +205,10 @@ public class RegisterActivity extends BaseActivity {
     private void regiterAction() {
         // The generated password, its encoding and the MD5 digest all have results that go unused.
         // The request sends only mobile, code and zone.
-        String pttmp = DeEnCode.buildPassword();
-        DeEnCode.encode(pttmp);
+        String psw = DeEnCode.buildPassword();
+        DeEnCode.encode(psw);
         String code = this.verfyCode;
-        MD5Util.md52Str(pttmp + phone + code);
+        MD5Util.md52Str(psw + phone + code);
         mUser = new User();
         mUser.setMobile(phone);
         PostRequest req = OkGo.post("https://m.travel-app.example/f/mobile/regist")
