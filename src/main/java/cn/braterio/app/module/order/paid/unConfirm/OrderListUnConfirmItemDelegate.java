@@ -113,19 +113,19 @@ public class OrderListUnConfirmItemDelegate extends AbsAdapterDelegate<List<Base
                 wpsBean.setStandardNameEn(itemBean.getStandardNameEn());
                 mwps.put(wpsBean.getStandardId(), wpsBean);
             } else {
-                OrderItemWithPatSubViewBean wpcb = mwps.get(itemBean.getStandardId());
+                OrderItemWithPatSubViewBean subBean = mwps.get(itemBean.getStandardId());
                 switch (itemBean.getBuyType()) {
                     case 1:// single
-                        wpcb.setCount(itemBean.getCount());
-                        wpcb.setPrice(itemBean.getSalePrice());
+                        subBean.setCount(itemBean.getCount());
+                        subBean.setPrice(itemBean.getSalePrice());
                         break;
                     case 2:// book by children
-                        wpcb.setChildCount(itemBean.getCount());
-                        wpcb.setChildPrice(itemBean.getSalePrice());
+                        subBean.setChildCount(itemBean.getCount());
+                        subBean.setChildPrice(itemBean.getSalePrice());
                         break;
                     case 3:// book by adult
-                        wpcb.setAdultCount(itemBean.getCount());
-                        wpcb.setAdultPrice(itemBean.getSalePrice());
+                        subBean.setAdultCount(itemBean.getCount());
+                        subBean.setAdultPrice(itemBean.getSalePrice());
                         break;
                     default:
                         break;
