@@ -302,7 +302,7 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
         }
 
 
-        final Bitmap bimBitmap;
+        final Bitmap bitmap;
 
         if (view instanceof WebView) {
             // 按网页完整内容高度截图
@@ -310,16 +310,16 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
             // Content height is in CSS pixels and is scaled to screen pixels. For example, 2000
             // times a scale of 1.5 gives a 3000-pixel-tall bitmap.
             int height = (int) (((WebView) view).getContentHeight() * ((WebView) view).getScale());
-            bimBitmap = Bitmap.createBitmap(width,height,
+            bitmap = Bitmap.createBitmap(width,height,
                     Bitmap.Config.ARGB_8888);
 
 
         } else {
-            bimBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
+            bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(),
                     Bitmap.Config.ARGB_8888);
         }
 
-        Canvas canvas = new Canvas(bimBitmap);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
         // The file is written off the main thread. The toast reports whether the save succeeded.
         new Thread(new Runnable() {
@@ -327,7 +327,7 @@ public class ItineraryInvoiceActivity extends BaseActivity implements FTUINormal
             public void run() {
 
                 String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/BrateRio/";
-                boolean b = FileUtils.saveBitmap2File(bimBitmap, path, System.currentTimeMillis() + ".jpg");
+                boolean b = FileUtils.saveBitmap2File(bitmap, path, System.currentTimeMillis() + ".jpg");
                 Logger.e(b + "");
                 if (b) {
                     ToastShow.showMsg("保存成功，请前往相册中查看..");
