@@ -104,7 +104,7 @@ public class HomeJobsTest {
         click(root, "刚刚预订了");
         Intent web = started(shown, WebViewActivity.class);
         assertTrue(web.getBundleExtra("has_WebView_Bundle_Extra").getString("has_Extra_Url").contains("detail.htm?productId="));
-        assertTrue(shows(root, "曼谷小秘书专栏"));
+        waitFor(() -> shows(root, "曼谷小秘书专栏"));                 // the light-made reply may come last
         assertTrue(shows(root, "曼谷小秘书为你挑选本地人才知道的好去处"));
         View banner = root.findViewById(R.id.qiyuBanner);
         assertTrue(((ViewGroup) banner).getChildCount() > 0);
