@@ -153,8 +153,6 @@ public class FTUIOrderItemView extends LinearLayout {
               if( bean.getMwps() ==null|| bean.getMwps().size() == 0){
                 handleWithPat(bean);
               }
-              if (bean.getMwps() == null)
-                bean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
 
               String pacName = "";
               // Non-addition entries fill the specification and count lines; a later non-addition
@@ -240,8 +238,6 @@ public class FTUIOrderItemView extends LinearLayout {
               if( bean.getMwps() ==null|| bean.getMwps().size() == 0){
                 handleWithPat(bean);
               }
-              if (bean.getMwps() == null)
-                bean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
 
               String pacName = "";
               for (OrderItemWithPatSubViewBean subItem : bean.getMwps().values()){
@@ -317,7 +313,7 @@ public class FTUIOrderItemView extends LinearLayout {
 
     /**
      * Groups raw standard lines by standard id into one entry per standard, then stores the map on
-     * the bean. A null bean or empty list leaves the bean unchanged.
+     * the bean. An empty list leaves an empty map; a null bean is returned as it is.
      */
     private OrderListUnpayProductBean handleWithPat(OrderListUnpayProductBean bean){
         if(bean!=null && ArrayUtil.isNotEmty(bean.getList()) ){
@@ -372,6 +368,8 @@ public class FTUIOrderItemView extends LinearLayout {
                 }
             }
             bean.setMwps(map);
+        } else if (bean != null && bean.getMwps() == null) {
+            bean.setMwps(new HashMap<Long, OrderItemWithPatSubViewBean>());
         }
         return bean;
     }
