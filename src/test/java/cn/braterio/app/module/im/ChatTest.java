@@ -116,6 +116,13 @@ public class ChatTest {
         ListView list = chat.get().findViewById(R.id.chat_list);
         answer("请提供订单号");
         waitFor(() -> list.getAdapter().getCount() == 3);
+
+        // turned, the chat sends the order card no second time
+        chat.recreate();
+        ((EditText) chat.get().findViewById(R.id.chat_input)).setText("谢谢");
+        chat.get().findViewById(R.id.chat_send).performClick();
+        waitFor(() -> conversation().size() >= 4);
+        assertEquals("谢谢", conversation().getJSONObject(3).getJSONObject("body").getString("text"));
         chat.pause().stop().destroy();
 
         // and while the main screen shows: its listener tells of it

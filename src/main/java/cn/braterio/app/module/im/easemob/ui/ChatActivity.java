@@ -86,7 +86,9 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
                 }
             }
         });
-        sendTrack(getIntent().getStringExtra("track_message"));
+        if (savedInstanceState == null) {
+            sendTrack(getIntent().getStringExtra("track_message"));
+        }
         refresh();
     }
 
@@ -114,9 +116,10 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         super.onDestroy();
     }
 
+    /** The chat SDK may call from its own thread: the list is refreshed on the UI thread. */
     @Override
     public void onEvent(EMNotifierEvent event) {
-        refresh();
+        runOnUiThread(this::refresh);
     }
 
     /** Sends the product or order card given as TrackMessageEntity JSON: its title as text, the card in attribute msgtype. */
@@ -139,7 +142,7 @@ public class ChatActivity extends BaseActivity implements EMEventListener {
         EMChatManager.getInstance().sendMessage(message, new EMCallBack() {
             @Override
             public void onSuccess() {
-                refresh();
+                runOnUiThread(ChatActivity.this::refresh);
             }
 
             @Override
