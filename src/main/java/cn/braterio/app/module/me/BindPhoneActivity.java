@@ -25,7 +25,6 @@ import butterknife.OnClick;
 import cn.braterio.app.R;
 import cn.braterio.app.app.AppContext;
 import cn.braterio.app.common.util.FTCountDownTimer;
-import cn.braterio.app.common.util.NumberUtil;
 import cn.braterio.app.common.util.ToastShow;
 import cn.braterio.app.common.view.FTEditText;
 import cn.braterio.app.common.view.FTTextView;
@@ -216,7 +215,7 @@ public class BindPhoneActivity extends BaseActivity {
                                 //本地修改账户手机号
                                 if (AppContext.getInstance().getUser_2() != null) {
                                     User user = AppContext.getInstance().getUser_2();
-                                    user.setBindMobile(NumberUtil.convertToint(phone, 0));
+                                    user.setBindMobile(1);
                                     user.setMobile(phone);
                                     AppContext.getInstance().setUser(user);
                                 }

@@ -174,6 +174,7 @@ public class MeJobsTest {
             ((TextView) bind.findViewById(R.id.login_edt_smscode)).setText(code);
             click(bind, R.id.login_btn);
             waitFor(bind::isFinishing);
+            assertEquals(1, AppContext.getInstance().getUser_2().getBindMobile());
             returnResult(editor, bind);
             assertEquals("13700001111", text(editor, R.id.information_edt_phone));
 
