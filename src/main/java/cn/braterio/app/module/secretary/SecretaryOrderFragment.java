@@ -53,11 +53,7 @@ public class SecretaryOrderFragment extends MVPBaseFragment<SecretaryOrderPresen
     LinearLayout secretaryOrderLogin;
     private List<BaseModelInterface> items = new ArrayList<>();
     private BaseDelegateListAdapter adapter;
-    /**
-     * delegate is never assigned in this class, so a null entry is what gets added to the delegate
-     * list.
-     */
-    private SecretaryOrderItemDelegate delegate;
+    private SecretaryOrderItemDelegate delegate = new SecretaryOrderItemDelegate(1);
 
     @Nullable
     @Override

@@ -3,9 +3,11 @@ package cn.braterio.app.module.secretary;
 import static cn.braterio.testing.Backend.next;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import cn.braterio.app.module.im.easemob.ui.IMLoginActivity;
 import cn.braterio.app.module.login.LoginActivity;
 import cn.braterio.app.module.login.LoginByPhoneActivity;
 import cn.braterio.app.module.main.MainActivity;
+import cn.braterio.app.module.order_old.detail.FTUIOrderItemView;
 import cn.braterio.app.service.MainService;
 import cn.braterio.baseframe.FTDB;
 import cn.braterio.testing.Backend;
@@ -95,5 +98,17 @@ public class SecretaryFragmentTest {
         IMHelper.getInstance().logout(false, null);
         controller.pause().stop().destroy();
         service.onDestroy();
+    }
+
+    /** The order list, which nothing in the app adds (see README), hosted in a plain activity for a member. */
+    @Test
+    public void orderListShowsTheMembersOrders() {
+        Backend.start();
+        Backend.login("13800000000");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SecretaryOrderFragment()).commitNow();
+        RecyclerView orders = host.findViewById(R.id.orderRv);
+        waitFor(() -> Backend.layout(orders) != null && orders.getChildCount() > 1);
+        assertTrue(orders.getChildAt(1) instanceof FTUIOrderItemView);
     }
 }
