@@ -5,6 +5,7 @@ import static cn.braterio.testing.Backend.returnResult;
 import static cn.braterio.testing.Backend.toast;
 import static cn.braterio.testing.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,9 +55,11 @@ import cn.braterio.app.module.order_old.detail.OrderDetailActivity;
 import cn.braterio.app.module.order_old.detail.OrderDetailPaidActivity;
 import cn.braterio.app.module.order_old.detail.OrderPaidOkActivity;
 import cn.braterio.app.module.order_old.list.MyOrderListActivity;
+import cn.braterio.app.module.order_old.list.OrderItemDelegate;
 import cn.braterio.app.module.order_old.refund.RefundActivity;
 import cn.braterio.app.module.order_old.refund.RefundReasonListActivity;
 import cn.braterio.baseframe.FTDB;
+import cn.braterio.baseframe.model.BaseModelInterface;
 import cn.braterio.baseframe.network.FTNet;
 import cn.braterio.testing.Backend;
 
@@ -77,6 +80,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -128,6 +132,21 @@ public class OldOrdersTest {
         }));
         waitFor(() -> !server.isEmpty());
         assertEquals("[BR170301001, BR170215002]", server.toString());
+    }
+
+    /** A history row reused for an order with neither info nor status keeps nothing of its earlier order. */
+    @Test
+    public void reusedHistoryRowKeepsNothingOfItsEarlierOrder() {
+        MyOrderListActivity list = openHistory();
+        waitFor(() -> codes(list).size() == 3);
+        FTUIOrderItemView done = row(list, "BR170110003");
+        RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.ryList)).getChildViewHolder(done);
+        new OrderItemDelegate(1).onBindViewHolder(Collections.<BaseModelInterface>singletonList(new OrderSimpleBean()), 0, holder);
+        assertEquals("订单号：", ((TextView) done.findViewById(R.id.order_orderId)).getText().toString());
+        assertEquals("", ((TextView) done.findViewById(R.id.order_status)).getText().toString());
+        assertFalse(done.performClick());
+        assertEquals(View.GONE, done.findViewById(R.id.order_cancel_btn).getVisibility());
+        waitFor(() -> ((ViewGroup) done.findViewById(R.id.order_content)).getChildCount() == 0);
     }
 
     @Test

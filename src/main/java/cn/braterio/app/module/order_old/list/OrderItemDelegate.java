@@ -82,8 +82,9 @@ public class OrderItemDelegate extends AbsAdapterDelegate<List<BaseModelInterfac
 
         public void bindData(final OrderSimpleBean order){
             if(order    == null)    return;
-            // Without orderInfo the row gets no id, no click handler and no pay amount, so a
-            // recycled view can keep the values of its earlier order.
+            // A recycled view keeps none of its earlier order's values: without orderInfo the row
+            // gets no code, click handler or pay amount, and without a status no status, products
+            // or buttons.
             if(order.getOrderInfo() != null){
                 ftuiOrderItemView.setOrderId(order.getOrderInfo().getOrderId(), "" + order.getOrderInfo().getOrderCode())
                         .setItemActionListener(itemActionListener);
@@ -100,6 +101,9 @@ public class OrderItemDelegate extends AbsAdapterDelegate<List<BaseModelInterfac
                     ftuiOrderItemView.getOrderStatusLayout().setPayAmount(order.getOrderInfo().getPayAmount());
                 }
 
+            } else {
+                ftuiOrderItemView.setOrderId(order.getOrderId(), null).setOnClickListener(null);
+                ftuiOrderItemView.getOrderStatusLayout().setPayAmount(0);
             }
             if(order.getOrderStatus() != null){
                 ftuiOrderItemView.setOrderStatus("" + order.getOrderStatus().getOrderStatusName());
@@ -119,6 +123,9 @@ public class OrderItemDelegate extends AbsAdapterDelegate<List<BaseModelInterfac
                             .setHavePay(0)
                             .setHaveRefund(order.getOrderStatus().getHaveRefund());
                 }
+            } else {
+                ftuiOrderItemView.setOrderStatus(null).setOrderItemList(order.getOrderItemList(), false).getOrderStatusLayout()
+                        .setHaveCancel(0).setHaveDiscuss(0).setHaveInfo(0).setHavePassport(0).setHavePay(0).setHaveRefund(0);
             }
 
         }
