@@ -53,6 +53,10 @@ public class FTUIOrderItemView extends LinearLayout {
    */
   private  long sOrderId;
   private String sOrderCode;
+  /**
+   * The product list last given to setOrderItemList; only its task's rows are shown.
+   */
+  private List<OrderListUnpayProductBean> shownOrderItemList;
 
   public FTUIOrderItemView(Context context) {
     super(context);
@@ -132,6 +136,7 @@ public class FTUIOrderItemView extends LinearLayout {
      * done. The withPat flag is not read by the body.
      */
     public FTUIOrderItemView setOrderItemList(final List<OrderListUnpayProductBean> sOrderItemList, final boolean withPat){
+        shownOrderItemList = sOrderItemList;
         // Reserves height before the rows arrive so the list does not jump. For example, 3
         // products give 3 times 120dp converted to pixels.
         if(!ArrayUtil.isEmty(sOrderItemList)){
@@ -197,8 +202,9 @@ public class FTUIOrderItemView extends LinearLayout {
           }
 
           @Override protected void onPostExecute(List<FTUIOrderListItemProductView> objects) {
-            // A null result leaves the current rows in place.
-            if (objects == null) {
+            // A null result leaves the current rows in place, and so does the result of an
+            // earlier list that finished after a later one.
+            if (objects == null || shownOrderItemList != sOrderItemList) {
               return;
             }
             // Clears the previous rows first, so a recycled view never shows rows from another
@@ -223,6 +229,7 @@ public class FTUIOrderItemView extends LinearLayout {
      * Same as the two-argument form, without the unused flag.
      */
     public FTUIOrderItemView setOrderItemList(final List<OrderListUnpayProductBean> sOrderItemList){
+        shownOrderItemList = sOrderItemList;
         if(!ArrayUtil.isEmty(sOrderItemList)){
             int productItemHeight = DensityUtil.dip2px(getContext(),120);
             orderContent.setMinimumHeight(productItemHeight * sOrderItemList.size());
@@ -270,7 +277,7 @@ public class FTUIOrderItemView extends LinearLayout {
           }
 
           @Override protected void onPostExecute(List<FTUIOrderListItemProductView> objects) {
-            if (objects == null) {
+            if (objects == null || shownOrderItemList != sOrderItemList) {
               return;
             }
             orderContent.removeAllViews();

@@ -188,7 +188,8 @@ public class FTUIOrderItemView extends LinearLayout {
             @Override
             protected void onPostExecute(List<FTUIOrderItemProductView> orderItemProductViews) {
 
-                if (orderItemProductViews == null)
+                // The rows of an earlier list that finished after a later one are not shown.
+                if (orderItemProductViews == null || orderItemList != sOrderItemList)
                     return;
 
                 // 布局完成在绑定数据
