@@ -107,8 +107,10 @@ public class FTUIOrderDetailProductView extends LinearLayout {
             }
         });
 
-        // Clearing first lets setData run again without stacking duplicate buttons.
+        // Clearing first lets setData run again without stacking duplicate buttons or insurance entries.
         collectBtnContainer.removeAllViews();
+        collectInsurances.clear();
+        insuranceLayout = null;
         if (productItem.getCollectInfolist() != null) {
             for (final OrderCollectInfoBean collectInfoBean : productItem.getCollectInfolist()) {
                 // Entries with an empty title get no button at all, including type 5 entries,
@@ -136,9 +138,7 @@ public class FTUIOrderDetailProductView extends LinearLayout {
                     });
                 } else {
                     // Only the first type 5 entry builds the button, so it carries that entry's id
-                    // and title; collectInsurances and insuranceLayout are never reset, so on a
-                    // repeated setData the list keeps earlier entries and no new button is added
-                    // after removeAllViews.
+                    // and title.
                     if (collectInsurances.size() == 0 && insuranceLayout == null) {
                         insuranceLayout = new FTUIOrderDetailProductCollectInfoLayout(getContext());
                         insuranceLayout
