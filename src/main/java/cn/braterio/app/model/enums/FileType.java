@@ -1,26 +1,23 @@
 package cn.braterio.app.model.enums;
 
-/**
- * None of the constants passes a number, so every no is 0.
- */
 public enum FileType {
 
     /**
      * 头像
      */
-    USERHEAD,
+    USERHEAD(0),
     /**
      * 图片
      */
-    IMAGE,
+    IMAGE(1),
     /**
      * 视频
      */
-    VIDEO,
+    VIDEO(2),
     /**
      * 其他
      */
-    OTHER;
+    OTHER(3);
 
     private int no;
     private FileType() {
@@ -31,7 +28,7 @@ public enum FileType {
     }
 
     /**
-     * Because every no is 0, an input of 0 returns USERHEAD and any other input returns OTHER.
+     * An unknown number returns OTHER.
      */
     public static FileType getType(int no) {
         for (FileType t : FileType.values()) {
