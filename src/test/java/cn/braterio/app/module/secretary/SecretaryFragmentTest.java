@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.braterio.app.R;
@@ -108,7 +109,7 @@ public class SecretaryFragmentTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SecretaryOrderFragment()).commitNow();
         RecyclerView orders = host.findViewById(R.id.orderRv);
-        waitFor(() -> Backend.layout(orders) != null && orders.getChildCount() > 1);
+        waitFor(() -> ((ViewGroup) Backend.layout(orders)).getChildCount() > 1);
         assertTrue(orders.getChildAt(1) instanceof FTUIOrderItemView);
     }
 }
